@@ -1,0 +1,18 @@
+package com.draberio.jianai360.Event;
+
+import com.draberio.jianai360.Entity.BindResult;
+
+/**
+ * item stays null until SetItem runs; the reference is kept, not copied.
+ */
+public class BindWeChatResultEvent extends ResultEvent {
+    public BindWeChatResultEvent(int result) {
+        super(result);
+    }
+
+    public BindResult item;
+
+    public void SetItem(BindResult item) {
+        this.item = item;
+    }
+}

@@ -1,0 +1,18 @@
+package com.draberio.jianai360.Event;
+
+import com.draberio.jianai360.Entity.ContactInfoStatus;
+
+/**
+ * item stays null until SetItem runs; the reference is kept, not copied.
+ */
+public class ContactOfMeResultEvent extends ResultEvent {
+    public ContactOfMeResultEvent(int result) {
+        super(result);
+    }
+
+    public ContactInfoStatus item;
+
+    public void SetItem(ContactInfoStatus item) {
+        this.item = item;
+    }
+}

@@ -1,0 +1,9 @@
+package com.draberio.jianai360.Event;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class NetworkExpiredEvent 
+{
+	
+}

@@ -1,0 +1,13 @@
+package com.draberio.jianai360.Event;
+
+import com.draberio.jianai360.Entity.TopicInfoItem;
+
+/**
+ * Own event type for the user's own topic list; SetItems only delegates.
+ */
+public class TopicOfMineListResultEvent extends ListResultEvent<TopicInfoItem> {
+    @Override
+    public void SetItems(int total, int count, TopicInfoItem[] items) {
+        super.SetItems(total,count,items);
+    }
+}

@@ -1,0 +1,83 @@
+package com.draberio.jianai360.app;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.text.Html;
+import android.util.Log;
+
+import com.draberio.jianai360.Module.VersionUtility;
+
+import java.io.File;
+
+import unnamed.DisplayUtil;
+
+public class MainApplication extends Application {
+	public static boolean releaseVersion = false;
+	public static boolean noSignUpByName = false;
+	public static boolean noGame = false;
+	public static boolean enabled = true;
+
+	public static boolean debugMode = false;
+
+	static {
+		System.loadLibrary("framework");
+	}
+
+	@Override
+	public void onCreate() {
+		// UncaughtException处理类
+		super.onCreate();
+		Thread.setDefaultUncaughtExceptionHandler(new ExceptionReporter(Thread.getDefaultUncaughtExceptionHandler()));
+		startMainService();
+	}
+
+	private void startMainService() {
+		Log.i("startAppService", "startAppService");
+		Intent mainServiceIntent = new Intent();
+		mainServiceIntent.setClass(this, MainService.class);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			startForegroundService(mainServiceIntent);
+		} else {
+			startService(mainServiceIntent);
+		}
+	}
+
+	public void sendEmail(String subject, String content, String receiver) {
+		sendEmailWithAttachment(subject, content, receiver, null);
+	}
+
+	public void sendEmailWithAttachment(String subject, String content, String receiver, String attachmentAbsoluteFilePath) {
+		Intent intent = new Intent(Intent.ACTION_SENDTO);
+		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+		intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(content));
+
+		if (receiver != null && receiver.length() > 0) {
+			intent.setData(Uri.parse("mailto:" + receiver));
+		}
+
+		if (attachmentAbsoluteFilePath != null && attachmentAbsoluteFilePath.length() > 0) {
+			Uri uri = Uri.fromFile(new File(attachmentAbsoluteFilePath));
+			intent.putExtra(Intent.EXTRA_STREAM, uri);
+		}
+		startActivity(Intent.createChooser(intent, "Please choose the email senter"));
+	}
+
+	class ExceptionReporter implements Thread.UncaughtExceptionHandler {
+		Thread.UncaughtExceptionHandler previousHandler;
+
+		public ExceptionReporter(Thread.UncaughtExceptionHandler handler) {
+			previousHandler = handler;
+		}
+
+		@Override
+		public void uncaughtException(Thread thread, Throwable ex) {
+			String versionInfo = "Version: " + VersionUtility.getAppVersionName() + "  OS: " + DisplayUtil.getOsVersion() + "  Device: " + DisplayUtil.getDeviceModel() + "\n";
+			String result = versionInfo + Log.getStackTraceString(ex);
+			Log.e("DDMExceptionHandler", result);
+			sendEmail("JianAi360 crash", result, "crash@reports.example");
+			previousHandler.uncaughtException(thread, ex);
+		}
+	}
+}

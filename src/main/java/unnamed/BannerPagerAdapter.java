@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * One page per photo; each page is created on demand and removed from the container when
+ * destroyed.
+ */
+class BannerPagerAdapter extends gv
+{
+    final PhotoBannerView banner;
+
+    BannerPagerAdapter(PhotoBannerView banner)
+    {
+        this.banner = banner;
+    }
+
+    @Override
+    public boolean a(View view, Object o)
+    {
+        // The page views themselves are the keys returned by instantiation.
+        return view == o;
+    }
+
+    @Override
+    public int a()
+    {
+        return banner.photos.length;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object)
+    {
+        container.removeView((View)object);
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position)
+    {
+        BannerPhotoView photoView = new BannerPhotoView(banner.activity, banner.photos[position].photo_big);
+        container.addView(photoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The position tag tells the shared click listener which photo was tapped.
+        photoView.setTag(new Integer(position));
+        photoView.setOnClickListener(banner.photoClickListener);
+        return photoView;
+    }
+}

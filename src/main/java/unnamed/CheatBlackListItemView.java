@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.draberio.jianai360.Entity.ServerUserInfo;
+import com.draberio.jianai360.activity.cheat.CheatBlackListActivity;
+
+/**
+ * Blacklist row: avatar, name, and an unblock button at the right end.
+ */
+public class CheatBlackListItemView extends LinearLayout {
+    AvatarView avatarView;
+    TextView nameView;
+    ServerUserInfo userInfo;
+
+    public CheatBlackListItemView(CheatBlackListActivity paramCheatBlackListActivity) {
+        super(paramCheatBlackListActivity);
+        // 16 is Gravity.CENTER_VERTICAL.
+        setGravity(16);
+        setPadding(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(15),
+                DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(15));
+        this.avatarView = new AvatarView(paramCheatBlackListActivity, null);
+        addView(avatarView, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(32), DisplayUtil.dpToPx(32)));
+        this.nameView = TextStyles.createTextView(paramCheatBlackListActivity, 25);
+        // Width 0 and weight 1 make the name fill the middle, keeping the 75dp by 30dp button at
+        // the right.
+        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(0, -2, 1);
+        localLayoutParams.leftMargin = DisplayUtil.dpToPx(10);
+        addView(nameView, localLayoutParams);
+        TextView avatarDesc = TextStyles.createStyledTextView(paramCheatBlackListActivity, 31,
+                "取消拉黑", 17);
+        // The two drawables share the same 2.5 radius and stroke and differ only in fill. The
+        // second fill is translucent black.
+        Drawable localDrawable1 = CheatBlackListActivity.createRoundedDrawableWithStroke(
+                0, 2.5f, Color.parseColor("#10caa5"), 1);
+        Drawable localDrawable2 = CheatBlackListActivity.createRoundedDrawableWithStroke(
+                Color.parseColor("#3f000000"), 2.5f, Color.parseColor("#10caa5"), 1);
+        avatarDesc.setBackground(DisplayUtil.createStateDrawable(localDrawable1, localDrawable2));
+        addView(avatarDesc, new ForegroundBaseLayout.SizedLayoutParams(DisplayUtil.dpToPx(75), DisplayUtil.dpToPx(30)));
+        // The listener holds this row and reads userInfo at click time. bind must run before the
+        // first click.
+        avatarDesc.setOnClickListener(new CheatBlackListItemClickListener(this, paramCheatBlackListActivity));
+    }
+
+    /**
+     * Stores the user so a later click acts on the currently bound entry.
+     */
+    public void bind(ServerUserInfo paramServerUserInfo) {
+        this.userInfo = paramServerUserInfo;
+        this.nameView.setText(paramServerUserInfo.nickName);
+        this.avatarView.setAvatar(paramServerUserInfo.avatar);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.draberio.jianai360.activity.cheat.CheatBlackListActivity;
+
+/**
+ * Runs after the user confirms removal from the blacklist. The int argument is ignored.
+ */
+public class CheatBlackListRemoveCallback implements ConfirmDialog.ConfirmDialogListener {
+    final CheatBlackListActivity activity;
+
+    public CheatBlackListRemoveCallback(CheatBlackListActivity paramCheatBlackListActivity) {
+        this.activity = paramCheatBlackListActivity;
+    }
+
+    @Override
+    public void onConfirm(int paramInt) {
+        this.activity.popPageIfIdle();
+        // Must run before selectedUser is cleared, because the removal matches on that reference.
+        this.activity.adapter.users.remove(this.activity.selectedUser);
+        this.activity.adapter.refresh();
+        this.activity.selectedUser = null;
+    }
+}

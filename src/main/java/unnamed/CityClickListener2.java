@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Opens the city picker preset to the current city. Only attached when the city is editable.
+ */
+class CityClickListener2 implements View.OnClickListener {
+    final ContactInfoView owner;
+    final LabeledRow item;
+
+    CityClickListener2(
+            ContactInfoView owner,
+            LabeledRow item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CityPickerDialog dialog = new CityPickerDialog(owner.activity, owner.city);
+        dialog.setDoneListener(new CityPickListener(this, dialog));
+        owner.activity.showDialog(dialog);
+    }
+}

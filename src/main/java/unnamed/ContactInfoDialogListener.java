@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.draberio.jianai360.activity.hongbao.HongBaoRainDetailActivity;
+import com.draberio.jianai360.activity.userProfile.ContactInfomationActivity;
+
+public class ContactInfoDialogListener implements ConfirmDialog.ConfirmDialogListener {
+	
+	final HongBaoRainDetailActivity activity;
+	
+	public ContactInfoDialogListener(HongBaoRainDetailActivity activity){
+		this.activity=activity;
+	}
+	
+	@Override
+	public void onChoice(int arg0) {
+		activity.popPageIfIdle();
+		// The dialog is already closed. Only choice 1 opens ContactInfomationActivity; other
+		// choices do nothing more.
+		if (arg0 == 1) {
+			activity.openActivity(ContactInfomationActivity.class);
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * No constructor sets type, so it stays 0 unless assigned.
+ */
+public class CountNotification extends NotificationMessage {
+    public int primaryValue;
+    public int secondaryValue;
+}

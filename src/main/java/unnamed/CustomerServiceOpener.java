@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.draberio.jianai360.Event.GetCommonInfoResultEvent;
+import com.draberio.jianai360.Module.UserMgr;
+import com.draberio.jianai360.activity.ActivityBase;
+import com.draberio.jianai360.activity.Talk.PeerTalkActivity;
+
+public class CustomerServiceOpener {
+    ActivityBase activity;
+    public CustomerServiceOpener(ActivityBase activity){
+        // A non-negative id from an earlier lookup opens the chat at once. Any negative value
+        // forces a lookup first.
+        if(UserMgr.pendingRequestId >= 0){
+            PeerTalkActivity.launch(activity, "客服", UserMgr.pendingRequestId, 43045, 1);
+        }else{
+            this.activity = activity;
+            cqf.a().a(this);
+            UserMgr.loadCommonInfo(UserMgr.currentUser.uid);
+        }
+    }
+
+
+    @cqn
+    public void onEventMainThread(GetCommonInfoResultEvent e){
+        // Results for other users are ignored and this object stays registered.
+        if(e.GetTagIntValue() != UserMgr.currentUser.uid){
+            return;
+        }
+        // Unregistered before the success check, so a failed lookup does not leave a stale
+        // handler.
+        cqf.a().c(this);
+
+        if(!e.isSuccess()){
+            activity.showToast(e.GetMsg());
+            return;
+        }
+
+        UserMgr.pendingRequestId = e.item.managerChatId;
+        PeerTalkActivity.launch(activity, "客服", UserMgr.pendingRequestId, 43045, 1);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.draberio.jianai360.activity.msg.MyTopicsActivity;
+
+class DeleteConfirmListener4 implements ConfirmDialog.ConfirmDialogListener {
+
+    final DeleteClickListener2 parent;
+
+    DeleteConfirmListener4(DeleteClickListener2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onChoice(int choice) {
+        // Closes the dialog page for either choice before acting.
+        parent.view.activity.popPageIfIdle();
+        // The hosting activity must be MyTopicsActivity.
+        if (choice == 1) {
+            ((MyTopicsActivity) parent.view.activity).deleteTopic(parent.view.item);
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.draberio.jianai360.activity.hongbao.AskHongBaoDetailActivity;
+
+/**
+ * Closes the detail page on any choice; the selected index is ignored.
+ */
+public class DetailChoiceListener implements ConfirmDialog.ChoiceListener {
+    final AskHongBaoDetailActivity activity;
+
+    public DetailChoiceListener(AskHongBaoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSelected(int i) {
+        activity.popPageIfIdle();
+    }
+}

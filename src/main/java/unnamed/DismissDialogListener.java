@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.draberio.jianai360.activity.hongbao.HongBaoRainDetailActivity;
+
+/**
+ * Closes the dialog for every choice and does nothing else.
+ */
+public class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener {
+	final HongBaoRainDetailActivity activity;
+	public DismissDialogListener(HongBaoRainDetailActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public void onChoice(int choice) {
+		activity.popPageIfIdle();
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+class ExpensePickerDoneListener implements PickerCallbacks.DoneListener {
+    final SignUp2ExpensePickerClickListener outerListener;
+    final WheelPickerDialog dialog;
+    final String[] options;
+
+    ExpensePickerDoneListener(SignUp2ExpensePickerClickListener listener, WheelPickerDialog dialog, String[] options) {
+        this.outerListener = listener;
+        this.dialog = dialog;
+        this.options = options;
+    }
+
+    @Override
+    public void onDone() {
+        // The picked index is stored, then used to look up its label, so it must lie inside the
+        // captured options array.
+        outerListener.activity.friendRequirement = dialog.getCurrentIndex();
+        outerListener.activity.costPicker.setText(options[outerListener.activity.friendRequirement]);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.draberio.jianai360.activity.Talk.PeerTalkActivity;
+
+public class ExtraPanelToggleListener implements View.OnClickListener {
+    final PeerTalkActivity activity;
+
+    public ExtraPanelToggleListener(PeerTalkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 0 is View.VISIBLE, so a hidden arrow disables toggling. A positive rotation collapses
+        // the header; otherwise it expands.
+        if (this.activity.titleArrow.getVisibility() == 0) {
+            if (this.activity.titleArrow.getRotation() > 0.0f) {
+                this.activity.collapseHeader();
+            } else {
+                this.activity.expandHeader();
+            }
+        }
+    }
+}

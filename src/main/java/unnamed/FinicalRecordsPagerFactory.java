@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+
+import com.draberio.jianai360.activity.finical.FinicalRecordsActivity;
+
+/**
+ * Builds the tab pages for the records screen. Tabs 0 to 3 map to expend, income, recharge and
+ * withdraw.
+ */
+public class FinicalRecordsPagerFactory extends TabPagerLayout.PageFactory {
+    final FinicalRecordsActivity activity;
+
+    public FinicalRecordsPagerFactory(FinicalRecordsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Each call makes a new adapter and overwrites the activity's field, so the field always
+     * points at the latest page.
+     */
+    @Override
+    public View createPage(int paramInt) {
+        PagedListView adapter = null;
+        if (paramInt == 0) {
+            this.activity.expendAdapter = this.activity.new ExpendAdapter();
+            adapter = this.activity.expendAdapter;
+        } else if (paramInt == 1) {
+            this.activity.incomeAdapter = this.activity.new IncomeAdapter();
+            adapter = this.activity.incomeAdapter;
+        } else if (paramInt == 2) {
+            this.activity.rechargeAdapter = this.activity.new RechargeAdapter();
+            adapter = this.activity.rechargeAdapter;
+        } else if (paramInt == 3) {
+            this.activity.withdrawAdapter = this.activity.new WithdrawAdapter();
+            adapter = this.activity.withdrawAdapter;
+        }
+        // Any index outside 0 to 3 returns null.
+        return adapter;
+    }
+}

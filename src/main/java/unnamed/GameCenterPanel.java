@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.animation.TimeInterpolator;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.draberio.jianai360.Module.GiftManager;
+import com.draberio.jianai360.activity.ActivityBase;
+
+/**
+ * A popup that hosts a game page in a HybridWebView filling the whole panel.
+ */
+public class GameCenterPanel extends AnimatedPopupView {
+    HybridWebView webView;
+
+    public GameCenterPanel(ActivityBase activity, String url) {
+        super(activity);
+        webView = new HybridWebView(activity, url, true);
+        addView(webView, new LinearLayout.LayoutParams(-1, -1));
+    }
+
+    @Override
+    public RelativeLayout.LayoutParams getPopupLayoutParams() {
+        // Full width and a fixed 360dp height.
+        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-1, DisplayUtil.dpToPx(360.0F));
+        p.addRule(12, 1);
+        return p;
+    }
+
+    @Override
+    public void showAnimated(int delay, TimeInterpolator interpolator) {
+        super.showAnimated(delay, interpolator);
+        // The gift list is requested every time the panel is shown, after the show animation
+        // starts.
+        GiftManager.GiftMineList();
+    }
+}

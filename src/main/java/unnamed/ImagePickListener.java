@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+class ImagePickListener implements ImagePickListener2 {
+
+	final AlbumClickListener albumListener;
+
+	ImagePickListener(AlbumClickListener outer) {
+		this.albumListener = outer;
+	}
+
+	@Override
+	public void onImagePicked(Uri path) {
+		// The bitmap is saved over the tile's path so a later setReady(null) finds it. It is then
+		// shown directly. On failure the tile keeps its current image.
+		Bitmap bitmap = BitmapUtil.decodeUri(this.albumListener.clickListener.tile.activity, path);
+		if (bitmap != null) {
+			BitmapUtil.saveBitmap(bitmap, this.albumListener.clickListener.tile.path);
+			this.albumListener.clickListener.tile.setReady(bitmap);
+		} else {
+			this.albumListener.clickListener.tile.activity.showToast("图片加载失败，请重新选择");
+		}
+	}
+
+	@Override
+	public void onCanceled() {
+		// 取消选择。不用做任何事
+	}
+}

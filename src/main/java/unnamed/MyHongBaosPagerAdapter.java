@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import com.draberio.jianai360.activity.hongbao.MyHongBaosActivity;
+
+public class MyHongBaosPagerAdapter extends TabPagerLayout.PageFactory {
+    final MyHongBaosActivity activity;
+
+    public MyHongBaosPagerAdapter(MyHongBaosActivity act)
+    {
+        super();
+        activity = act;
+    }
+
+    @Override
+    public View createPage(int pos)
+    {
+        // Each call builds a new list and stores it on the activity, replacing the earlier
+        // reference. Positions other than 0 and 1 return null.
+        if(pos == 0)
+        {
+            activity.hintAdapter = activity.new HintListView();
+            PagedListView listView = activity.hintAdapter;
+            return listView;
+        }
+        else
+        if(pos == 1)
+        {
+            activity.mineAdapter = activity.new MineListView();
+            PagedListView listView = activity.mineAdapter;
+            return listView;
+        } else
+        {
+            return null;
+        }
+    }
+}

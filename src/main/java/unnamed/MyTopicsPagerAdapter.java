@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.view.View;
+
+import com.draberio.jianai360.activity.msg.MyTopicsActivity;
+
+/**
+ * Supplies the four tab pages of MyTopicsActivity and passes tab selection back to the activity.
+ */
+public class MyTopicsPagerAdapter extends TabPagerLayout.PageViewProvider {
+    final MyTopicsActivity activity;
+
+    public MyTopicsPagerAdapter(MyTopicsActivity $activity) {
+        activity = $activity;
+    }
+
+    @Override
+    public View createPage(int index) {
+        ListPageBase page = null;
+        // Tabs 0 and 1 reuse the adapter stored on the activity and create it only on the first
+        // request.
+        if (index == 0) {
+            if (activity.commentToMeAdapter == null) {
+                activity.commentToMeAdapter = activity.new CommentToMeAdapter(activity);
+            }
+            page = activity.commentToMeAdapter;
+        }
+        else if (index == 1) {
+            if (activity.observedAdapter == null) {
+                activity.observedAdapter = activity.new ObservedAdapter(activity);
+            }
+            page = activity.observedAdapter;
+        }
+        else if (index == 2) {
+            activity.ofMineAdapter = activity.new OfMineAdapter(activity);
+            page = activity.ofMineAdapter;
+        }
+        else if (index == 3) {
+            activity.commentFromMeAdapter = activity.new CommentFromMeAdapter(activity);
+            page = activity.commentFromMeAdapter;
+        }
+        // Any index outside 0..3 returns null.
+        return page;
+    }
+
+    @Override
+    public void onTabSelected(int index) {
+        // The activity does the loading, keyed by the same tab index.
+        activity.loadTab(index);
+    }
+
+}

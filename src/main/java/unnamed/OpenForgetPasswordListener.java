@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.draberio.jianai360.activity.LoginSignup.ForgetPasswordActivity;
+import com.draberio.jianai360.activity.LoginSignup.LoginActivity;
+
+public class OpenForgetPasswordListener implements View.OnClickListener
+{
+  final LoginActivity activity;
+
+  public OpenForgetPasswordListener(LoginActivity lAct)
+    {
+      this.activity = lAct;
+    }
+
+  @Override
+  public void onClick(android.view.View view)
+    {
+      Intent intent = new Intent(activity, ForgetPasswordActivity.class);
+      // Request code 1 sends the result back to the login activity's result handler, unlike the
+      // sign-up screen, which returns none.
+      activity.startActivityForResult(intent, 1);
+    }
+}

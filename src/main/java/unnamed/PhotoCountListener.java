@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Forwards every count change from the grid as a validity state.
+ */
+class PhotoCountListener implements ChipGroup.ChipListener {
+    final PhotoUploadForm parent;
+
+    PhotoCountListener(PhotoUploadForm parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onCountChanged(int i) {
+        if (parent.listener != null) {
+            // Reports on every change, not only on transitions, so the listener may receive the
+            // same state repeatedly.
+            parent.listener.onStateChanged(i == 3);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The notice has one button, so the result is ignored.
+ */
+class ReportAckListener implements ConfirmDialog.ConfirmDialogListener {
+    final MenuItemClickListener listener;
+    ReportAckListener(MenuItemClickListener listener){
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResult(int rv) {
+        listener.menu.activity.popPageIfIdle();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+class ReportAckListener2 implements ConfirmDialog.ConfirmDialogListener
+{
+	public ReportAckListener2(BlockReportLayout layout)
+	{
+		this.owner = layout;
+	}
+
+	/**
+	 * The notice has a single choice, which only closes it.
+	 */
+	@Override
+	public void onChoice(int index)
+	{
+		this.owner.activity.popPageIfIdle();
+	}
+
+	final BlockReportLayout owner;
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class StringActionCallback
+    implements Downloader.DownloadListener
+{
+
+    final String url;
+    
+    public StringActionCallback(String s)
+    {
+        url = s;
+    }
+
+    /**
+     * Starts DownloadHandler with the url only after success; failures are ignored.
+     */
+    @Override
+    public void onSuccess()
+    {
+        DownloadHandler.start(url);
+    }
+
+    @Override
+    public void onFailure()
+    {
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+class TakePhotoCallback implements CropCallback {
+    final TalkInputCallback parent;
+
+    TakePhotoCallback(TalkInputCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess() {
+        // photoPaths must be set before sendSelectedPhotos, which reads the paths from the
+        // activity.
+        this.parent.activity.photoPaths = new String[]{this.parent.activity.tmpPhotoPath};
+        BitmapUtil.prepareImageFile(this.parent.activity.tmpPhotoPath);
+        this.parent.activity.sendSelectedPhotos();
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.draberio.jianai360.Entity.TopicRelatedItem;
+import com.draberio.jianai360.R;
+import com.draberio.jianai360.activity.ActivityBase;
+
+/**
+ * One row for a comment the user made on a topic: the delete control and time, the comment, a
+ * summary line, then either the topic card or a deleted label. After binding, exactly one of the
+ * last two is visible.
+ */
+public class TopicRelatedItemView extends LinearLayout {
+    LinearLayout topicCard;
+    TextView timeView;
+    TextView commentView;
+    TextView summaryView;
+    TextView deletedLabel;
+    TextView topicContentView;
+    View topicIcon;
+    TopicRelatedItem topicItem;
+
+    public TopicRelatedItemView(final ActivityBase context) {
+        super(context);
+        LinearLayout.LayoutParams params;
+
+        setOrientation(LinearLayout.VERTICAL);
+
+        // topHead
+        LinearLayout topHead = new LinearLayout(context);
+        topHead.setOrientation(HORIZONTAL);
+        topHead.setGravity(Gravity.CENTER_VERTICAL);
+        topHead.setPadding(DensityUtil.dpToPx(12), 0, DensityUtil.dpToPx(12), 0);
+        addView(topHead, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(52)));
+
+        // 操作按钮的容器
+        LinearLayout controlPanel = new LinearLayout(context);
+        controlPanel.setGravity(Gravity.CENTER_VERTICAL);
+        // The delete icon and text sit in one 40dp panel, so the whole area takes the click and
+        // not just the icon.
+        topHead.addView(controlPanel, new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(40)));
+        View deleteIcon = new View(context);
+        deleteIcon.setBackgroundResource(R.drawable.diary_list_del);
+        controlPanel.addView(deleteIcon, new LayoutParams(DensityUtil.dpToPx(14), DensityUtil.dpToPx(16)));
+        TextView deleteText = ViewFactory.createTextView(context, 3, "删除");
+        params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params.leftMargin = DensityUtil.dpToPx(6);
+        controlPanel.addView(deleteText, params);
+        controlPanel.setBackground(DensityUtil.createBackground(0, Color.parseColor("#3f000000")));
+        // The listener reads topicItem at click time, so it acts on whichever item was bound last.
+        controlPanel.setOnClickListener(new DeleteTopicClickListener(this, context));
+
+        timeView = ViewFactory.createStyledTextView(context, 5, "", Gravity.RIGHT);
+        topHead.addView(timeView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+
+        commentView = ViewFactory.createTextView(context, 37);
+        commentView.setPadding(DensityUtil.dpToPx(12), 0, DensityUtil.dpToPx(12), 0);
+        addView(commentView, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+
+        summaryView = new TextView(context);
+        summaryView.setPadding(DensityUtil.dpToPx(12), DensityUtil.dpToPx(7), DensityUtil.dpToPx(12), DensityUtil.dpToPx(10));
+        params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        addView(summaryView, params);
+
+        topicCard = new LinearLayout(context);
+        topicCard.setBackgroundColor(Color.parseColor("#e4eae9"));
+        // The card's 44dp height matches the 44dp square icon inside it.
+        params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(44));
+        params.leftMargin = params.rightMargin = DensityUtil.dpToPx(12);
+        params.bottomMargin = DensityUtil.dpToPx(14);
+        addView(topicCard, params);
+
+        topicIcon = new View(context);
+        topicCard.addView(topicIcon, new LayoutParams(DensityUtil.dpToPx(44), DensityUtil.dpToPx(44)));
+
+        topicContentView = ViewFactory.createTextView(context, 22);
+        topicContentView.setPadding(DensityUtil.dpToPx(14), DensityUtil.dpToPx(4), DensityUtil.dpToPx(12), 0);
+        topicContentView.setMaxLines(2);
+        topicContentView.setEllipsize(TextUtils.TruncateAt.END);
+        topicCard.addView(topicContentView, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        // Opens the topic detail. It can only fire while the card is visible, which means the
+        // bound topic is non-null and not in state 1.
+        topicCard.setOnClickListener(new TopicDetailClickListener(this));
+
+        deletedLabel = ViewFactory.createTextView(context, 22, "该话题已删除");
+        deletedLabel.setPadding(DensityUtil.dpToPx(10), 0, 0, 0);
+        deletedLabel.setBackgroundColor(Color.parseColor("#e4eae9"));
+        params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(24));
+        params.leftMargin = params.rightMargin = DensityUtil.dpToPx(12);
+        params.bottomMargin = DensityUtil.dpToPx(14);
+        addView(deletedLabel, params);
+
+        // Each row ends with a 0.5 divider.
+        context.addSimpleDivider(this, Color.parseColor("#cccccc"), 0.5f);
+
+    }
+
+    public void bindItem(TopicRelatedItem item) {
+        topicItem = item;
+        timeView.setText(DateFormatUtil.formatRelativeDate(item.addTime));
+        commentView.setText(item.comment);
+        {
+            String nickName;
+            // Falls back to the anonymous label when there is no topic, the topic is anonymous, or
+            // its host user is missing.
+            if (item.topic == null || item.topic.isAnonymous || item.topic.hostUser == null) {
+                nickName = "匿名用户";
+            } else {
+                nickName = item.topic.hostUser.nickName;
+            }
+            SpanTextBuilder builder = new SpanTextBuilder();
+            builder.appendColored("我评论了", 22);
+            builder.appendColored(nickName, 34);
+            builder.appendColored("发布的话题", 22);
+            summaryView.setText(builder.text);
+        }
+        // A missing topic or state 1 shows the deleted label instead of the card. That check is
+        // what lets the else branch dereference item.topic.
+        if (topicItem.topic == null || topicItem.topic.state == 1) {
+            topicCard.setVisibility(GONE);
+            deletedLabel.setVisibility(VISIBLE);
+        } else {
+            topicCard.setVisibility(VISIBLE);
+            deletedLabel.setVisibility(GONE);
+            topicIcon.setBackgroundResource(item.topic.GetTypeSquareRes());
+            topicContentView.setText(item.topic.content);
+        }
+    }
+}

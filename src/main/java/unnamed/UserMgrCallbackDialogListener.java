@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.draberio.jianai360.Module.UserMgr;
+import com.draberio.jianai360.activity.hongbao.HongBaoRainDetailActivity;
+
+public class UserMgrCallbackDialogListener implements ConfirmDialog.ConfirmDialogListener {
+	
+	final HongBaoRainDetailActivity activity;
+	
+	public UserMgrCallbackDialogListener(HongBaoRainDetailActivity activity){
+		this.activity=activity;
+	}
+	
+	@Override
+	public void onChoice(int arg0) {
+		activity.popPageIfIdle();
+		// The dialog is already closed. Only choice 1 shows loading and calls
+		// setProfileOpenState(0).
+		if (arg0 == 1) {
+			activity.showLoading();
+			UserMgr.setProfileOpenState(0);
+		}
+	}
+}

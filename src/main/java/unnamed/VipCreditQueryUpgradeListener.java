@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.draberio.jianai360.activity.myAccount.BecomeVIPActivity;
+
+/**
+ * Any button closes the dialog. Index 1, the second button in the array, also opens the VIP
+ * purchase screen.
+ */
+class VipCreditQueryUpgradeListener
+    implements ConfirmDialog.ConfirmDialogListener
+{
+    final VipCreditQueryClickListener clickListener;
+
+    VipCreditQueryUpgradeListener(VipCreditQueryClickListener vipcreditqueryclicklistener)
+    {
+        this.clickListener = vipcreditqueryclicklistener;
+    }
+
+    @Override
+    public void onButtonClick(int i)
+    {
+        clickListener.activity.popPageIfIdle();
+        if (i == 1)
+        {
+            BecomeVIPActivity.launch((Context) clickListener.activity);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+class WeChatFocusListener implements View.OnFocusChangeListener {
+    final ContactInfoView owner;
+
+    WeChatFocusListener(ContactInfoView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (!hasFocus) {
+            String wechat = owner.getWechat();
+            // Accepts the same four formats as isPlaying for WeChat, and warns only for a
+            // non-empty value.
+            if (wechat.length() > 0 &&
+                    !DisplayUtil.isValidWechatId(wechat) &&
+                    !DisplayUtil.isValidPhone(wechat) &&
+                    !DisplayUtil.isValidQq(wechat) &&
+                    !DisplayUtil.isValidEmail(wechat))
+                owner.activity.showTip("请输入正确的微信账号");
+        }
+
+    }
+}
