@@ -20,7 +20,7 @@ public class AddPhotoButton extends LinearLayout {
 		GradientDrawable bg1 = ActivityBase.createRoundedDrawableWithStroke(Color.parseColor("#999999"), radius + 0.5f, 0xffffffff, 1);
 		GradientDrawable bg2 = ActivityBase.createRoundedDrawableWithStroke(Color.parseColor("#7a7a7a"), radius + 0.5f, 0xffffffff, 1);
 		
-		this.setBackground(DisplayUtil.createSelector(bg1, bg2));
+		this.setBackground(DisplayUtil.createStateDrawable(bg1, bg2));
 		View dot = new View(context);
 		dot.setBackgroundResource(2130838009);
 		// A 16x14dp icon, with a 1.5dp gap before the label.

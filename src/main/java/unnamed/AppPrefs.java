@@ -25,8 +25,8 @@ public class AppPrefs {
 
 	// The shared instance is created when the class loads, falling back to the service context
 	static {
-		if (DisplayUtil.getContext() != null) {
-			new AppPrefs(DisplayUtil.getContext());
+		if (DisplayUtil.getActivity() != null) {
+			new AppPrefs(DisplayUtil.getActivity());
 		} else {
 			new AppPrefs(MainService.context);
 		}
@@ -37,7 +37,7 @@ public class AppPrefs {
 	 */
 	public static AppPrefs getInstance() {
 		if (instance == null) {
-			new AppPrefs(DisplayUtil.getContext());
+			new AppPrefs(DisplayUtil.getActivity());
 		}
 		return instance;
 	}

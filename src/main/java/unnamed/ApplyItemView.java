@@ -10,12 +10,12 @@ import com.draberio.jianai360.activity.ActivityBase;
  * A list row showing the applicant and a divider inset 12 on both sides.
  */
 public class ApplyItemView extends LinearLayout {
-    ApplyUserView applyUserView;
+    ProfileItemView applyUserView;
 
     public ApplyItemView(ActivityBase activity) {
         super(activity);
         setOrientation(VERTICAL);
-        applyUserView = new ApplyUserView(activity);
+        applyUserView = new ProfileItemView(activity);
         addView(applyUserView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         activity.addDividerWithRightMargin(this, Color.parseColor("#cccccc"), 0.5f, 12, 0, 12);
     }

@@ -1,4 +1,6 @@
 package unnamed;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import android.graphics.Color;
 import android.view.View;
@@ -12,7 +14,7 @@ import com.draberio.jianai360.activity.ActivityBase;
 /**
  * Paged list of hongbao applications for one user. listType picks the request and result event.
  */
-public class ApplyListFragment extends ListPageBase<HongBaoApplyItem, ApplyItemView> {
+public class ApplyListFragment extends PagedListView<HongBaoApplyItem, ApplyItemView> {
     int userId;
     int listType;
     ActivityBase activity;
@@ -29,11 +31,11 @@ public class ApplyListFragment extends ListPageBase<HongBaoApplyItem, ApplyItemV
         // A refresh empties the current items before new ones arrive.
         setClearWhenRefresh(true);
         // Registers this instance for the result events below. unregister() reverses this.
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregister() {
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -47,7 +49,7 @@ public class ApplyListFragment extends ListPageBase<HongBaoApplyItem, ApplyItemV
     }
 
     @Override
-    public ApplyItemView createItemView(View convertView, HongBaoApplyItem item) {
+    public ApplyItemView bindItemView(View convertView, HongBaoApplyItem item) {
         // Reuses the recycled row when it is an ApplyItemView; otherwise builds a new one.
         ApplyItemView view = convertView != null && convertView instanceof ApplyItemView ? 
 				(ApplyItemView) convertView : 
@@ -66,7 +68,7 @@ public class ApplyListFragment extends ListPageBase<HongBaoApplyItem, ApplyItemV
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(SecretHongbaoApplyListResultEvent e) {
         // A failed result adds no items and only ends the loading state.
         if (e.isSuccess()) {
@@ -76,7 +78,7 @@ public class ApplyListFragment extends ListPageBase<HongBaoApplyItem, ApplyItemV
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(AskHongbaoApplyListResultEvent e) {
         if (e.isSuccess()) {
             onResult(e);

@@ -19,18 +19,18 @@ public class ArrowRowView extends LinearLayout {
     public ArrowRowView(ActivityBase base, int icon, String title, Class<?> target) {
         super(base);
 
-        setPadding(DisplayUtil.dp(12), 0, DisplayUtil.dp(14), 0);
+        setPadding(DisplayUtil.dpToPx(12), 0, DisplayUtil.dpToPx(14), 0);
 
         setGravity(Gravity.CENTER_VERTICAL);
-        setBackground(DisplayUtil.bordered(0xFFFFFFFF, Color.parseColor("#cccccc")));
+        setBackground(DisplayUtil.createColorStateDrawable(0xFFFFFFFF, Color.parseColor("#cccccc")));
 
         View iconView = new View(base);
         iconView.setBackgroundResource(icon);
-        addView(iconView, new LayoutParams(DisplayUtil.dp(26), DisplayUtil.dp(26)));
+        addView(iconView, new LayoutParams(DisplayUtil.dpToPx(26), DisplayUtil.dpToPx(26)));
 
-        TextView titleView = TextViewFactory.createTextView(base, 4, title);
+        TextView titleView = TextStyles.createTextView(base, 4, title);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        lp.leftMargin = DisplayUtil.dp(14);
+        lp.leftMargin = DisplayUtil.dpToPx(14);
         addView(titleView, lp);
 
         extContainer = new LinearLayout(base);
@@ -44,7 +44,7 @@ public class ArrowRowView extends LinearLayout {
         View openView = new View(base);
         openView.setBackgroundResource(2130837817);
         LayoutParams ol = new LayoutParams(ActivityBase.dpToPx(7.5f), ActivityBase.dpToPx(14));
-        ol.leftMargin = DisplayUtil.dp(7);
+        ol.leftMargin = DisplayUtil.dpToPx(7);
         addView(openView, ol);
 
         setOnClickListener(new RowClickListener(this, base, target));
@@ -55,7 +55,7 @@ public class ArrowRowView extends LinearLayout {
      */
     public void setExtText(String text) {
         extContainer.removeAllViews();
-        extContainer.addView(TextViewFactory.createTextView(getContext(), 6, text), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        extContainer.addView(TextStyles.createTextView(getContext(), 6, text), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setExtView(View view) {

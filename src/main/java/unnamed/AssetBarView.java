@@ -68,7 +68,7 @@ public class AssetBarView extends LinearLayout {
 			valueView.setText("0");
 			valueView.setTextColor(Color.parseColor("#ff9000"));
 			valueView.setTextSize(16.0f);
-			setBackground(DisplayUtil.createBackground(Color.WHITE, Color.parseColor("#cccccc")));
+			setBackground(DisplayUtil.createColorStateDrawable(Color.WHITE, Color.parseColor("#cccccc")));
 			
 			TextView titleView = TextStyles.createTextView(context, 12, title);
 			

@@ -21,6 +21,6 @@ class AuthorClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A uid of zero or below opens nothing.
         if (commentView.authorUid > 0)
-            UserProfileActivity.start8(activity, commentView.authorUid);
+            UserProfileActivity.start(activity, commentView.authorUid);
     }
 }

@@ -22,11 +22,11 @@ class AuthorClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (view.isSelfProfile) {
-            UserProfileActivity.start8(activity, UserMgr.currentUser.uid);
+            UserProfileActivity.start(activity, UserMgr.currentUser.uid);
         } else {
             // Needs bind to have run first; item is read without a null check.
             if (!view.item.isAnonymous) {
-                UserProfileActivity.start8(activity, view.item.hostUser.uid);
+                UserProfileActivity.start(activity, view.item.hostUser.uid);
             }
         }
     }

@@ -24,11 +24,11 @@ class AutoPlayTask implements Runnable
             if (index == 10 || index >= banner.photos.length)
             {
                 index = 0;
-                banner.viewPager.a(index, false);
+                banner.viewPager.setCurrentItem(index, false);
             }
             else
             {
-                banner.viewPager.a(index, true);
+                banner.viewPager.setCurrentItem(index, true);
             }
 
             banner.scheduleAutoPlay();

@@ -13,9 +13,9 @@ class AvatarPickCallback implements ImagePickListener2 {
     @Override
     public void onPicked(Uri myBitmap) {
         // Saves the decoded image to rawAvatarPath before the cropper opens.
-        Bitmap bitmap = BitmapUtil.decodeUri(clickListener.activity,myBitmap);
+        Bitmap bitmap = BitmapUtil.loadBitmapFromUri(clickListener.activity,myBitmap);
         if(bitmap != null) {
-            BitmapUtil.saveToFile(bitmap, clickListener.activity.rawAvatarPath);
+            BitmapUtil.saveBitmapJpeg(bitmap, clickListener.activity.rawAvatarPath);
             clickListener.activity.openCropper();
         }else {
             clickListener.activity.showToast("图片加载失败，请重新选择");

@@ -11,11 +11,11 @@ class AvatarUploadCallback implements CropCallback {
      * Opens the cropper after the photo is written; cancelling does nothing.
      */
     @Override
-    public void onDone() {
+    public void onSuccess() {
         clickListener.activity.openCropper();
     }
 
     @Override
-    public void onCancel() {
+    public void onFailure() {
     }
 }

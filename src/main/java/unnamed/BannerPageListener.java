@@ -1,6 +1,6 @@
 package unnamed;
 
-class BannerPageListener implements hd.f
+class BannerPageListener implements GuidePager.OnPageChangeListener
 {
     final PhotoBannerView banner;
 
@@ -10,7 +10,7 @@ class BannerPageListener implements hd.f
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels)
+    public void onPageScrolled(int position, float offset, int offsetPixels)
     {
         // Auto-play stops only when offset is above half the banner width and below the full
         // width.
@@ -19,14 +19,14 @@ class BannerPageListener implements hd.f
     }
 
     @Override
-    public void a(int position)
+    public void onPageSelected(int position)
     {
         // 1-based position over the photo count.
         banner.counterText.setText((position + 1) + "/" + banner.photos.length);
     }
 
     @Override
-    public void b(int state)
+    public void onPageScrollStateChanged(int state)
     {
     }
 }

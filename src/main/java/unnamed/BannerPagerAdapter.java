@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * One page per photo; each page is created on demand and removed from the container when
  * destroyed.
  */
-class BannerPagerAdapter extends gv
+class BannerPagerAdapter extends PagerAdapterBase
 {
     final PhotoBannerView banner;
 
@@ -17,26 +17,26 @@ class BannerPagerAdapter extends gv
     }
 
     @Override
-    public boolean a(View view, Object o)
+    public boolean isViewFromObject(View view, Object o)
     {
         // The page views themselves are the keys returned by instantiation.
         return view == o;
     }
 
     @Override
-    public int a()
+    public int getCount()
     {
         return banner.photos.length;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
         container.removeView((View)object);
     }
 
     @Override
-    public Object a(ViewGroup container, int position)
+    public Object instantiateItem(ViewGroup container, int position)
     {
         BannerPhotoView photoView = new BannerPhotoView(banner.activity, banner.photos[position].photo_big);
         container.addView(photoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -15,7 +15,7 @@ public class BecomeVip2Click implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the current vipLevel, read at click time, with the fixed values 3, 2 and 1.
-        BecomeVIP2Activity.start3(activity,
+        BecomeVIP2Activity.start(activity,
                 activity.vipLevel, 3, 2, 1);
     }
 }

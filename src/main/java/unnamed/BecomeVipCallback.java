@@ -3,7 +3,7 @@ package unnamed;
 import com.draberio.jianai360.activity.myAccount.BecomeVIPActivity;
 import com.draberio.jianai360.activity.myAccount.ChargeGoldBaseActivity;
 
-final class BecomeVipCallback implements ConfirmDialog.OnButtonClickListener {
+final class BecomeVipCallback implements ConfirmDialog.ConfirmDialogListener {
 	final ChargeGoldBaseActivity activity;
 
 	BecomeVipCallback(ChargeGoldBaseActivity activity) {

@@ -16,7 +16,7 @@ public class BecomeVipDialogListener implements ConfirmDialog.ConfirmDialogListe
 	}
 	
 	@Override
-	public void onChoice(int which) {
+	public void onButtonClick(int which) {
 		activity.removePageFromStack(dialog);
 		// The dialog is removed for every choice; only button index 1 then opens the VIP screen.
 		if ( which == 1) {

@@ -16,7 +16,7 @@ class BecomeVipDialogListener3 implements ConfirmDialog.ConfirmDialogListener {
      * the VIP purchase page.
      */
     @Override
-    public void onSelect(int i) {
+    public void onButtonClick(int i) {
         parent.card.activity.popPageIfIdle();
         if (i == 1) {
             BecomeVIPActivity.launch((Context) parent.card.activity);

@@ -20,6 +20,6 @@ class BirthClickListener implements View.OnClickListener {
         DatePickerPanel picker = new DatePickerPanel(
                 owner.activity, owner.birthYear, owner.birthMonth, owner.birthDay);
         picker.setDoneListener(new BirthPickListener(this, picker));
-        owner.activity.showDialog(picker);
+        owner.activity.pushPage(picker);
     }
 }

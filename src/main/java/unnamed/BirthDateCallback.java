@@ -1,4 +1,5 @@
 package unnamed;
+import org.greenrobot.eventbus.EventBus;
 
 import com.draberio.jianai360.Module.UserMgr;
 
@@ -31,7 +32,7 @@ class BirthDateCallback implements ConfirmDialog2.DoneListener {
                 Integer.valueOf(owner.activity.birthYear),
                 Integer.valueOf(owner.activity.birthMonth),
                 Integer.valueOf(owner.activity.birthDay)}));
-        cqf.a().d(new ProfileChangeEvent("birth", owner.activity.birthYear, owner.activity.birthMonth, owner.activity.birthDay));
+        EventBus.getDefault().post(new ProfileChangeEvent("birth", owner.activity.birthYear, owner.activity.birthMonth, owner.activity.birthDay));
         // Once saved, the row takes no further clicks, so the date is set once on this screen.
         owner.model.setOnClickListener(null);
     }

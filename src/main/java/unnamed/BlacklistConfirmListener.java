@@ -10,7 +10,7 @@ class BlacklistConfirmListener implements ConfirmDialog.ConfirmDialogListener {
     }
 
     @Override
-    public void onResult(int rv) {
+    public void onButtonClick(int rv) {
         listener.menu.activity.popPageIfIdle();
         // Any non-zero result blocks, not just index 1.
         if(rv != 0){

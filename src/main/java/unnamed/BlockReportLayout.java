@@ -29,29 +29,29 @@ public class BlockReportLayout extends RelativeLayout
 		addView(this.label, paramLabel);
 
 		View backButton = new View(this.activity);
-		backButton.setBackground(DisplayUtil.createStateDrawable(2130837684, 2130837685));
-		RelativeLayout.LayoutParams paramBackButton = new RelativeLayout.LayoutParams(DisplayUtil.dp(44.0F), DisplayUtil.dp(44.0F));
+		backButton.setBackground(DisplayUtil.createResStateDrawable(2130837684, 2130837685));
+		RelativeLayout.LayoutParams paramBackButton = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(44.0F), DisplayUtil.dpToPx(44.0F));
 		paramBackButton.addRule(9, -1);
 		paramBackButton.addRule(10, -1);
 		addView(backButton, paramBackButton);
 		backButton.setOnClickListener(new CloseClickListener6(this));
 
 		View shareButton = new View(this.activity);
-		RelativeLayout.LayoutParams paramShareButton = new RelativeLayout.LayoutParams(DisplayUtil.dp(44.0F), DisplayUtil.dp(44.0F));
+		RelativeLayout.LayoutParams paramShareButton = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(44.0F), DisplayUtil.dpToPx(44.0F));
 		paramShareButton.addRule(11, -1);
 		paramShareButton.addRule(10, -1);
 		addView(shareButton, paramShareButton);
 
 		if (shareForCurrentUser)
 		{
-			shareButton.setBackground(DisplayUtil.createStateDrawable(2130838030, 2130838032));
+			shareButton.setBackground(DisplayUtil.createResStateDrawable(2130838030, 2130838032));
 			shareButton.setOnClickListener(new ShowDialogClickListener(this));
 			// 8 is View.GONE: for the current user, the share button is wired but not shown.
 			shareButton.setVisibility(8);
 		}
 		else
 		{
-			shareButton.setBackground(DisplayUtil.createStateDrawable(2130837857, 2130837858));
+			shareButton.setBackground(DisplayUtil.createResStateDrawable(2130837857, 2130837858));
 			shareButton.setOnClickListener(new ShowMenuClickListener(this));
 		}
 	}
@@ -68,20 +68,20 @@ public class BlockReportLayout extends RelativeLayout
 	{
 		LinearLayout itemLayout = new LinearLayout(this.activity);
 
-		itemLayout.setPadding(DisplayUtil.dp(15.5F), 0, 0, 0);
+		itemLayout.setPadding(DisplayUtil.dpToPx(15.5F), 0, 0, 0);
 		itemLayout.setGravity(Gravity.CENTER_VERTICAL);
 
 		View icon = new View(this.activity);
 		icon.setBackgroundResource(drawableResId);
-		LinearLayout.LayoutParams paramIcon = new LinearLayout.LayoutParams(DisplayUtil.dp(16.0F), DisplayUtil.dp(16.0F));
-		paramIcon.rightMargin = DisplayUtil.dp(11.0F);
+		LinearLayout.LayoutParams paramIcon = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(16.0F), DisplayUtil.dpToPx(16.0F));
+		paramIcon.rightMargin = DisplayUtil.dpToPx(11.0F);
 		itemLayout.addView(icon, paramIcon);
 
 		itemLayout.addView(TextStyles.createTextView(this.activity, 25, title));
-		menu.addView(itemLayout, new LinearLayout.LayoutParams(-1, DisplayUtil.dp(40.0F)));
+		menu.addView(itemLayout, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(40.0F)));
 
 		itemLayout.setOnClickListener(new MenuItemClickListener2(this, actionType));
-		itemLayout.setBackground(DisplayUtil.createSolidDrawable(0, Color.parseColor("#cccccc")));
+		itemLayout.setBackground(DisplayUtil.createColorStateDrawable(0, Color.parseColor("#cccccc")));
 
 		return itemLayout;
 	}
@@ -173,16 +173,16 @@ public class BlockReportLayout extends RelativeLayout
 			// The last argument is the width minus 25: 62 for 87, or 85.5 for 110.5. The height of
 			// 88 matches the layout height.
 			this.setBackground(new BitmapDrawable(ArrowBitmapFactory.createArrowBitmap(length, 88.0f, 13.0f, 8.0f, length - 25.0f)));
-			setPadding(0, DisplayUtil.dp(8.0f), 0, 0);
+			setPadding(0, DisplayUtil.dpToPx(8.0f), 0, 0);
 
 			addMenuItem( 2130837624, blockTitle, this, 1);
 			activity.addDividerWithRightMargin(this, Color.parseColor("#cccccc"), 0.5f, 10, 0, 10);
 			addMenuItem( 2130838010, "举报", this, 2);
 
-			RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(DisplayUtil.dp(length), DisplayUtil.dp(88.0f));
-			param.rightMargin = DisplayUtil.dp(8.0f);
+			RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(length), DisplayUtil.dpToPx(88.0f));
+			param.rightMargin = DisplayUtil.dpToPx(8.0f);
 			// 44dp equals the top-bar button height, so the menu opens just below the buttons.
-			param.topMargin = DisplayUtil.dp(44.0f);
+			param.topMargin = DisplayUtil.dpToPx(44.0f);
 			param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 1);
 			param.addRule(RelativeLayout.ALIGN_PARENT_TOP, 1);
 			setLayoutParams(param);

@@ -1,6 +1,6 @@
 package unnamed;
 
-class BrandChangeListener implements OnWheelScrollListener {
+class BrandChangeListener implements ViewListener {
     final CarPickerPanel panel;
 
     BrandChangeListener(CarPickerPanel panel) {

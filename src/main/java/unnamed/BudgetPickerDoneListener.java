@@ -1,6 +1,6 @@
 package unnamed;
 
-class BudgetPickerDoneListener implements PickerCallbacks.DoneListener {
+class BudgetPickerDoneListener implements ConfirmDialog2.DoneListener {
     final BudgetRowClick parent;
 
     BudgetPickerDoneListener(BudgetRowClick parent) {

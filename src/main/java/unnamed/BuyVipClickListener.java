@@ -29,20 +29,20 @@ public class BuyVipClickListener implements View.OnClickListener{
                 gold=UserMgr.currentUser.gold;
                 coupon=activity.price-gold;
             }
-            String msg = "本次将花费" + DisplayUtil.formatPrice(gold) +"金币"+" + "+ DisplayUtil.formatPrice(coupon) +"点券";
+            String msg = "本次将花费" + DisplayUtil.formatOneDecimal(gold) +"金币"+" + "+ DisplayUtil.formatOneDecimal(coupon) +"点券";
 
             // Leaves a zero part out of the message: no gold shows coupons only, and no coupons
             // shows gold only.
             if (gold == 0){
-                msg = "本次将花费" + DisplayUtil.formatPrice(coupon)+"点券";
+                msg = "本次将花费" + DisplayUtil.formatOneDecimal(coupon)+"点券";
             }
             else if (coupon == 0){
-                msg = "本次将花费" + DisplayUtil.formatPrice(gold)+"金币";
+                msg = "本次将花费" + DisplayUtil.formatOneDecimal(gold)+"金币";
             }
             dlg.setMessage(msg);
             // Index 1, the second button, is what PayConfirmListener treats as confirm.
             dlg.setButtons(new String[]{"取消", "确定"}, new PayConfirmListener(this));
-            activity.showDialog(dlg);
+            activity.pushPage(dlg);
         } else {
             ChargeGoldActivity.showCostDialog(activity, activity.price, "抱歉，您的账户余额不足,请去充值或选择其他支付方式");
         }

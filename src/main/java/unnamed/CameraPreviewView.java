@@ -49,7 +49,7 @@ public class CameraPreviewView extends AbsoluteLayout implements TextureView.Sur
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        recorder.release();
+        recorder.releaseCamera();
         // Returning true lets the TextureView release the texture itself, so the recorder is
         // released first, before the surface goes away.
         return true;
@@ -65,18 +65,18 @@ public class CameraPreviewView extends AbsoluteLayout implements TextureView.Sur
      * an Activity for the cast below.
      */
     public void prepare() {
-        recorder.setOrientation(getScreenOrientation());
+        recorder.setRotation(getScreenOrientation());
         int rotation = ((Activity) getContext()).getWindowManager().getDefaultDisplay().getRotation();
         recorder.setDisplayRotation(rotation);
         // The selector takes the quality value at this moment, so a later setQuality only applies
         // after prepare runs again.
         sizeSelector = new CameraSizeSelector(quality, this);
         sizeSelector.setCameraId(recorder.getCameraId());
-        recorder.setSizeSource(sizeSelector);
+        recorder.setSizeSelector(sizeSelector);
     }
 
     public void release() {
-        recorder.release();
+        recorder.releaseCamera();
     }
 
     /**

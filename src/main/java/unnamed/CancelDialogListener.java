@@ -11,7 +11,7 @@ public class CancelDialogListener implements ConfirmDialog.ConfirmDialogListener
 		this.activity=activity;
 	}
 	@Override
-	public void onChoice(int choice) {
+	public void onButtonClick(int choice) {
 		activity.popPageIfIdle();
 	}
 }

@@ -11,7 +11,7 @@ public class CarIdentifyDialogListener implements ConfirmDialog.ConfirmDialogLis
     }
 
     @Override
-    public void onDialogButton(int index) {
+    public void onButtonClick(int index) {
         // Every button closes the dialog. Only index 1 goes on to car identification.
         activity.popPageIfIdle();
         if (index == 1) {

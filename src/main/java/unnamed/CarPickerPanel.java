@@ -3,7 +3,7 @@ package unnamed;
 import com.draberio.jianai360.Entity.CarInfo;
 import com.draberio.jianai360.activity.ActivityBase;
 
-public class CarPickerPanel extends PickerCallbacks {
+public class CarPickerPanel extends ConfirmDialog2 {
     ActivityBase activity3;
     WheelView brandWheel;
     WheelView styleWheel;
@@ -31,7 +31,7 @@ public class CarPickerPanel extends PickerCallbacks {
      * Field initializers run before the constructor body, so this listener is set before it is
      * registered.
      */
-    OnWheelScrollListener brandListener = new BrandChangeListener(this);
+    ViewListener brandListener = new BrandChangeListener(this);
 
     void updateStyleWheel(int brand, int style) {
         // A new adapter is built on every call; style must lie within this brand's style list.

@@ -15,7 +15,7 @@ class ChargeDialogCallback implements ConfirmDialog.ConfirmDialogListener {
     }
 
     @Override
-    public void onDialogButton(int index) {
+    public void onButtonClick(int index) {
         parent.owner.activity.popPageIfIdle();
         if (index == 1) {
             // Only state 1 checks the 10-gold balance here. States 6 and 7 go straight to

@@ -56,17 +56,17 @@ public class ChargeGoldAmountView extends AnimatedPopupView {
             svr.setPadding(0, 0, 0, DisplayUtil.dpToPx(13));
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
             addView(svr, new LinearLayout.LayoutParams(-1, -2));
-            svr.addView(TextViewFactory.createTextView(activity, 89, "余额不足"),
+            svr.addView(TextStyles.createTextView(activity, 89, "余额不足"),
                     new LinearLayout.LayoutParams(-2, -2));
             // Width 0 with weight 1 lets the reason text take the leftover width, which pushes the
             // balance text to the right.
             svr.addView(
-                    TextViewFactory.createStyledTextView(activity, 10, reason,
+                    TextStyles.createStyledTextView(activity, 10, reason,
                             Gravity.RIGHT | Gravity.CENTER_VERTICAL), new LinearLayout.LayoutParams(0, -2, 1));
-            svr.addView(TextViewFactory.createTextView(activity, 92, DisplayUtil.formatAmount(myMoney)
+            svr.addView(TextStyles.createTextView(activity, 92, DisplayUtil.formatOneDecimal(myMoney)
                     + "金币"), new LinearLayout.LayoutParams(-2, -2));
             svr.addView(
-                    TextViewFactory.createTextView(activity, 10, "，快去充值吧"),
+                    TextStyles.createTextView(activity, 10, "，快去充值吧"),
                     new LinearLayout.LayoutParams(-2, -2));
         }
 
@@ -145,7 +145,7 @@ public class ChargeGoldAmountView extends AnimatedPopupView {
     }
 
     @Override
-    public RelativeLayout.LayoutParams getPanelLayoutParams() {
+    public RelativeLayout.LayoutParams createLayoutParams() {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
         return lp;
@@ -168,14 +168,14 @@ public class ChargeGoldAmountView extends AnimatedPopupView {
             lpo.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
             addView(checkIcon, lpo);
 
-            TextView tvo = TextViewFactory.createTextView(activity, 25, amount
+            TextView tvo = TextStyles.createTextView(activity, 25, amount
                     + "金币");
             lpo = new LayoutParams(-2, -2);
             lpo.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
             lpo.addRule(RelativeLayout.CENTER_VERTICAL, -1);
             lpo.leftMargin = DisplayUtil.dpToPx(6);
             addView(tvo, lpo);
-            tvo = TextViewFactory.createTextView(activity, 25, (amount / 10) + "元");
+            tvo = TextStyles.createTextView(activity, 25, (amount / 10) + "元");
             lpo = new LayoutParams(-2, -2);
             lpo.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
             lpo.addRule(RelativeLayout.CENTER_VERTICAL, -1);
@@ -193,14 +193,14 @@ public class ChargeGoldAmountView extends AnimatedPopupView {
         public void setChecked(boolean bool) {
             checkIcon.setVisibility(bool ? View.VISIBLE : View.GONE);
             if (bool) {
-                setBackground(DisplayUtil.makeStateDrawable(activity
+                setBackground(DisplayUtil.createStateDrawable(activity
                         .createRoundedDrawableWithStroke(Color.TRANSPARENT,
                                 2.5f, Color.parseColor("#10caa5"), 1),
                         activity.createRoundedDrawableWithStroke(
                                 Color.parseColor("#cccccc"), 2.5f,
                                 Color.parseColor("#10caa5"), 0.5f)));
             } else {
-                setBackground(DisplayUtil.makeStateDrawable(activity
+                setBackground(DisplayUtil.createStateDrawable(activity
                         .createRoundedDrawableWithStroke(Color.TRANSPARENT,
                                 2.5f, Color.parseColor("#cccccc"), 1),
                         activity.createRoundedDrawableWithStroke(
@@ -231,7 +231,7 @@ public class ChargeGoldAmountView extends AnimatedPopupView {
             svr.setGravity(Gravity.CENTER);
             AssetImageView aive = new AssetImageView(activity, icon);
             svr.addView(aive, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(26), DisplayUtil.dpToPx(26)));
-            TextView tvo = TextViewFactory.createTextView(activity, 4, name);
+            TextView tvo = TextStyles.createTextView(activity, 4, name);
             LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
             textParams.leftMargin = DisplayUtil.dpToPx(8);
             svr.addView(tvo, textParams);
@@ -242,14 +242,14 @@ public class ChargeGoldAmountView extends AnimatedPopupView {
         public void setChecked(boolean bool) {
             checkIcon.setVisibility(bool ? View.VISIBLE : View.GONE);
             if (bool) {
-                setBackground(DisplayUtil.makeStateDrawable(activity
+                setBackground(DisplayUtil.createStateDrawable(activity
                         .createRoundedDrawableWithStroke(Color.TRANSPARENT,
                                 2.5f, Color.parseColor("#10caa5"), 1),
                         activity.createRoundedDrawableWithStroke(
                                 Color.parseColor("#cccccc"), 2.5f,
                                 Color.parseColor("#10caa5"), 0.5f)));
             } else {
-                setBackground(DisplayUtil.makeStateDrawable(activity
+                setBackground(DisplayUtil.createStateDrawable(activity
                         .createRoundedDrawableWithStroke(Color.TRANSPARENT,
                                 2.5f, Color.parseColor("#cccccc"), 1),
                         activity.createRoundedDrawableWithStroke(

@@ -10,11 +10,11 @@ import com.draberio.jianai360.activity.myAccount.ChargeGoldActivity;
  */
 public class ChargeGoldClickListener implements View.OnClickListener {
 
-    final MyHongBaosActivity.MineListView pageView;
+    final MyHongBaosActivity.MineAdapter pageView;
     final MyHongBaosActivity  activity;
 
 
-    public ChargeGoldClickListener(MyHongBaosActivity.MineListView pageView, MyHongBaosActivity activity) {
+    public ChargeGoldClickListener(MyHongBaosActivity.MineAdapter pageView, MyHongBaosActivity activity) {
         this.pageView = pageView;
         this.activity = activity;
     }

@@ -454,7 +454,7 @@ public class ChatInputPanel extends LinearLayout {
                     context, 12, text
             );
 
-            col.setBackground(DisplayUtil.createStrokeDrawable(Color.TRANSPARENT,
+            col.setBackground(DisplayUtil.createColorStateDrawable(Color.TRANSPARENT,
                     Color.parseColor("#cccccc")));
 
             LinearLayout.LayoutParams iconParams = new LayoutParams(

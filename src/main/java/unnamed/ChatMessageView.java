@@ -205,6 +205,8 @@ public class ChatMessageView extends LinearLayout
 	 * swapped between own and peer messages so the content clears the bubble's tail side.
 	 */
 	class SpecialMessageView extends LinearLayout {
+		final ChatMessageView chatView = ChatMessageView.this;
+
 		public SpecialMessageView(Activity activity, MsgHistoryItem msgItem) {
 			super(activity);
 			
@@ -336,7 +338,7 @@ public class ChatMessageView extends LinearLayout
 		
 		activity.addSimpleDivider(bubbleLayout, Color.parseColor("#cccccc"), 0.5f);
 		
-		LocationMapView mapView = new LocationMapView(activity, location.photo);
+		AsyncImageView mapView = new AsyncImageView(activity, location.photo);
 		// The map is 5 dp narrower than the bubble and half as tall as it is wide. For example,
 		// 725 - 15 = 710 px wide gives a 355 px tall map.
 		int mapWidth = maxBubbleWidth - DisplayUtil.dpToPx(5);
@@ -541,7 +543,7 @@ public class ChatMessageView extends LinearLayout
 	
 	LinearLayout createReplyNoticeView(ServerUserInfo peerInfo) {
 		LinearLayout container = new LinearLayout(activity);
-		container.setBackground(DisplayUtil.combineDrawables(activity.createRoundedDrawable(Color.WHITE, 2.5f), 
+		container.setBackground(DisplayUtil.createStateDrawable(activity.createRoundedDrawable(Color.WHITE, 2.5f), 
 				activity.createRoundedDrawable(Color.parseColor("#f0f0f0"), 2.5f)));
 		container.setGravity(Gravity.CENTER_VERTICAL);
 		

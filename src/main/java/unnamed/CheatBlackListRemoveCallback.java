@@ -13,11 +13,11 @@ public class CheatBlackListRemoveCallback implements ConfirmDialog.ConfirmDialog
     }
 
     @Override
-    public void onConfirm(int paramInt) {
+    public void onButtonClick(int paramInt) {
         this.activity.popPageIfIdle();
         // Must run before selectedUser is cleared, because the removal matches on that reference.
-        this.activity.adapter.users.remove(this.activity.selectedUser);
-        this.activity.adapter.refresh();
+        this.activity.adapter.items.remove(this.activity.selectedUser);
+        this.activity.adapter.refreshEmptyState();
         this.activity.selectedUser = null;
     }
 }

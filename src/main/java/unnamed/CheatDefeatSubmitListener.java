@@ -20,7 +20,7 @@ public class CheatDefeatSubmitListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // The loading view is shown before the request starts. Nothing in this class hides it.
         this.activity.showLoading();
-        CheatManager.CheatAddNew(this.activity.editor.titleInput.getText().toString().trim()
+        CheatManager.CheatAddNew(this.activity.editor.editText.getText().toString().trim()
                 , this.activity.contentInput.getText().toString().trim(), this.activity.anonymous);
     }
 }

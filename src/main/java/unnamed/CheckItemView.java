@@ -20,7 +20,7 @@ public class CheckItemView extends LinearLayout {
 
         this.checked = checked;
 
-        setBackground(DisplayUtil.createBorderedDrawable(0, Color.parseColor("#cccccc")));
+        setBackground(DisplayUtil.createColorStateDrawable(0, Color.parseColor("#cccccc")));
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
 

@@ -24,7 +24,7 @@ public class CheckTile extends RelativeLayout {
         if (!centerText) {
             textView.setPadding(DisplayUtil.dpToPx(12.0f), 0, 0, 0);
         }
-        ItemList.ItemParams textParam = new ItemList.ItemParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams textParam = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(textView, textParam);
 
         // 设置打钩标记

@@ -18,8 +18,8 @@ class CityClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CityPickerDialog dialog = new CityPickerDialog(owner.activity, owner.city);
+        CityPickerPanel dialog = new CityPickerPanel(owner.activity, owner.city);
         dialog.setDoneListener(new CityPickListener(this, dialog));
-        owner.activity.showDialog(dialog);
+        owner.activity.pushPage(dialog);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-class CityLifeChoiceListener implements ConfirmDialog.ChoiceListener {
+class CityLifeChoiceListener implements ConfirmDialog.ConfirmDialogListener {
     final CityLifeRowClick parent;
 
     CityLifeChoiceListener(CityLifeRowClick parent) {
@@ -8,7 +8,7 @@ class CityLifeChoiceListener implements ConfirmDialog.ChoiceListener {
     }
 
     @Override
-    public void onSelected(int i) {
+    public void onButtonClick(int i) {
         // Closes the dialog, then stores the answer, updates the row and rechecks validity.
         parent.activity.popPageIfIdle();
         parent.form.cityLifeAnswer = i + 1;

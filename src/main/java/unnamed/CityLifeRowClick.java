@@ -22,6 +22,6 @@ class CityLifeRowClick implements View.OnClickListener {
         dialog.setMessage("是否愿意去对方的城市生活？");
         // Index 0 is the refusal and index 1 is willing, which are stored as 1 and 2.
         dialog.setChoices(new String[] { "不愿意", "愿意" }, new CityLifeChoiceListener(this));
-        activity.showDialog(dialog);
+        activity.pushPage(dialog);
     }
 }

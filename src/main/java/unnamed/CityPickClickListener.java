@@ -13,7 +13,7 @@ class CityPickClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is given condition.city itself; only the province is read back when it is
         // confirmed.
-        CityPickerDialog dialog = new CityPickerDialog(this.owner.activity, this.owner.condition.city, true, true);
+        CityPickerPanel dialog = new CityPickerPanel(this.owner.activity, this.owner.condition.city, true, true);
         dialog.setDoneListener(new CityPickDoneListener(this, dialog));
         this.owner.activity.pushPage(dialog);
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
 class CityPickDoneListener implements ConfirmDialog2.DoneListener {
-    final CityPickerDialog dialog;
+    final CityPickerPanel dialog;
     final CityPickClickListener owner;
 
-    CityPickDoneListener(CityPickClickListener owner, CityPickerDialog dialog) {
+    CityPickDoneListener(CityPickClickListener owner, CityPickerPanel dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -2,11 +2,11 @@ package unnamed;
 
 class CityPickListener implements ConfirmDialog2.DoneListener {
     final CityClickListener2 parent;
-    final CityPickerDialog    item;
+    final CityPickerPanel    item;
 
     CityPickListener(
             CityClickListener2 parent,
-            CityPickerDialog        item) {
+            CityPickerPanel        item) {
         this.parent = parent;
         this.item = item;
     }

@@ -1,12 +1,13 @@
 package unnamed;
+import org.greenrobot.eventbus.EventBus;
 
 import com.draberio.jianai360.Module.UserMgr;
 
 class CityPickedCallback implements ConfirmDialog2.DoneListener {
-    final CityPickerDialog dialog;
+    final CityPickerPanel dialog;
     final CityPickerClickListener2 owner;
 
-    CityPickedCallback(CityPickerClickListener2 cityPickerClickListener2, CityPickerDialog cityPickerDialog) {
+    CityPickedCallback(CityPickerClickListener2 cityPickerClickListener2, CityPickerPanel cityPickerDialog) {
         owner = cityPickerClickListener2;
         dialog = cityPickerDialog;
     }
@@ -21,7 +22,7 @@ class CityPickedCallback implements ConfirmDialog2.DoneListener {
         UserMgr.SaveProfile(String.format("\"address\":{\"province\":%d, \"city\":%d}", new Object[]{
                 Integer.valueOf(owner.activity.city.province),
                 Integer.valueOf(owner.activity.city.city)}));
-        cqf.a().d(new ProfileChangeEvent("address", owner.activity.city));
+        EventBus.getDefault().post(new ProfileChangeEvent("address", owner.activity.city));
         // As with the birth date, the row loses its click handler once a city is saved.
         owner.row.setOnClickListener(null);
     }

@@ -17,7 +17,7 @@ public class CityPickerClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog opens on the city currently held by the activity; the callback writes the
         // chosen city back.
-        CityPickerDialog cityPickerDialog = new CityPickerDialog(activity, activity.city);
+        CityPickerPanel cityPickerDialog = new CityPickerPanel(activity, activity.city);
         cityPickerDialog.setDoneListener(new CityPickedCallback(this, cityPickerDialog));
         activity.pushPage(cityPickerDialog);
     }

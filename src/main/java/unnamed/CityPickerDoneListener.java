@@ -1,6 +1,6 @@
 package unnamed;
 
-class CityPickerDoneListener implements PickerCallbacks.DoneListener {
+class CityPickerDoneListener implements ConfirmDialog2.DoneListener {
     final SignUp2CityPickerClickListener outerListener;
     final CityPickerPanel dialog;
 
@@ -13,6 +13,6 @@ class CityPickerDoneListener implements PickerCallbacks.DoneListener {
     public void onDone() {
         outerListener.activity.city = dialog.getCity();
         // getCity must return a non-null city here, since its full name is shown straight away.
-        outerListener.activity.locationPicker.setText(outerListener.activity.city.GetFullCityName());
+        outerListener.activity.locationRow.setValue(outerListener.activity.city.GetFullCityName());
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.draberio.jianai360.Entity.City;
 import com.draberio.jianai360.activity.ActivityBase;
 
-public class CityPickerPanel extends PickerCallbacks {
+public class CityPickerPanel extends ConfirmDialog2 {
     ActivityBase activity4;
     WheelView provinceWheel;
     WheelView cityWheel;
@@ -66,7 +66,7 @@ public class CityPickerPanel extends PickerCallbacks {
             layoutViews(new WheelView[]{provinceWheel, cityWheel});
     }
 
-    OnWheelScrollListener provinceListener = new ProvinceChangeListener(this);
+    ViewListener provinceListener = new ProvinceChangeListener(this);
 
     void updateCityWheel(int province_h, int subcity_id) {
         if (provinceOnly)

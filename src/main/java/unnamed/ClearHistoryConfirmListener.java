@@ -10,7 +10,7 @@ class ClearHistoryConfirmListener implements ConfirmDialog.ConfirmDialogListener
     }
 
     @Override
-    public void onResult(int rv) {
+    public void onButtonClick(int rv) {
         // Closes the dialog whatever the answer.
         listener.menu.activity.popPageIfIdle();
         if(rv == 1){

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.draberio.jianai360.Module.UserMgr;
 
-class CloseContactDialogListener implements ConfirmDialog.OnButtonClickListener {
+class CloseContactDialogListener implements ConfirmDialog.ConfirmDialogListener {
 	final CloseContactClickListener owner;
 
 	CloseContactDialogListener(CloseContactClickListener owner) {

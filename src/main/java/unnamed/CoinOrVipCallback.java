@@ -4,7 +4,7 @@ import com.draberio.jianai360.Entity.ContactInfoStatus;
 import com.draberio.jianai360.activity.myAccount.BecomeVIPActivity;
 import com.draberio.jianai360.activity.myAccount.ChargeGoldBaseActivity;
 
-final class CoinOrVipCallback implements ConfirmDialog.OnButtonClickListener {
+final class CoinOrVipCallback implements ConfirmDialog.ConfirmDialogListener {
 	final ChargeGoldBaseActivity activity;
 	final ContactInfoStatus status;
 

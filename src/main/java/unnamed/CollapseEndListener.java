@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
-class CollapseEndListener extends AnimatorEndAdapter {
+class CollapseEndListener extends AnimatorListenerAdapter {
     CollapseEndListener(ChildRevealAnimator owner) {
         this.owner = owner;
     }

@@ -8,7 +8,7 @@ class ConfirmBlockListener implements ConfirmDialog.ConfirmDialogListener
 	}
 
 	@Override
-	public void onChoice(int index)
+	public void onButtonClick(int index)
 	{
 		this.owner.activity.popPageIfIdle();
 		// Index 0 is "取消". Any other index confirms the block. The dialog closes either way.

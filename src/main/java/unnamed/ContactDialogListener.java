@@ -11,7 +11,7 @@ class ContactDialogListener implements ConfirmDialog.ConfirmDialogListener {
      * Any button closes the notice, and the index is not used.
      */
     @Override
-    public void onDialogButton(int index) {
+    public void onButtonClick(int index) {
         owner.activity.popPageIfIdle();
     }
 }

@@ -25,7 +25,7 @@ public class ContactFocusListener implements View.OnFocusChangeListener {
 			if (str.length() > 0) {
 				String tip = holder.validate(holder, str);
 				if (tip != null) {
-					holder.activity.showTip(tip);
+					activity.showTip(tip);
 				}
 			}
 		}

@@ -12,7 +12,7 @@ public class ContactInfoDialogListener implements ConfirmDialog.ConfirmDialogLis
 	}
 	
 	@Override
-	public void onChoice(int arg0) {
+	public void onButtonClick(int arg0) {
 		activity.popPageIfIdle();
 		// The dialog is already closed. Only choice 1 opens ContactInfomationActivity; other
 		// choices do nothing more.

@@ -1,4 +1,6 @@
 package unnamed;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import android.graphics.Color;
 import android.view.Gravity;
@@ -71,7 +73,7 @@ public class ContactInfoView extends LinearLayout implements PlaybackControl {
         setOrientation(VERTICAL);
 
         // Registers for the event handlers below. unregisterEvents undoes this.
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
 
         // text block
         addNoticeText("请您如实填写或确认以下信息：", activity, this);
@@ -109,7 +111,7 @@ public class ContactInfoView extends LinearLayout implements PlaybackControl {
         UserMgr.ContactOfMe();
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(GetProfileResultEvent event) {
         // On failure only a tip is shown and the profile rows stay empty.
         if (event.isSuccess()) {
@@ -120,7 +122,7 @@ public class ContactInfoView extends LinearLayout implements PlaybackControl {
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(ContactOfMeResultEvent event) {
         if (event.isSuccess()) {
             // Inputs are rebuilt with the server values, then completeness is re-checked.
@@ -236,7 +238,7 @@ public class ContactInfoView extends LinearLayout implements PlaybackControl {
         dialog.setMessage(message);
         String[] buttons = {"我知道了"};
         dialog.setButtons(buttons, new ContactDialogListener(this));
-        activity.showDialog(dialog);
+        activity.pushPage(dialog);
     }
 
     /**
@@ -403,12 +405,12 @@ public class ContactInfoView extends LinearLayout implements PlaybackControl {
      */
     @Override
     public boolean isPlaying() {
-        return (qqValue.length() <= 0 || DisplayUtil.isValidQq(qqValue)) &&
+        return (qqValue.length() <= 0 || DisplayUtil.isQqNumber(qqValue)) &&
                 (wechatValue.length() <= 0 ||
-                        DisplayUtil.isValidWechatId(wechatValue) ||
-                        DisplayUtil.isValidPhone(wechatValue) ||
-                        DisplayUtil.isValidQq(wechatValue) ||
-                        DisplayUtil.isValidEmail(wechatValue)) &&
+                        DisplayUtil.isUsername(wechatValue) ||
+                        DisplayUtil.isPhoneNumber(wechatValue) ||
+                        DisplayUtil.isQqNumber(wechatValue) ||
+                        DisplayUtil.isEmail(wechatValue)) &&
                 (qqValue.length() != 0 || wechatValue.length() != 0) &&
                 (UserMgr.currentUser.sex != 1 || incomeItem != null && incomeItem.hasValue());
     }
@@ -426,6 +428,6 @@ public class ContactInfoView extends LinearLayout implements PlaybackControl {
      * Undoes the registration made in the constructor.
      */
     public void unregisterEvents() {
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

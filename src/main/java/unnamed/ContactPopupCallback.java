@@ -3,7 +3,7 @@ package unnamed;
 import com.draberio.jianai360.Entity.ContactInfoStatus;
 import com.draberio.jianai360.activity.myAccount.ChargeGoldBaseActivity;
 
-final class ContactPopupCallback implements ConfirmDialog.OnButtonClickListener {
+final class ContactPopupCallback implements ConfirmDialog.ConfirmDialogListener {
 	final ChargeGoldBaseActivity activity;
 	final ContactInfoStatus status;
 

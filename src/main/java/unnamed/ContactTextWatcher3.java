@@ -35,6 +35,6 @@ public class ContactTextWatcher3 extends SimpleTextWatcher {
 
 		// The save button state depends on which fields differ from their stored values, so it is
 		// refreshed after every edit.
-		holder.activity.updateSaveButton();
+		activity.updateSaveButton();
 	}
 }

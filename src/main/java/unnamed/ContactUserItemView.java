@@ -29,6 +29,13 @@ public class ContactUserItemView extends LinearLayout {
     View newDot;
 
     LinearLayout.LayoutParams vipParams;
+    // false for rows of contacts I looked at, which are never new to me
+    boolean showNew = true;
+
+    public ContactUserItemView(ActivityBase context, boolean showNew) {
+        this(context);
+        this.showNew = showNew;
+    }
 
     public ContactUserItemView(ActivityBase context) {
         super(context);
@@ -37,14 +44,14 @@ public class ContactUserItemView extends LinearLayout {
         sexIcon = new View(context);
         vipBadge = new View(context);
 
-        nickname = ViewFactory.createTextView(context, 4);
-        timeView = ViewFactory.createTextView(context, 8);
+        nickname = TextStyles.createTextView(context, 4);
+        timeView = TextStyles.createTextView(context, 8);
 
         newDot = new View(context);
         newDot.setBackgroundResource(R.drawable.type_dot_new);
 
-        ageView = ViewFactory.createTextView(context, 12);
-        cityView = ViewFactory.createTextView(context, 12);
+        ageView = TextStyles.createTextView(context, 12);
+        cityView = TextStyles.createTextView(context, 12);
         LinearLayout.LayoutParams params;
 
         setOrientation(HORIZONTAL);
@@ -56,10 +63,10 @@ public class ContactUserItemView extends LinearLayout {
 
         // The avatar box is 55dp square. With 6dp margins above and below, the row is at least
         // 67dp tall.
-        RelativeLayout.LayoutParams avatarParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(55), DensityUtil.dpToPx(55));
-        avatarParams.topMargin = DensityUtil.dpToPx(6);
-        avatarParams.leftMargin = DensityUtil.dpToPx(12);
-        avatarParams.bottomMargin = DensityUtil.dpToPx(6);
+        RelativeLayout.LayoutParams avatarParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(55), DisplayUtil.dpToPx(55));
+        avatarParams.topMargin = DisplayUtil.dpToPx(6);
+        avatarParams.leftMargin = DisplayUtil.dpToPx(12);
+        avatarParams.bottomMargin = DisplayUtil.dpToPx(6);
         avatarPanel.addView(avatar, avatarParams);
 
         // 右边部分
@@ -68,8 +75,8 @@ public class ContactUserItemView extends LinearLayout {
         // Zero width plus weight 1 gives the right panel all the width left after the avatar.
         params = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
         params.weight = 1;
-        params.rightMargin = DensityUtil.dpToPx(12);
-        params.leftMargin = DensityUtil.dpToPx(10);
+        params.rightMargin = DisplayUtil.dpToPx(12);
+        params.leftMargin = DisplayUtil.dpToPx(10);
         addView(rightItemPanel, params);
 
         // 昵称部分
@@ -79,13 +86,13 @@ public class ContactUserItemView extends LinearLayout {
         params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         titlePanel.addView(nickname, params);
 
-        params = new LinearLayout.LayoutParams(DensityUtil.dpToPx(12), DensityUtil.dpToPx(12));
-        params.leftMargin = DensityUtil.dpToPx(3);
+        params = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(12));
+        params.leftMargin = DisplayUtil.dpToPx(3);
         titlePanel.addView(sexIcon, params);
 
         // The initial width is the one for vipYear 0. bindItem resizes it for each user.
-        vipParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(VIPLevel.VipWidth2(0)), DensityUtil.dpToPx(VIPLevel.VipHeight2()));
-        vipParams.leftMargin = DensityUtil.dpToPx(2);
+        vipParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(VIPLevel.VipWidth2(0)), DisplayUtil.dpToPx(VIPLevel.VipHeight2()));
+        vipParams.leftMargin = DisplayUtil.dpToPx(2);
         titlePanel.addView(vipBadge, vipParams);
 
         // Weight 1 lets the time fill the rest of the title line, aligned to the right.
@@ -107,8 +114,8 @@ public class ContactUserItemView extends LinearLayout {
 
         // A grey bar 1dp wide and 14dp tall separates age from city, with 4dp of space on each
         // side.
-        params = new LinearLayout.LayoutParams(DensityUtil.dpToPx(1), DensityUtil.dpToPx(14));
-        params.leftMargin = params.rightMargin = DensityUtil.dpToPx(4);
+        params = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(1), DisplayUtil.dpToPx(14));
+        params.leftMargin = params.rightMargin = DisplayUtil.dpToPx(4);
         bodyPanel.addView(cross, params);
 
         // 城市
@@ -117,13 +124,13 @@ public class ContactUserItemView extends LinearLayout {
         params.weight = 1;
         bodyPanel.addView(cityView, params);
 
-        params = new LinearLayout.LayoutParams(DensityUtil.dpToPx(25), DensityUtil.dpToPx(10));
+        params = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(25), DisplayUtil.dpToPx(10));
         bodyPanel.addView(newDot, params);
 
         params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         rightItemPanel.addView(titlePanel, params);
         params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        params.topMargin = DensityUtil.dpToPx(6);
+        params.topMargin = DisplayUtil.dpToPx(6);
         rightItemPanel.addView(bodyPanel, params);
     }
 
@@ -136,15 +143,15 @@ public class ContactUserItemView extends LinearLayout {
             vipBadge.setVisibility(View.VISIBLE);
             // This is the same vipParams object the badge was added with. Calling setLayoutParams
             // applies the new width.
-            vipParams.width = DensityUtil.dpToPx(VIPLevel.VipWidth2(item.user.vipYear));
+            vipParams.width = DisplayUtil.dpToPx(VIPLevel.VipWidth2(item.user.vipYear));
             vipBadge.setLayoutParams(vipParams);
         }
         else {
             vipBadge.setVisibility(View.GONE);
         }
         sexIcon.setBackgroundResource(Sex.ToResId(item.user.sex));
-        timeView.setText(DateFormatUtil.formatRelativeDate(item.addTime));
-        newDot.setVisibility(item.isNew ? View.VISIBLE : View.GONE);
+        timeView.setText(DateUtils.formatRelativeDate(item.addTime));
+        newDot.setVisibility(showNew && item.isNew ? View.VISIBLE : View.GONE);
         ageView.setText(item.user.age + "岁");
         // user.city must be non-null here.
         cityView.setText(item.user.city.GetFullCityName());

@@ -12,7 +12,7 @@ public class CreditHtmlDialogListener implements ConfirmDialog.ConfirmDialogList
 	}
 	
 	@Override
-	public void onChoice(int choice) {
+	public void onButtonClick(int choice) {
 		activity.popPageIfIdle();
 		// The dialog is already closed. Only choice 1 opens zhenchengdu.html with the title 真诚度.
 		if (choice == 1) {

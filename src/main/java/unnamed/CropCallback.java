@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Start and stop notifications; neither method carries data.
+ * Success and failure notifications; neither method carries data.
  */
 public interface CropCallback {
-	void onStart();
-	void onStop();
+	void onSuccess();
+	void onFailure();
 }

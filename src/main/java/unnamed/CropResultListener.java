@@ -12,7 +12,7 @@ class CropResultListener implements CropCallback {
 		
 		// Resizes the file in place to the tile's width and height (800x800 by default), then
 		// reloads it from path.
-		BitmapUtil.resizeImageFile(this.cameraListener.clickListener.tile.path, this.cameraListener.clickListener.tile.width, this.cameraListener.clickListener.tile.height);
+		BitmapUtil.compressImageFile(this.cameraListener.clickListener.tile.path, this.cameraListener.clickListener.tile.width, this.cameraListener.clickListener.tile.height);
 		this.cameraListener.clickListener.tile.setReady(null);
 	}
 

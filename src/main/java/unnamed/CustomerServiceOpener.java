@@ -1,4 +1,6 @@
 package unnamed;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import com.draberio.jianai360.Event.GetCommonInfoResultEvent;
 import com.draberio.jianai360.Module.UserMgr;
@@ -14,13 +16,13 @@ public class CustomerServiceOpener {
             PeerTalkActivity.launch(activity, "客服", UserMgr.pendingRequestId, 43045, 1);
         }else{
             this.activity = activity;
-            cqf.a().a(this);
+            EventBus.getDefault().register(this);
             UserMgr.loadCommonInfo(UserMgr.currentUser.uid);
         }
     }
 
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(GetCommonInfoResultEvent e){
         // Results for other users are ignored and this object stays registered.
         if(e.GetTagIntValue() != UserMgr.currentUser.uid){
@@ -28,7 +30,7 @@ public class CustomerServiceOpener {
         }
         // Unregistered before the success check, so a failed lookup does not leave a stale
         // handler.
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
 
         if(!e.isSuccess()){
             activity.showToast(e.GetMsg());

@@ -21,9 +21,8 @@ public class DailyRecommendClickListener implements View.OnClickListener{
             uids[i] = DailyRecommendActivity.recommendUsers[i].uid;
         }
 
-        // uids are fixed before refreshList(), so the report covers the users shown at click time
-        // even if the list changes.
-        activity.refreshList();
+        // The loading dialog stays up until DailyRecommendOKResultEvent hides it.
+        activity.showLoading();
         DailyRecommendMgr.DailyRecommendOK(uids);
     }
 }

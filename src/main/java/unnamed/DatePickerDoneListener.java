@@ -1,6 +1,6 @@
 package unnamed;
 
-class DatePickerDoneListener implements PickerCallbacks.DoneListener {
+class DatePickerDoneListener implements ConfirmDialog2.DoneListener {
     final SignUp2DatePickerClickListener outerListener;
     final DatePickerPanel dialog;
 
@@ -16,6 +16,6 @@ class DatePickerDoneListener implements PickerCallbacks.DoneListener {
         outerListener.activity.birthDay = dialog.getDay();
         // Parts are joined with slashes as stored, so year 1990, month 5, day 3 shows as
         // "1990/5/3".
-        outerListener.activity.birthdayPicker.setText(outerListener.activity.birthYear + "/" + outerListener.activity.birthMonth + "/" + outerListener.activity.birthDay);
+        outerListener.activity.ageRow.setValue(outerListener.activity.birthYear + "/" + outerListener.activity.birthMonth + "/" + outerListener.activity.birthDay);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-class DatePickerListener implements OnWheelScrollListener {
+class DatePickerListener implements ViewListener {
     final DatePickerPanel panel;
 
     DatePickerListener(DatePickerPanel panel) {

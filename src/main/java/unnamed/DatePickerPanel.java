@@ -4,7 +4,7 @@ import com.draberio.jianai360.activity.ActivityBase;
 
 import java.util.Calendar;
 
-public class DatePickerPanel extends PickerCallbacks {
+public class DatePickerPanel extends ConfirmDialog2 {
     ActivityBase activity2;
     WheelView yearWheel;
     WheelView monthWheel;
@@ -54,14 +54,14 @@ public class DatePickerPanel extends PickerCallbacks {
      * Field initializers run before the constructor body, so this listener exists before it is
      * registered.
      */
-    OnWheelScrollListener changeListener = new DatePickerListener(this);
+    ViewListener changeListener = new DatePickerListener(this);
 
     void updateDayWheel(int year, int month) {
         int daysThisMonth = DateUtils.daysInMonth(year, month);
         // Reads the old selection before a possible adapter swap. Example: day 31 followed by a
         // switch to a 28-day month clamps to day 28.
         int dayIndex = getDay();
-        if (dayAdapter == null || daysThisMonth != dayAdapter.a()) {
+        if (dayAdapter == null || daysThisMonth != dayAdapter.getItemsCount()) {
             dayAdapter = new NumericWheelAdapter(activity2, 1, daysThisMonth);
             dayAdapter.a("日");
             dayWheel.setViewAdapter(dayAdapter);

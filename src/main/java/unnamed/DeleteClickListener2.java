@@ -20,6 +20,6 @@ class DeleteClickListener2 implements View.OnClickListener {
         dlg.setMessage("是否确定删除?");
         dlg.setButtons(new String[]{"取消", "确定"}, new DeleteConfirmListener4(this));
 
-        view.activity.showDialog(dlg);
+        view.activity.pushPage(dlg);
     }
 }

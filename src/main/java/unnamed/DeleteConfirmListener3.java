@@ -2,7 +2,7 @@ package unnamed;
 
 import com.draberio.jianai360.activity.msg.MyTopicsActivity;
 
-class DeleteConfirmListener3 implements ConfirmDialog.ChoiceListener {
+class DeleteConfirmListener3 implements ConfirmDialog.ConfirmDialogListener {
     final DeleteTopicClickListener owner;
 
     DeleteConfirmListener3(DeleteTopicClickListener owner) {
@@ -10,7 +10,7 @@ class DeleteConfirmListener3 implements ConfirmDialog.ChoiceListener {
     }
 
     @Override
-    public void onChoice(int choice) {
+    public void onButtonClick(int choice) {
         // The dialog is dismissed whichever button was chosen.
         owner.activity.popPageIfIdle();
         if (choice == 1) {
@@ -18,7 +18,7 @@ class DeleteConfirmListener3 implements ConfirmDialog.ChoiceListener {
             // The owning activity must be a MyTopicsActivity. Any other ActivityBase throws
             // ClassCastException here.
             MyTopicsActivity activity2 = (MyTopicsActivity)owner.activity;
-            activity2.deleteTopic(owner.owner.topicItem);
+            activity2.deleteComment(owner.owner.topicItem);
         }
     }
 }

@@ -11,7 +11,7 @@ class DeleteConfirmListener4 implements ConfirmDialog.ConfirmDialogListener {
     }
 
     @Override
-    public void onChoice(int choice) {
+    public void onButtonClick(int choice) {
         // Closes the dialog page for either choice before acting.
         parent.view.activity.popPageIfIdle();
         // The hosting activity must be MyTopicsActivity.

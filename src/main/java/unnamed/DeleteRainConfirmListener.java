@@ -11,7 +11,7 @@ class DeleteRainConfirmListener implements ConfirmDialog.ConfirmDialogListener{
 	}
 	
 	@Override
-	public void onChoice(int arg0) {
+	public void onButtonClick(int arg0) {
 		// The dialog closes for any choice. Only index 1 sends the delete for rainId.
 		owner.activity.popPageIfIdle();
 		if (arg0 == 1) {

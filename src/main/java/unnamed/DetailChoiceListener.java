@@ -5,7 +5,7 @@ import com.draberio.jianai360.activity.hongbao.AskHongBaoDetailActivity;
 /**
  * Closes the detail page on any choice; the selected index is ignored.
  */
-public class DetailChoiceListener implements ConfirmDialog.ChoiceListener {
+public class DetailChoiceListener implements ConfirmDialog.ConfirmDialogListener {
     final AskHongBaoDetailActivity activity;
 
     public DetailChoiceListener(AskHongBaoDetailActivity activity) {
@@ -13,7 +13,7 @@ public class DetailChoiceListener implements ConfirmDialog.ChoiceListener {
     }
 
     @Override
-    public void onSelected(int i) {
+    public void onButtonClick(int i) {
         activity.popPageIfIdle();
     }
 }

@@ -13,7 +13,7 @@ public class DialogAcceptListener implements ConfirmDialog.ConfirmDialogListener
 	}
 	
 	@Override
-	public void onChoice(int which) {
+	public void onButtonClick(int which) {
 		// Every choice, whatever its index, just removes this dialog from the activity's page
 		// stack.
 		activity.removePageFromStack(dialog);

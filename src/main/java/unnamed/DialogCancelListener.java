@@ -13,7 +13,7 @@ public class DialogCancelListener implements ConfirmDialog.ConfirmDialogListener
 	}
 	
 	@Override
-	public void onChoice(int which) {
+	public void onButtonClick(int which) {
 		// Every button index closes the dialog the same way; nothing else is done.
 		activity.removePageFromStack(dialog);
 	}

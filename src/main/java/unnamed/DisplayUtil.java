@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,6 +13,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
+import android.os.Bundle;
+import android.os.PowerManager;
 import android.provider.Settings;
 
 import com.draberio.jianai360.activity.ActivityBase;
@@ -257,6 +260,23 @@ public class DisplayUtil {
     }
     public static void setActivity(ActivityBase a) {
         activity = a;
+    }
+    // makes sure the image cache folder exists before FileCache uses it
+    public static void init() {
+        ActivityBase.ensureDirectory(ActivityBase.imageCacheDir);
+    }
+    public static boolean isScreenOff() {
+        return !((PowerManager) activity.getSystemService(Context.POWER_SERVICE)).isScreenOn();
+    }
+    // the distribution channel from the manifest meta-data "CHANNEL", "" when absent
+    public static String getChannel() {
+        try {
+            Bundle meta = MainService.instance.getPackageManager().getApplicationInfo(
+                    MainService.instance.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            if (meta != null && meta.get("CHANNEL") != null)
+                return meta.get("CHANNEL").toString();
+        } catch (Exception e) { }
+        return "";
     }
 
     public static String md5(String nameKey) {

@@ -14,7 +14,7 @@ import com.draberio.jianai360.activity.ActivityBase;
 public class DoNotDisturbPanel extends ConfirmDialog {
     public DoNotDisturbPanel(ActivityBase activity) {
         super(activity);
-        setTitleText("您已开启免打扰功能");
+        setTitle("您已开启免打扰功能");
         setButtons(new String[]{"我知道了"}, new NoticeConfirmListener(this, activity));
 
         LinearLayout contentPanel = new LinearLayout(activity);

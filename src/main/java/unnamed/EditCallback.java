@@ -11,7 +11,7 @@ class EditCallback implements EmojiEditText.TouchCallback {
     }
 
     @Override
-    public void onEditCleared() {
+    public void onTouched() {
         chatInputBar.resetMode();
     }
 }

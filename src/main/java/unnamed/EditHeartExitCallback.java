@@ -2,7 +2,7 @@ package unnamed;
 
 import com.draberio.jianai360.activity.userProfile.EditHeartActivity;
 
-public class EditHeartExitCallback implements ConfirmDialog.OnButtonClickListener {
+public class EditHeartExitCallback implements ConfirmDialog.ConfirmDialogListener {
 	final EditHeartActivity activity;
 
 	public EditHeartExitCallback(EditHeartActivity activity) {

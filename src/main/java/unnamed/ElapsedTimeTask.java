@@ -12,8 +12,8 @@ class ElapsedTimeTask implements Runnable {
         // A startTime of 0 or less means not running, and then no further tick is scheduled.
         if (owner.startTime > 0) {
             long elapsed = System.currentTimeMillis() - owner.startTime;
-            owner.updateElapsed(elapsed, true);
-            owner.scheduleTick();
+            owner.updateSegment(elapsed, true);
+            owner.scheduleUpdate();
         }
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
-class ExpandPopEndListener extends AnimatorEndAdapter {
+class ExpandPopEndListener extends AnimatorListenerAdapter {
     ExpandPopEndListener(ChildRevealAnimator owner) {
         this.owner = owner;
     }

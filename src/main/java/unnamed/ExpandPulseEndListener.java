@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
-class ExpandPulseEndListener extends AnimatorEndAdapter {
+class ExpandPulseEndListener extends AnimatorListenerAdapter {
     ExpandPulseEndListener(ChildRevealAnimator owner) {
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ExpensePickerDoneListener implements PickerCallbacks.DoneListener {
+class ExpensePickerDoneListener implements ConfirmDialog2.DoneListener {
     final SignUp2ExpensePickerClickListener outerListener;
     final WheelPickerDialog dialog;
     final String[] options;
@@ -15,7 +15,7 @@ class ExpensePickerDoneListener implements PickerCallbacks.DoneListener {
     public void onDone() {
         // The picked index is stored, then used to look up its label, so it must lie inside the
         // captured options array.
-        outerListener.activity.friendRequirement = dialog.getCurrentIndex();
-        outerListener.activity.costPicker.setText(options[outerListener.activity.friendRequirement]);
+        outerListener.activity.partnerSex = dialog.getCurrentIndex();
+        outerListener.activity.expenseRow.setValue(options[outerListener.activity.partnerSex]);
     }
 }

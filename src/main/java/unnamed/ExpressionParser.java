@@ -38,7 +38,7 @@ public class ExpressionParser {
             String matchText = m.group();
             int start = m.start();
             String filePath = "images/hongbaorain/" + expressionFiles.get(matchText);
-            Bitmap bitmap = DisplayUtil.loadBitmap(filePath);
+            Bitmap bitmap = DisplayUtil.loadBitmapFromAssets(filePath);
             // Tokens whose image does not load stay as plain text.
             if (bitmap != null) {
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, expressionSize, expressionSize, true);

@@ -31,8 +31,8 @@ public class FaYaoYueSubmitListener implements View.OnClickListener {
 		AppointmentEditView editView = (AppointmentEditView)activity.pages[1];
 		// The results array and counter are reset before any upload starts, one slot per selected
 		// path.
-		if (editView.photoGrid.getCount() > 0) {
-			activity.imagePaths = editView.photoGrid.getSelectedPaths();
+		if (editView.photoGrid.getFilledCount() > 0) {
+			activity.imagePaths = editView.photoGrid.getPhotoPaths();
 			activity.uploadResults = new UploadResultEvent[activity.imagePaths.length];
 			activity.uploadCount = 0;
 			for (int i = 0; i < activity.imagePaths.length; ++i) {

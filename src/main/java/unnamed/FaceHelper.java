@@ -26,7 +26,7 @@ public class FaceHelper {
 		// Each element of face.json is an object whose first key is taken as the face name and its
 		// value as the file; other keys are ignored. Any failure is swallowed, which can leave
 		// faces and faceFiles null or only partly filled.
-		String txt = DisplayUtil.getInstance().readAssetText("face.json");
+		String txt = DisplayUtil.getActivity().readAssetText("face.json");
 		JSONArray array;
 		try {
 			array = new JSONArray(txt);
@@ -84,7 +84,7 @@ public class FaceHelper {
 	}
 
 	public static Bitmap loadFaceFile(String fileName) {
-		return DisplayUtil.loadBitmap(String.format("faces/%s", fileName));
+		return DisplayUtil.loadBitmapFromAssets(String.format("faces/%s", fileName));
 	}
 
 	/**

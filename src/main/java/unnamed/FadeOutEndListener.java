@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
-class FadeOutEndListener extends AnimatorEndAdapter {
+class FadeOutEndListener extends AnimatorListenerAdapter {
     FadeOutEndListener(ChildRevealAnimator owner) {
         this.owner = owner;
     }

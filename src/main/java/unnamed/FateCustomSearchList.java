@@ -1,16 +1,18 @@
 package unnamed;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import com.draberio.jianai360.Event.FindFateSearchCustomResultEvent;
 import com.draberio.jianai360.Module.FindFateMgr;
 import com.draberio.jianai360.activity.ActivityBase;
 
-class FateCustomSearchList extends  FateListBase{
+public class FateCustomSearchList extends  FateListBase{
     public FateCustomSearchList(ActivityBase activity, String keyword){
         super(activity);
         this.keyword = keyword;
         setClearWhenRefresh(true);
         setEmptyHint("抱歉,没有找到符合条件的会员");
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     String keyword;
@@ -26,7 +28,7 @@ class FateCustomSearchList extends  FateListBase{
     }
 
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(FindFateSearchCustomResultEvent e) {
         // There is no tag check here, so every custom-search result event reaches this list.
         if(e.isSuccess()){

@@ -1,4 +1,5 @@
 package unnamed;
+import org.greenrobot.eventbus.EventBus;
 
 import android.graphics.Color;
 
@@ -23,12 +24,12 @@ public abstract class  FateListBase extends PagedListView<ServerUserInfo, UserCa
     }
 
     @Override
-    public UserCardView createItemView(ServerUserInfo serverUserInfo) {
+    public UserCardView newItemView(ServerUserInfo serverUserInfo) {
         return new UserCardView(activity, serverUserInfo);
     }
 
     @Override
-    public void openUserProfile(ServerUserInfo serverUserInfo) {
+    public void onItemClick(ServerUserInfo serverUserInfo) {
         UserProfileActivity.start(activity, serverUserInfo.uid);
     }
 
@@ -43,6 +44,6 @@ public abstract class  FateListBase extends PagedListView<ServerUserInfo, UserCa
      * Subclass constructors pass the list to cqf.a().a. Call this when the list is discarded.
      */
     public void unregisterEvents(){
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

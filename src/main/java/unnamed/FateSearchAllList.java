@@ -1,4 +1,6 @@
 package unnamed;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import com.draberio.jianai360.Entity.ServerUserInfo;
 import com.draberio.jianai360.Event.FindFateSearchAllResultEvent;
@@ -6,10 +8,10 @@ import com.draberio.jianai360.Event.ListResultEvent;
 import com.draberio.jianai360.Module.FindFateMgr;
 import com.draberio.jianai360.activity.ActivityBase;
 
-class FateSearchAllList extends FateListBase{
+public class FateSearchAllList extends FateListBase{
     public FateSearchAllList(ActivityBase activity){
         super(activity);
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
         setClearWhenRefresh(true);
     }
 
@@ -27,7 +29,7 @@ class FateSearchAllList extends FateListBase{
 
 
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(FindFateSearchAllResultEvent e) {
         // only handle results requested by this list
         if(e.GetTagIntValue() != requestTag)return;
@@ -48,14 +50,14 @@ class FateSearchAllList extends FateListBase{
                 for(int i = e.items.length - 1; i >= 0 ; i--){
                     items.add(0, e.items[i]);
                 }
-            onRefreshDone();
+            finishPullDownRefresh();
         }else{
             if(e.items != null)
                 for(int i = 0; i < e.items.length; i++){
                     items.add(e.items[i]);
                 }
             if(this.reachedEnd){
-                onLoadMoreDone();
+                finishPullUpRefresh();
             }
         }
 

@@ -5,7 +5,7 @@ import com.draberio.jianai360.activity.Main.user.FeedbackActivity;
 /**
  * Records the image picker selection on the feedback activity.
  */
-public class FeedbackSelectionCallback implements ImagePickerView.SelectionListener {
+public class FeedbackSelectionCallback implements PhotoGridLayout.OnCountChangedListener {
 	final FeedbackActivity activity;
 
 	public FeedbackSelectionCallback(FeedbackActivity activity) {
@@ -13,7 +13,7 @@ public class FeedbackSelectionCallback implements ImagePickerView.SelectionListe
 	}
 
 	@Override
-	public void onSelectionChanged(int selection) {
+	public void onCountChanged(int selection) {
 		// Stored before updateSubmitState so the submit state sees the new selection.
 		this.activity.pickerIndex = selection;
 		this.activity.updateSubmitState();

@@ -23,19 +23,19 @@ public class FeedbackSubmitListener implements View.OnClickListener {
 		
 		// pickerIndex above zero means images are picked; zero or less sends the text right away.
 		if (this.activity.pickerIndex > 0) {
-			this.activity.imagePaths =
-					this.activity.photoPicker.getSelectedPaths();
+			this.activity.picUrls =
+					this.activity.photoPicker.getPhotoPaths();
 			
 			// Result array and counter are reset before any upload starts, so each submit counts
 			// from zero.
-			this.activity.uploadResults =
-					new UploadResultEvent[this.activity.imagePaths.length];
+			this.activity.uploadResult =
+					new UploadResultEvent[this.activity.picUrls.length];
 			this.activity.uploadedCount = 0;
 			
-			for (int i = 0; i < this.activity.imagePaths.length; ++i) {
+			for (int i = 0; i < this.activity.picUrls.length; ++i) {
 				UploadManager.UploadCommon(
 						8,
-						this.activity.imagePaths[i]);
+						this.activity.picUrls[i]);
 			}
 		} else {
 			// No images: feedback goes out at once with an empty image id array.

@@ -23,16 +23,16 @@ public class FinicalRecordsPagerFactory extends TabPagerLayout.PageFactory {
     public View createPage(int paramInt) {
         PagedListView adapter = null;
         if (paramInt == 0) {
-            this.activity.expendAdapter = this.activity.new ExpendAdapter();
+            this.activity.expendAdapter = this.activity.new ExpendRecordAdapter();
             adapter = this.activity.expendAdapter;
         } else if (paramInt == 1) {
-            this.activity.incomeAdapter = this.activity.new IncomeAdapter();
+            this.activity.incomeAdapter = this.activity.new IncomeRecordAdapter();
             adapter = this.activity.incomeAdapter;
         } else if (paramInt == 2) {
-            this.activity.rechargeAdapter = this.activity.new RechargeAdapter();
+            this.activity.rechargeAdapter = this.activity.new RechargeRecordAdapter();
             adapter = this.activity.rechargeAdapter;
         } else if (paramInt == 3) {
-            this.activity.withdrawAdapter = this.activity.new WithdrawAdapter();
+            this.activity.withdrawAdapter = this.activity.new WithdrawRecordAdapter();
             adapter = this.activity.withdrawAdapter;
         }
         // Any index outside 0 to 3 returns null.

@@ -1,6 +1,6 @@
 package unnamed;
 
-class FirstWheelChangeListener implements OnWheelScrollListener {
+class FirstWheelChangeListener implements ViewListener {
     final RangePickerPanel panel;
 
     FirstWheelChangeListener(RangePickerPanel panel) {

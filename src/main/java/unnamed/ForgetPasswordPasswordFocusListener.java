@@ -15,7 +15,7 @@ public class ForgetPasswordPasswordFocusListener implements View.OnFocusChangeLi
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
-            String password = activity.form.passwordRow.passwordInput.getText().toString().trim();
+            String password = activity.form.passwordField.input.getText().toString().trim();
             // Empty input gets no tip; only 1 to 5 characters after trimming do.
             if (password.length() < 6 && password.length() > 0) {
                 activity.showTip("请至少输入6位数密码");

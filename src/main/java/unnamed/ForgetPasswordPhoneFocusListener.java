@@ -16,7 +16,7 @@ public class ForgetPasswordPhoneFocusListener implements View.OnFocusChangeListe
     public void onFocusChange(View v, boolean hasFocus) {
         // Checks only when the field loses focus; an empty field also gets the tip.
         if (!hasFocus) {
-            String phone = activity.form.phoneRow.phoneInput.getText().toString().trim();
+            String phone = activity.form.phoneField.editText.getText().toString().trim();
             if (!(phone.length() == 11 && DisplayUtil.isPhoneNumber(phone))) {
                 activity.showTip("请输入正确的11位手机号");
             }

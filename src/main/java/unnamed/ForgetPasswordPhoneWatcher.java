@@ -14,13 +14,13 @@ public class ForgetPasswordPhoneWatcher extends SimpleTextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String phone = activity.form.phoneRow.phoneInput.getText().toString().trim();
+        String phone = activity.form.phoneField.editText.getText().toString().trim();
         // Only a trimmed phone number of exactly 11 characters that passes isPhoneNumber enables
         // the code button.
         if (phone.length() == 11 && DisplayUtil.isPhoneNumber(phone)) {
-            activity.form.phoneVerify.setEnabled(true);
+            activity.form.sendCodeButton.setEnabled(true);
         } else {
-            activity.form.phoneVerify.setEnabled(false);
+            activity.form.sendCodeButton.setEnabled(false);
         }
         // Runs on every edit, whether or not the button state changed.
         activity.updateSubmitState();

@@ -15,14 +15,14 @@ public class ForgetPasswordSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.form.phoneVerify.release();
-        String phone = activity.form.phoneRow.phoneInput.getText().toString().trim();
+        activity.form.sendCodeButton.startCountdown();
+        String phone = activity.form.phoneField.editText.getText().toString().trim();
         // Clears the old token before the new check, so the earlier token is not sent with the
         // next submit.
         activity.resetToken = null;
 
         // Disabled so the send cannot be repeated while this request is in flight.
-        activity.form.phoneVerify.setEnabled(false);
+        activity.form.sendCodeButton.setEnabled(false);
         activity.isLoadingShowing();
 
         SignUpMgr.Check(6, phone);

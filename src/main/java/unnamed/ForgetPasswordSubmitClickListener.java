@@ -18,8 +18,8 @@ public class ForgetPasswordSubmitClickListener implements View.OnClickListener {
         // Nothing is sent unless validateInput passes; trimmed values go out with the current
         // resetToken.
         if (activity.validateInput()) {
-            String newPassword = activity.form.passwordRow.passwordInput.getText().toString().trim();
-            String code = activity.form.codeRow.codeInput.getText().toString().trim();
+            String newPassword = activity.form.passwordField.input.getText().toString().trim();
+            String code = activity.form.codeField.editText.getText().toString().trim();
             SignUpMgr.ChangePassword(activity.resetToken, code, newPassword);
             // The loading view is shown only after the request is sent.
             activity.showLoading();

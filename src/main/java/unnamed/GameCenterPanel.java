@@ -20,7 +20,7 @@ public class GameCenterPanel extends AnimatedPopupView {
     }
 
     @Override
-    public RelativeLayout.LayoutParams getPopupLayoutParams() {
+    public RelativeLayout.LayoutParams createLayoutParams() {
         // Full width and a fixed 360dp height.
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-1, DisplayUtil.dpToPx(360.0F));
         p.addRule(12, 1);
@@ -28,8 +28,8 @@ public class GameCenterPanel extends AnimatedPopupView {
     }
 
     @Override
-    public void showAnimated(int delay, TimeInterpolator interpolator) {
-        super.showAnimated(delay, interpolator);
+    public void animateIn(int delay, TimeInterpolator interpolator) {
+        super.animateIn(delay, interpolator);
         // The gift list is requested every time the panel is shown, after the show animation
         // starts.
         GiftManager.GiftMineList();

@@ -15,7 +15,7 @@ class GesturePasswordClearDialogCallback
 	}
 
 	@Override
-	public void onDialogButton(int choice) {
+	public void onButtonClick(int choice) {
 		this.owner.activity.popPageIfIdle();
 		
 		if (choice == 1) {

@@ -4,7 +4,7 @@ package unnamed;
  * Closing the dialog without a button leaves the password and turns the switch back on.
  */
 class GesturePasswordCloseCancelCallback
-		implements BaseDialog.OnCancelListener {
+		implements AnimatedPopupView.OnCancelListener {
 	final GesturePasswordToggleListener owner;
 
 	GesturePasswordCloseCancelCallback(GesturePasswordToggleListener owner) {
@@ -13,6 +13,6 @@ class GesturePasswordCloseCancelCallback
 
 	@Override
 	public void onCancel(boolean byTouch) {
-		this.owner.activity.gestureSwitch.switchButton.setChecked(true);
+		this.owner.activity.gestureSwitch.switchView.setChecked(true);
 	}
 }

@@ -12,7 +12,7 @@ class GesturePasswordCloseDialogCallback
 	}
 
 	@Override
-	public void onDialogButton(int choice) {
+	public void onButtonClick(int choice) {
 		this.owner.activity.popPageIfIdle();
 		
 		if (choice == 1) {
@@ -22,7 +22,7 @@ class GesturePasswordCloseDialogCallback
 		} else {
 			// Re-checking calls the toggle again with true; the password is still stored, so
 			// nothing launches.
-			this.owner.activity.gestureSwitch.switchButton.setChecked(true);
+			this.owner.activity.gestureSwitch.switchView.setChecked(true);
 		}
 	}
 }

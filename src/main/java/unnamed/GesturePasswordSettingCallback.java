@@ -7,7 +7,7 @@ import com.draberio.jianai360.activity.Main.user.GesturePasswordSettingActivity;
 /**
  * Handles drawn patterns, either setting a new gesture in two draws or checking one.
  */
-public class GesturePasswordSettingCallback implements PatternLockView.PatternListener {
+public class GesturePasswordSettingCallback implements GestureLockView.PatternListener {
 	final GesturePasswordSettingActivity activity;
 
 	public GesturePasswordSettingCallback(
@@ -24,7 +24,7 @@ public class GesturePasswordSettingCallback implements PatternLockView.PatternLi
 				if (this.activity.pendingPattern.equals(pattern)) {
 					this.activity.showToast("手势图案设置成功");
 					
-					String gesture = DisplayUtil.encodeGesture(pattern);
+					String gesture = DisplayUtil.md5(pattern);
 					AppPrefs.getInstance().setGesturePassword(gesture);
 					AppPrefs.getInstance().setGestureInterval(
 							0);
@@ -58,7 +58,7 @@ public class GesturePasswordSettingCallback implements PatternLockView.PatternLi
 		} else {
 			// Check mode: the encoded drawing must equal the stored value exactly, and a match
 			// closes the screen.
-			String encodedPattern = DisplayUtil.encodeGesture(pattern);
+			String encodedPattern = DisplayUtil.md5(pattern);
 			String correctPattern = AppPrefs.getInstance().getGesturePassword();
 			
 			if (encodedPattern.equals(correctPattern)) {

@@ -16,7 +16,7 @@ class GesturePasswordSettingClearDialogCallback
 	}
 
 	@Override
-	public void onDialogButton(int choice) {
+	public void onButtonClick(int choice) {
 		this.owner.activity.popPageIfIdle();
 		
 		if (choice == 1) {

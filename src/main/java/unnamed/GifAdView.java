@@ -34,7 +34,7 @@ public class GifAdView extends AnimatedPopupView
   }
 
   @Override
-  public RelativeLayout.LayoutParams buildLayoutParams() {
+  public RelativeLayout.LayoutParams createLayoutParams() {
     return new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
   }
 

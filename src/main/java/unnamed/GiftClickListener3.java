@@ -16,6 +16,6 @@ class GiftClickListener3 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Gift sending is handled entirely by the profile activity's own dialog.
-		activity.showGiftDialog();
+		activity.openChat();
 	}
 }

@@ -15,7 +15,7 @@ public class GiftItem2
   public static GiftItem2[] gifts = null;
 
   static {
-    String itemsContents = DisplayUtil.getInstance().readAssetText("gift.json");
+    String itemsContents = DisplayUtil.getActivity().readAssetText("gift.json");
     try
     {
       JSONObject obj = new JSONObject(itemsContents);
@@ -39,7 +39,7 @@ public class GiftItem2
         g.typeName = item.getString("typename");
         g.gifPath = item.getString("gif");
         // drop gif entries whose asset is missing
-        if(g.gifPath.length() > 0 && !DisplayUtil.fileExists("images/gift_gif/" + g.gifPath))
+        if(g.gifPath.length() > 0 && !DisplayUtil.assetExists("images/gift_gif/" + g.gifPath))
           g.gifPath = "";
       }
     } catch (Exception ex)

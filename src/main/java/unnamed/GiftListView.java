@@ -69,7 +69,7 @@ public class GiftListView extends LinearLayout {
 
 		public void setHighlighted(boolean selected) {
 			if (selected)
-				this.setBackground(DisplayUtil.createRoundedDrawableWithStroke(Color.parseColor("#394145"), 0f,
+				this.setBackground(DisplayUtil.createRoundedStrokeDrawable(Color.parseColor("#394145"), 0f,
 							Color.parseColor("#10caa5"), 1f));
 			else
 				this.setBackgroundColor(Color.parseColor("#394145"));
@@ -78,12 +78,12 @@ public class GiftListView extends LinearLayout {
 		
 		public void bind(GiftItem item) {
 			this.icon.setVisibility(View.VISIBLE);
-			GiftItem2 gi = GiftItem2.findById(item.id);
-			this.icon.setImageAsset(GiftItem2.getImageAsset(item.id));
+			GiftItem2 gi = GiftItem2.getGift(item.id);
+			this.icon.setImageAsset(GiftItem2.getGift90ImagePath(item.id));
 			this.nameText.setText(gi.title);
 			if (this.countText != null) {
 				// 数量大于0时显示数量，否则显示金币单价
-				this.countText.setText( item.num > 0 ? "X"+item.num : DisplayUtil.dpToPx(gi.gold)+"金币/个");
+				this.countText.setText( item.num > 0 ? "X"+item.num : DisplayUtil.formatOneDecimal(gi.gold)+"金币/个");
 			}
 			
 			// The tag is what getSelectedItem and the click listener read back as the chosen gift.
@@ -99,7 +99,7 @@ public class GiftListView extends LinearLayout {
 		}
 	}
 	
-	class PageChangeListener2 implements PagerView.PageChangeListener {
+	class PageChangeListener2 implements GuidePager.OnPageChangeListener {
 		@Override
 		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
@@ -202,7 +202,7 @@ public class GiftListView extends LinearLayout {
 			else {
 				// The cell layout for a whole page follows the type of the page's first item. A
 				// "红包" type gives cells without a count line and with a larger gap under the icon.
-				cell = new GiftItemView(GiftItem2.findById(items[startIndex].id).typeName.equals("红包"));
+				cell = new GiftItemView(GiftItem2.getGift(items[startIndex].id).typeName.equals("红包"));
 				cell.setLayoutParams(new AbsListView.LayoutParams(cellWidth,
 						cellHeight));
 			}
@@ -297,7 +297,7 @@ public class GiftListView extends LinearLayout {
 			pager = new GuidePager(activity);
 			pager.setAdapter(pagerAdapter);
 			pager.setBackgroundColor(PANEL_COLOR);
-			pager.setPageChangeListener(new PageChangeListener2());
+			pager.setOnPageChangeListener(new PageChangeListener2());
 			this.addView(pager, params);
 			
 			dots = new PageDotsView(activity, (items.length + 7) / 8);

@@ -1,4 +1,6 @@
 package unnamed;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import android.graphics.Color;
 import android.text.InputType;
@@ -70,7 +72,7 @@ public class GiftPanel extends LinearLayout {
         // divider.
         inputPanel.addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         countInput = new EditText(activity);
-        countInput.setPadding(DisplayUtil.dp(12), 0, 0, 0);
+        countInput.setPadding(DisplayUtil.dpToPx(12), 0, 0, 0);
         countInput.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         // Limiting input to 5 characters matches the 99999 hint and keeps getCurrentInputValue
         // within int range.
@@ -80,18 +82,18 @@ public class GiftPanel extends LinearLayout {
         //set Inputtype:digits
         countInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         countInput.setBackground(ActivityBase.createRoundedDrawableWithStroke(Color.WHITE, 10, Color.parseColor("#cccccc"), 1));
-        LinearLayout.LayoutParams p = new LayoutParams(0, DisplayUtil.dp(32), 1);
-        p.leftMargin = p.rightMargin = DisplayUtil.dp(12);
+        LinearLayout.LayoutParams p = new LayoutParams(0, DisplayUtil.dpToPx(32), 1);
+        p.leftMargin = p.rightMargin = DisplayUtil.dpToPx(12);
         line.addView(countInput, p);
 
         confirmButton = TextStyles.createStyledTextView(activity, 7, "确定", Gravity.CENTER);
-        confirmButton.setBackground(DisplayUtil.createButtonBackground());
+        confirmButton.setBackground(DisplayUtil.getDefaultButtonBackground());
 
-        LinearLayout.LayoutParams p2 = new LayoutParams(DisplayUtil.dp(50), DisplayUtil.dp(30));
-        p2.rightMargin = DisplayUtil.dp(12);
+        LinearLayout.LayoutParams p2 = new LayoutParams(DisplayUtil.dpToPx(50), DisplayUtil.dpToPx(30));
+        p2.rightMargin = DisplayUtil.dpToPx(12);
         line.addView(confirmButton, p2);
 
-        addView(inputPanel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp(44.5f)));
+        addView(inputPanel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44.5f)));
         confirmButton.setOnClickListener(new GiftPanelSendClickListener(this));
         countInput.addTextChangedListener(new GiftCountTextWatcher(this));
 
@@ -149,7 +151,7 @@ public class GiftPanel extends LinearLayout {
         RelativeLayout.LayoutParams countPickerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         countPickerParams.addRule(RelativeLayout.ALIGN_BOTTOM, mainLayout.getId());
         //44 is the tall of send layout
-        countPickerParams.bottomMargin = DisplayUtil.dp(44);
+        countPickerParams.bottomMargin = DisplayUtil.dpToPx(44);
 
         //add countPicker into baseLayout
         baseLayout.addView(countPicker, countPickerParams);
@@ -157,7 +159,7 @@ public class GiftPanel extends LinearLayout {
 
         //init countGrid
         countGrid = new GiftCountGrid(activity);
-        countPicker.addView(countGrid, new LayoutParams(DisplayUtil.dp(68), LayoutParams.WRAP_CONTENT));
+        countPicker.addView(countGrid, new LayoutParams(DisplayUtil.dpToPx(68), LayoutParams.WRAP_CONTENT));
         // Tapping the picker area outside the grid closes it and keeps the current count.
         countPicker.setOnClickListener(new GiftCountResetListener(this));
 
@@ -176,7 +178,7 @@ public class GiftPanel extends LinearLayout {
         if (vipTipView == null) {
             vipTipView = TextStyles.createStyledTextView(activity, 30, "单次赠送(非匿名)礼物价值超过10金币解锁私聊", Gravity.CENTER);
             vipTipView.setBackgroundColor(Color.parseColor("#394145"));
-            mainLayout.addView(vipTipView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp(25)));
+            mainLayout.addView(vipTipView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(25)));
         }
         vipTipView.setVisibility(View.VISIBLE);
     }
@@ -189,7 +191,7 @@ public class GiftPanel extends LinearLayout {
         tabViews = new TextView[tabTitles.length];
         LinearLayout tabLayout = new LinearLayout(activity);
         tabLayout.setOrientation(LinearLayout.HORIZONTAL);
-        mainLayout.addView(tabLayout, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp(30)));
+        mainLayout.addView(tabLayout, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(30)));
         tabLayout.setBackgroundColor(Color.parseColor("#2a3033"));
 
         LayoutParams equalWeightParams = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
@@ -229,37 +231,37 @@ public class GiftPanel extends LinearLayout {
         sendLayout.setOrientation(LinearLayout.HORIZONTAL);
         sendLayout.setGravity(Gravity.CENTER_VERTICAL);
         sendLayout.setBackgroundColor(Color.parseColor("#2a3033"));
-        mainLayout.addView(sendLayout, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp(44)));
+        mainLayout.addView(sendLayout, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44)));
         // This weighted spacer pushes the anon and send buttons to the right edge.
         sendLayout.addView(new View(activity), new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 
         //add the anonIcon
         anonIcon = new AssetImageView(activity, R.drawable.gift_anon_normal);
         ActionButtonWrapper annonButtonWrapper = ActionButtonWrapper.wrap(anonIcon, 50, 30);
-        sendLayout.addView(annonButtonWrapper, new LayoutParams(DisplayUtil.dp(74), LayoutParams.MATCH_PARENT));
+        sendLayout.addView(annonButtonWrapper, new LayoutParams(DisplayUtil.dpToPx(74), LayoutParams.MATCH_PARENT));
         annonButtonWrapper.setOnClickListener(new GiftAnonToggleListener(this));
 
         //add send button
         sendButton = TextStyles.createStyledTextView(activity, 2, "赠送", Gravity.CENTER);
-        sendButton.setBackground(DisplayUtil.createButtonBackground());
+        sendButton.setBackground(DisplayUtil.getDefaultButtonBackground());
         // Send stays disabled until a gift on the current page is selected.
         sendButton.setEnabled(false);
         ActionButtonWrapper sendButtonWrapper = ActionButtonWrapper.wrap(sendButton, 50, 30);
-        sendLayout.addView(sendButtonWrapper, new LayoutParams(DisplayUtil.dp(74), LayoutParams.MATCH_PARENT));
+        sendLayout.addView(sendButtonWrapper, new LayoutParams(DisplayUtil.dpToPx(74), LayoutParams.MATCH_PARENT));
         sendButtonWrapper.setOnClickListener(new GiftConfirmClickListener(this));
 
         LinearLayout countRow = new LinearLayout(activity);
         countRow.setOrientation(LinearLayout.HORIZONTAL);
         countRow.setGravity(Gravity.CENTER_VERTICAL);
-        countRow.setPadding(DisplayUtil.dp(12), 0, DisplayUtil.dp(12), 0);
+        countRow.setPadding(DisplayUtil.dpToPx(12), 0, DisplayUtil.dpToPx(12), 0);
 
         //the number of selected
         countLabel = TextStyles.createTextView(activity, 30, "1个");
         countRow.addView(countLabel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         arrowIcon = new AssetImageView(activity, R.drawable.gift_send_arrow);
-        LayoutParams arrowIconParams = new LayoutParams(DisplayUtil.dp(16), DisplayUtil.dp(9));
-        arrowIconParams.leftMargin = DisplayUtil.dp(9);
+        LayoutParams arrowIconParams = new LayoutParams(DisplayUtil.dpToPx(16), DisplayUtil.dpToPx(9));
+        arrowIconParams.leftMargin = DisplayUtil.dpToPx(9);
         countRow.addView(arrowIcon, arrowIconParams);
 
         // Inserting at index 0 puts the count row on the left, before the spacer, even though it
@@ -270,7 +272,7 @@ public class GiftPanel extends LinearLayout {
         countRow.setOnClickListener(new GiftCountToggleListener(this));
 
         //add background of countRow
-        countRow.setBackground(DisplayUtil.createPressedBackground(Color.TRANSPARENT, Color.parseColor("#222629")));
+        countRow.setBackground(DisplayUtil.createColorStateDrawable(Color.TRANSPARENT, Color.parseColor("#222629")));
     }
 
     /**
@@ -288,7 +290,7 @@ public class GiftPanel extends LinearLayout {
     void initContentArea() {
         tabContent = new FrameLayout(activity);
         tabContent.setBackgroundColor(Color.parseColor("#394145"));
-        mainLayout.addView(tabContent, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp(193)));
+        mainLayout.addView(tabContent, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(193)));
         giftPages = new GiftListView[tabTitles.length];
     }
 
@@ -427,14 +429,14 @@ public class GiftPanel extends LinearLayout {
             presetViews = new TextView[presetCounts.length];
             dividerViews = new View[presetCounts.length - 1];
 
-            LayoutParams itemParams = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp(30));
-            LayoutParams lineParams = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp(0.5f));
+            LayoutParams itemParams = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(30));
+            LayoutParams lineParams = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(0.5f));
             for (int i = 0; i < presetCounts.length; i++) {
                 //the first is custom,remaining is fixed value
                 String text = i == 0 ? "自定义" : ("" + presetCounts[i]);
 
                 presetViews[i] = TextStyles.createStyledTextView(activity, 30, text, Gravity.CENTER);
-                presetViews[i].setBackground(DisplayUtil.createPressedBackground(Color.parseColor("#1c2327"), Color.parseColor("#161c1f")));
+                presetViews[i].setBackground(DisplayUtil.createColorStateDrawable(Color.parseColor("#1c2327"), Color.parseColor("#161c1f")));
                 addView(presetViews[i], itemParams);
 
                 if (i != presetCounts.length - 1) {

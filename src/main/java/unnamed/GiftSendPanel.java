@@ -43,7 +43,7 @@ public class GiftSendPanel extends AnimatedPopupView
 		
 		giftPanel.reset();
 		
-		giftPanel.setGiftSendListener(new GiftSendCallback(this, act));
+		giftPanel.setSendListener(new GiftSendCallback(this, act));
 	}
 	
 	@Override
@@ -56,14 +56,14 @@ public class GiftSendPanel extends AnimatedPopupView
 	}
 
 	@Override
-	public void dismiss(int duration, TimeInterpolator interp)
+	public void animateOut(int duration, TimeInterpolator interp)
 	{
 		// Unregister from the bus and clear the host activity's giftRequest before the dismiss
 		// animation starts.
 		giftPanel.unregisterBus();
 		if (getContext() instanceof UserProfileActivity)
 			((UserProfileActivity)getContext()).giftRequest = null;
-		super.dismiss(duration, interp);
+		super.animateOut(duration, interp);
 	}
 	
 	public void sendGift()

@@ -20,7 +20,7 @@ class GiftSenderClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(itemView.item.isnm == 0) {
-			UserProfileActivity.start8(marquee.activity, itemView.item.uid);
+			UserProfileActivity.start(marquee.activity, itemView.item.uid);
 		}
 	}
 }

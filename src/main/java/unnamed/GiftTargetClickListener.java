@@ -19,6 +19,6 @@ class GiftTargetClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		UserProfileActivity.start8(marquee.activity, itemView.item.tuid);
+		UserProfileActivity.start(marquee.activity, itemView.item.tuid);
 	}
 }

@@ -71,12 +71,12 @@ public class GoldInOutRecordView extends LinearLayout
     remarkText.setText(item.remark);
     // One sign is used for both amounts: "-" when out, "+" otherwise.
     String flag = (out) ? "-" : "+";
-    goldText.setText(flag + DisplayUtil.formatNumber(item.gold) + "金币");
+    goldText.setText(flag + DisplayUtil.formatOneDecimal(item.gold) + "金币");
     // A zero amount is hidden by exact comparison; when both are zero the money column is empty.
     goldText.setVisibility(item.gold==0D?View.GONE:View.VISIBLE);
-    quanText.setText(flag + DisplayUtil.formatNumber(item.quan) + "点券");
+    quanText.setText(flag + DisplayUtil.formatOneDecimal(item.quan) + "点券");
     quanText.setVisibility(item.quan==0D?View.GONE:View.VISIBLE);
-    timeText.setText(DateFormatUtil.formatDateTime(item.addtime));
+    timeText.setText(DateUtils.formatDateTime(item.addtime));
   }
 
 }

@@ -9,7 +9,7 @@ import com.draberio.jianai360.activity.shouhu.ShouHuOpenActivity;
  * Runs on the purchase dialog's answer. Only choice 1 buys, and a short gold balance goes to the
  * charge dialog.
  */
-public class GoldPurchaseCallback implements ConfirmDialog.ChoiceListener {
+public class GoldPurchaseCallback implements ConfirmDialog.ConfirmDialogListener {
 	final ShouHuOpenActivity activity;
 	final int position;
 
@@ -19,7 +19,7 @@ public class GoldPurchaseCallback implements ConfirmDialog.ChoiceListener {
 	}
 
 	@Override
-	public void onChoice(int which) {
+	public void onButtonClick(int which) {
 		activity.popPageIfIdle();
 		if (which == 1) {
 			if (UserMgr.currentUser.HasEnoughGold(position)) {

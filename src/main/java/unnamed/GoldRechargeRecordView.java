@@ -72,9 +72,9 @@ public class GoldRechargeRecordView extends LinearLayout
     // The money value is concatenated as it is, without formatNumber, unlike gold.
     amountText.setText("充值" + item.money + "元");
 
-    goldText.setText("+" + DisplayUtil.formatNumber(item.gold) + "金币");
+    goldText.setText("+" + DisplayUtil.formatOneDecimal(item.gold) + "金币");
 
-    timeText.setText(DateFormatUtil.formatDateTime(item.addTime));
+    timeText.setText(DateUtils.formatDateTime(item.addTime));
     // State 0 gets the first label and any other value the second; gold is hidden only while state
     // is 0.
     stateText.setText((item.state==0)?"未付款":"成功");

@@ -78,9 +78,9 @@ public class GoldWithDrawRecordView extends LinearLayout
     iconView.setBackgroundResource(item.GetChannelResourceId());
     titleText.setText("提现" + item.money + "元");
     // The quan amount always carries "-", whatever the state.
-    quanText.setText("-" + DisplayUtil.formatNumber(item.quan) + "点券");
+    quanText.setText("-" + DisplayUtil.formatOneDecimal(item.quan) + "点券");
 
-    timeText.setText(DateFormatUtil.formatDateTime(item.addTime));
+    timeText.setText(DateUtils.formatDateTime(item.addTime));
 
     // Only states 1, 2 and 3 have their own labels; 0 and any other value keep this default.
     String text = "审核中";

@@ -15,7 +15,7 @@ public class GradeLevel
   static GradeLevel[] grades = null;
   static
   {
-    String itemsContents = DisplayUtil.getInstance().readAssetText("grade.json");
+    String itemsContents = DisplayUtil.getActivity().readAssetText("grade.json");
     try
     {
       JSONArray objs = new JSONArray(itemsContents);

@@ -124,7 +124,7 @@ public class GreetingChooser extends AnimatedPopupView {
 					i == 1 ? 24 : 40, texts[i], Gravity.CENTER);
 			ll.addView(tv, llp);
 			tv.setOnClickListener(new ActionClickListener(this, act, i));
-			tv.setBackground(DisplayUtil.createRoundedBackground(0,
+			tv.setBackground(DisplayUtil.createColorStateDrawable(0,
 					Color.parseColor("#3f000000")));
 		}
 	}
@@ -171,7 +171,7 @@ public class GreetingChooser extends AnimatedPopupView {
 					LayoutParams.WRAP_CONTENT);
 			llp.leftMargin = DisplayUtil.dpToPx(34);
 			addView(tv, llp);
-			setBackground(DisplayUtil.createStrokedBackground(0,
+			setBackground(DisplayUtil.createSelectableColorDrawable(0,
 					Color.parseColor("#e3e3e3"), Color.parseColor("#e3e3e3")));
 		}
 

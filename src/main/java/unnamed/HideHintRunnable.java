@@ -12,6 +12,6 @@ class HideHintRunnable implements Runnable {
     @Override
     public void run() {
         // Hides the hint two seconds after RecordDoneClickListener shows it.
-        clickListener.activity.bottomBar.setVisibility(View.GONE);
+        clickListener.activity.infoBar.setVisibility(View.GONE);
     }
 }

@@ -12,12 +12,12 @@ class HintBlinkTask implements Runnable {
     @Override
     public void run() {
         // near the limit the hint stays visible, otherwise it blinks
-        if (owner.elapsedMillis > owner.limitSeconds * 1000 - 50) {
-            owner.blinkView.setVisibility(View.VISIBLE);
+        if (owner.totalElapsed > owner.totalMs * 1000 - 50) {
+            owner.cursor.setVisibility(View.VISIBLE);
         } else {
-            owner.blinkView.setVisibility((owner.blinkView.getVisibility() == View.VISIBLE) ? View.INVISIBLE : View.VISIBLE);
+            owner.cursor.setVisibility((owner.cursor.getVisibility() == View.VISIBLE) ? View.INVISIBLE : View.VISIBLE);
         }
         // Both branches request the next run, so the loop keeps going until scheduling is stopped.
-        owner.scheduleBlink();
+        owner.updateCursor();
     }
 }

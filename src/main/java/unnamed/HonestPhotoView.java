@@ -23,9 +23,9 @@ public class HonestPhotoView extends LinearLayout implements PlaybackControl {
         this.activity = activity;
         selected = false;
 
-        // Fixed file name under photoDir. SubmitClickListener uploads from this same photoPath, so
+        // Fixed file name under tempDir. SubmitClickListener uploads from this same photoPath, so
         // the two must agree.
-        photoPath = InviteLetterActivity.photoDir + "/honest_photo.jpg";
+        photoPath = InviteLetterActivity.tempDir + "/honest_photo.jpg";
 
         setBackgroundColor(Color.parseColor("#f0f0f0"));
         setOrientation(VERTICAL);

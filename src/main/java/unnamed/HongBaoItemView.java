@@ -404,7 +404,7 @@ public class HongBaoItemView extends LinearLayout {
 
 		sexView.setBackgroundResource(Sex.ToResId(item.type == 2 ? 2 : user.sex));
 
-		timeText.setText(DateUtils.secondsUntil(item.addTime));
+		timeText.setText(DateUtils.relativeTimeAgo(item.addTime));
 		// Type 3 titles wrap and get expression spans sized at 20dp. All other types are one
 		// ellipsized line.
 		if (item.type == 3) {

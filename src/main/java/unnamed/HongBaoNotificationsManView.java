@@ -92,7 +92,7 @@ public class HongBaoNotificationsManView extends LinearLayout {
 
 		TextView textView = TextStyles.createTextView(activity, textSize, text);
 		v.addView(textView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-		v.setBackground(DisplayUtil.createSolidDrawable(0, Color.parseColor("#cccccc")));
+		v.setBackground(DisplayUtil.createColorStateDrawable(0, Color.parseColor("#cccccc")));
 		return v;
 	}
 

@@ -158,7 +158,7 @@ public class HongBaoNotificationsWomanView extends LinearLayout {
 
 		if (mItem.type == 1) {
 			titleText.setText("有人发出了密码红包,你想得到它吗?");
-			goldText.setText(DisplayUtil.formatNumber(mItem.gold) + "金币");
+			goldText.setText(DisplayUtil.formatOneDecimal(mItem.gold) + "金币");
 			actionButton.setText("我要红包");
 		} else {
 			titleText.setText("嗨! 我购买了金币并派发了红包");

@@ -33,8 +33,8 @@ public class HongBaoPanel extends TabPageView {
 	}
 
 	@Override
-	public void onShow() {
-		super.onShow();
+	public void onPageSelected() {
+		super.onPageSelected();
 		// Built only once. Height 0 with weight 1 lets the list fill the space below
 		// containerLayout.
 		if (listView == null) {
@@ -69,7 +69,7 @@ public class HongBaoPanel extends TabPageView {
 		} else {
 			noticeText.setText("共有" + count + "位会员为您准备了价值不等的红包 >");
 		}
-		refreshBadge();
+		onRefresh();
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class HongBaoPanel extends TabPageView {
 
 		View view = new View(activity);
 		view.setBackground(DisplayUtil
-				.createStateDrawable(R.drawable.p_nyz_z_0,
+				.createResStateDrawable(R.drawable.p_nyz_z_0,
 						R.drawable.p_nyz_z_1));
 		view = ActionButtonWrapper.wrap(view, 14, 14);
 		params = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(38), LinearLayout.LayoutParams.MATCH_PARENT);
@@ -123,7 +123,7 @@ public class HongBaoPanel extends TabPageView {
 		// Starts hidden until updateRedCount receives a positive count.
 		redPanelLayout.setVisibility(View.GONE);
 		redCount = 0;
-		refreshBadge();
+		onRefresh();
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public class HongBaoPanel extends TabPageView {
 		header.addView(title, params);
 
 		myHongBaosView = new BadgeTextView(activity, 2, "我的红包");
-		myHongBaosView.setBackground(DisplayUtil.createColorDrawable(
+		myHongBaosView.setBackground(DisplayUtil.createColorStateDrawable(
 				Color.TRANSPARENT, LayoutHelper.dimColor));
 		params = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(88), RelativeLayout.LayoutParams.MATCH_PARENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 1);
@@ -151,12 +151,12 @@ public class HongBaoPanel extends TabPageView {
 
 	@Override
 	public void onHeaderClick() {
-		// listView is null until onShow() has run once.
+		// listView is null until onPageSelected() has run once.
 		listView.scrollToTop();
 	}
 
 	@Override
-	public void refreshBadge() {
+	public void onRefresh() {
 		// unReadCount may be null, which counts as 0 unread.
 		int unreadCount = UserMgr.unReadCount != null ? 
 						UserMgr.unReadCount.hb : 0;
@@ -201,8 +201,8 @@ public class HongBaoPanel extends TabPageView {
 	}
 
 	@Override
-	public void onLeave() {
-		super.onLeave();
+	public void onPageUnselected() {
+		super.onPageUnselected();
 	}
 
 }

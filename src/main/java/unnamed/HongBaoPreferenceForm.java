@@ -12,16 +12,16 @@ import com.draberio.jianai360.activity.hongbao.AskHongBaoActivity;
  * Preference step of the ask-hongbao flow. isPlaying() reports whether long-distance, city-life
  * and budget are answered and 1 to 3 body-part tags are marked.
  */
-public class HongBaoPreferenceForm extends LinearLayout implements ValidatedForm {
-    SelectRow longDistanceRow;
-    SelectRow cityLifeRow;
-    SelectRow budgetRow;
-    SelectRow scoreRow;
-    ToggleChip[] tagChips;
+public class HongBaoPreferenceForm extends LinearLayout implements PlaybackControl {
+    LabeledRow longDistanceRow;
+    LabeledRow cityLifeRow;
+    LabeledRow budgetRow;
+    LabeledRow scoreRow;
+    CheckTile[] tagChips;
     AskHongBaoActivity activity;
 
-    OptionPickerDialog budgetPicker = null;
-    OptionPickerDialog scorePicker = null;
+    WheelPickerDialog budgetPicker = null;
+    WheelPickerDialog scorePicker = null;
 
     // 0 = not answered yet, 1 = no, 2 = yes
     int longDistanceAnswer = 0;
@@ -40,7 +40,7 @@ public class HongBaoPreferenceForm extends LinearLayout implements ValidatedForm
      * The last validity state reported to the listener, used to report only changes.
      */
     boolean lastValid = false;
-    ValidityListener listener;
+    StateListener listener;
 
     public HongBaoPreferenceForm(AskHongBaoActivity activity) {
         super(activity);
@@ -49,21 +49,21 @@ public class HongBaoPreferenceForm extends LinearLayout implements ValidatedForm
         setBackgroundColor(Color.WHITE);
         setOrientation(VERTICAL);
 
-        LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(48.0f));
+        LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48.0f));
 
-        longDistanceRow = new SelectRow(activity, "是否接受异地恋", "请选择", 15, 14);
+        longDistanceRow = new LabeledRow(activity, "是否接受异地恋", "请选择", 15, 14);
         addView(longDistanceRow, rowLp);
         activity.addDivider(this, Color.parseColor("#cccccc"), 0.5f, 12, 0);
 
-        cityLifeRow = new SelectRow(activity, "是否愿意去对方的城市生活", "请选择", 15, 14);
+        cityLifeRow = new LabeledRow(activity, "是否愿意去对方的城市生活", "请选择", 15, 14);
         addView(cityLifeRow, rowLp);
         activity.addDivider(this, Color.parseColor("#cccccc"), 0.5f, 12, 0);
 
-        budgetRow = new SelectRow(activity, "您的每月花费", "请选择", 15, 14);
+        budgetRow = new LabeledRow(activity, "您的每月花费", "请选择", 15, 14);
         addView(budgetRow, rowLp);
         activity.addDivider(this, Color.parseColor("#cccccc"), 0.5f, 12, 0);
 
-        scoreRow = new SelectRow(activity, "整体形象自我打分", "请选择", 15, 14);
+        scoreRow = new LabeledRow(activity, "整体形象自我打分", "请选择", 15, 14);
         addView(scoreRow, rowLp);
         activity.addDivider(this, Color.parseColor("#cccccc"), 0.5f, 12, 0);
 
@@ -81,35 +81,35 @@ public class HongBaoPreferenceForm extends LinearLayout implements ValidatedForm
         LinearLayout header = new LinearLayout(activity);
         header.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams rowLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        rowLp.topMargin = DensityUtil.dpToPx(15.0f);
-        rowLp.bottomMargin = DensityUtil.dpToPx(16.0f);
+        rowLp.topMargin = DisplayUtil.dpToPx(15.0f);
+        rowLp.bottomMargin = DisplayUtil.dpToPx(16.0f);
         addView(header, rowLp);
 
-        TextView labelTv = ViewFactory.createTextView(activity, 4, "自己最满意的部位");
+        TextView labelTv = TextStyles.createTextView(activity, 4, "自己最满意的部位");
         LinearLayout.LayoutParams labelLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        labelLp.leftMargin = DensityUtil.dpToPx(15.0f);
+        labelLp.leftMargin = DisplayUtil.dpToPx(15.0f);
         header.addView(labelTv, labelLp);
 
-        TextView hintTv = ViewFactory.createTextView(activity, 6, "（最多选3项）");
+        TextView hintTv = TextStyles.createTextView(activity, 6, "（最多选3项）");
         LinearLayout.LayoutParams hintLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        hintLp.leftMargin = DensityUtil.dpToPx(2.0f);
+        hintLp.leftMargin = DisplayUtil.dpToPx(2.0f);
         header.addView(hintTv, hintLp);
 
         // Four chips per row. For example, a 1080px-wide screen at density 3 gives (1080 - 162) /
         // 4 = 229px per chip.
-        int chipWidth = (activity.getScreenSize().x - DensityUtil.dpToPx(54.0f)) / 4;
+        int chipWidth = (activity.getScreenSize().x - DisplayUtil.dpToPx(54.0f)) / 4;
 
-        CalendarGrid chipGrid = new CalendarGrid(activity);
-        chipGrid.setPadding(DensityUtil.dpToPx(12.0f), 0, 0, DensityUtil.dpToPx(4.5f));
-        addView(chipGrid, new LayoutUtils.ViewLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        CalendarGrid.FlowLayoutParams chipLp = new CalendarGrid.FlowLayoutParams(chipWidth, DensityUtil.dpToPx(31.0f));
-        chipLp.rightMargin = DensityUtil.dpToPx(10.0f);
-        chipLp.bottomMargin = DensityUtil.dpToPx(15.0f);
+        FormLayout chipGrid = new FormLayout(activity);
+        chipGrid.setPadding(DisplayUtil.dpToPx(12.0f), 0, 0, DisplayUtil.dpToPx(4.5f));
+        addView(chipGrid, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        FormLayout.FormLayoutParams chipLp = new FormLayout.FormLayoutParams(chipWidth, DisplayUtil.dpToPx(31.0f));
+        chipLp.rightMargin = DisplayUtil.dpToPx(10.0f);
+        chipLp.bottomMargin = DisplayUtil.dpToPx(15.0f);
 
-        String[] bodyParts = HongbaoOptions.favoriteBodyPart.names;
-        tagChips = new ToggleChip[bodyParts.length];
+        String[] bodyParts = ProfileOptions.favoriteBodyPart.labels;
+        tagChips = new CheckTile[bodyParts.length];
         for (int i = 0; i < bodyParts.length; i++) {
-            tagChips[i] = new ToggleChip(activity, bodyParts[i], true);
+            tagChips[i] = new CheckTile(activity, bodyParts[i], true);
             chipGrid.addView(tagChips[i], chipLp);
             // Each chip's click handler keeps its index, which also indexes
             // favoriteBodyPart.codes.
@@ -129,7 +129,7 @@ public class HongBaoPreferenceForm extends LinearLayout implements ValidatedForm
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < tagChips.length; i++) {
             if (tagChips[i].isMarked()) {
-                sb.append(HongbaoOptions.favoriteBodyPart.codes[i]);
+                sb.append(ProfileOptions.favoriteBodyPart.codes[i]);
             }
         }
         return sb.toString();
@@ -184,7 +184,7 @@ public class HongBaoPreferenceForm extends LinearLayout implements ValidatedForm
     }
 
     @Override
-    public void setListener(ValidityListener listener) {
+    public void setListener(StateListener listener) {
         this.listener = listener;
     }
 

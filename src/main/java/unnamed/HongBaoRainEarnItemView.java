@@ -90,7 +90,7 @@ public class HongBaoRainEarnItemView extends LinearLayout {
     public void bindItem(HongBaoRainEarnItem item) {
         avatar.setAvatar(item.user.avatar);
         nickNameView.setText(item.user.nickName);
-        goldView.setText(DisplayUtil.formatGold(item.gold) + "金币");
+        goldView.setText(DisplayUtil.formatOneDecimal(item.gold) + "金币");
         // INVISIBLE rather than GONE keeps the mark's 58 dp slot, so the gold column stays at the
         // same place in every row.
         highestMark.setVisibility(item.highest ? View.VISIBLE : View.INVISIBLE);

@@ -46,7 +46,7 @@ public class HuiZhangGridLayout extends FormLayout {
             for (int index = 0; index < length; index++) {
                 HuiZhangItem huiZhangItem = items[index];
                 if (showAll || huiZhangItem.islight != 0) {
-                    FormLayout.LayoutParams formLayoutParams = new FormLayout.LayoutParams(cellSize, cellSize);
+                    FormLayout.FormLayoutParams formLayoutParams = new FormLayout.FormLayoutParams(cellSize, cellSize);
                     formLayoutParams.bottomMargin = DisplayUtil.dpToPx(12.0f);
                     // Five badges per row; the last one in a row gets no right gap
                     formLayoutParams.rightMargin = i % 5 == 0 ? 0 : gap;

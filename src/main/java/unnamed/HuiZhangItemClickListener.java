@@ -22,7 +22,7 @@ class HuiZhangItemClickListener implements View.OnClickListener {
         // the header's top rather than the screen's.
         Rect headerRect = new Rect();
         ((ActivityCommon) huiZhangView.getContext()).headerLayout.getGlobalVisibleRect(headerRect);
-        HuiZhangGridLayout.HuiZhangTipView huiZhangTipView = huiZhangView.new HuiZhangTipView(DisplayUtil.getCurrentActivity(), rect.centerX(), (rect.top - DisplayUtil.dpToPx(8.0f)) - headerRect.top, huiZhangItem);
-        DisplayUtil.getCurrentActivity().pushPage(huiZhangTipView);
+        HuiZhangGridLayout.HuiZhangTipView huiZhangTipView = huiZhangView.new HuiZhangTipView(DisplayUtil.getActivity(), rect.centerX(), (rect.top - DisplayUtil.dpToPx(8.0f)) - headerRect.top, huiZhangItem);
+        DisplayUtil.getActivity().pushPage(huiZhangTipView);
     }
 }

@@ -13,7 +13,7 @@ public class HunYueCancelDialogListener implements ConfirmDialog.ConfirmDialogLi
     final boolean isDelete;
 
     @Override
-    public void onChoice(int i) {
+    public void onButtonClick(int i) {
         // Runs for every choice, before the index is checked.
         activity.popPageIfIdle();
 

@@ -10,7 +10,7 @@ class HunYueDissolveDialogListener implements ConfirmDialog.ConfirmDialogListene
     final HunYueDissolveClickListener parent;
 
     @Override
-    public void onChoice(int i) {
+    public void onButtonClick(int i) {
         parent.activity.popPageIfIdle();
 
         // Only index 1 shows loading and sends HunYueAccept for the uid captured by the click

@@ -80,7 +80,7 @@ public class HybridWebView extends WebView
 		linearLayout.setGravity(Gravity.CENTER);
 		linearLayout.setOrientation(LinearLayout.VERTICAL);
 		
-		ProgressBar progressBar = activity.createSpinner();
+		View progressBar = activity.createSpinner();
 		linearLayout.addView(progressBar, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(34), 
 				DisplayUtil.dpToPx(34)));
 		return linearLayout;
@@ -117,7 +117,7 @@ public class HybridWebView extends WebView
 			else if (url.startsWith("http://userprofile/"))
 			{
 				int userId = Integer.parseInt(url.substring("http://userprofile/".length()));
-				UserProfileActivity.start8(activity, userId);
+				UserProfileActivity.start(activity, userId);
 				result = true;
 			}
 			else if (url.startsWith("http://chat/"))
@@ -155,7 +155,7 @@ public class HybridWebView extends WebView
 			else if (url.startsWith("http://govip/"))
 			{
 				int level = Integer.parseInt(url.substring("http://govip/".length()));
-				BecomeVIPActivity.launchAtLevel(DisplayUtil.getContext(), level);
+				BecomeVIPActivity.launchAtLevel(DisplayUtil.getActivity(), level);
 				result = true;
 			}
 			else

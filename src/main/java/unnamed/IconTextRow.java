@@ -21,7 +21,7 @@ public class IconTextRow extends LinearLayout {
 		super(activity);
 		
 		int bgColor = Color.parseColor("#cccccc");
-		Drawable normal = DisplayUtil.createSolidBackground(0, bgColor);
+		Drawable normal = DisplayUtil.createColorStateDrawable(0, bgColor);
 		setBackground(normal);
 		
 		setOrientation(HORIZONTAL);

@@ -23,10 +23,10 @@ public class IdentifyItemClick implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// An active status opens the item's status screen; otherwise its identify screen opens.
-		// The intent uses the holder's context but is started from holder.owner.
+		// The intent uses the holder's context but is started from the activity.
 		Intent intent = new Intent(holder.getContext(),
 			holder.isStatusActive() ? targets.statusActivity
 					: targets.identifyActivity);
-		holder.owner.startActivity(intent);
+		activity.startActivity(intent);
 	}
 }

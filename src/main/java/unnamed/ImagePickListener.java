@@ -12,12 +12,12 @@ class ImagePickListener implements ImagePickListener2 {
 	}
 
 	@Override
-	public void onImagePicked(Uri path) {
+	public void onPicked(Uri path) {
 		// The bitmap is saved over the tile's path so a later setReady(null) finds it. It is then
 		// shown directly. On failure the tile keeps its current image.
-		Bitmap bitmap = BitmapUtil.decodeUri(this.albumListener.clickListener.tile.activity, path);
+		Bitmap bitmap = BitmapUtil.loadBitmapFromUri(this.albumListener.clickListener.tile.activity, path);
 		if (bitmap != null) {
-			BitmapUtil.saveBitmap(bitmap, this.albumListener.clickListener.tile.path);
+			BitmapUtil.saveBitmapJpeg(bitmap, this.albumListener.clickListener.tile.path);
 			this.albumListener.clickListener.tile.setReady(bitmap);
 		} else {
 			this.albumListener.clickListener.tile.activity.showToast("图片加载失败，请重新选择");
@@ -25,7 +25,7 @@ class ImagePickListener implements ImagePickListener2 {
 	}
 
 	@Override
-	public void onCanceled() {
+	public void onCancel() {
 		// 取消选择。不用做任何事
 	}
 }

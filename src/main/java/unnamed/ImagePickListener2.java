@@ -3,9 +3,9 @@ package unnamed;
 import android.net.Uri;
 
 /**
- * Callback pair: onUriReceived carries the result Uri, and onCancelled carries none.
+ * Callback pair: onPicked carries the result Uri, and onCancel carries none.
  */
 public interface ImagePickListener2 {
-	void onUriReceived(Uri result);
-	void onCancelled();
+	void onPicked(Uri result);
+	void onCancel();
 }

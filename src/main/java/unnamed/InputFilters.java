@@ -13,7 +13,7 @@ public class InputFilters {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             if (source.length() > 0) {
                 for (int i = 0; i < source.length(); ++i) {
-                    if (!DisplayUtil.isChinese(source.charAt(i))) {
+                    if (!DisplayUtil.isChineseChar(source.charAt(i))) {
                         return "";
                     }
                 }
@@ -38,7 +38,7 @@ public class InputFilters {
                 for (int i = 0; i < source.length(); ++i) {
                     char ch = source.charAt(i);
 
-                    if ((allowedTypes & 1) > 0 && DisplayUtil.isChinese(ch)) {
+                    if ((allowedTypes & 1) > 0 && DisplayUtil.isChineseChar(ch)) {
                         continue;
                     }
                     if ((allowedTypes & 4) > 0 && (ch>='a' && ch<='z' || ch>='A' && ch<='Z')) {

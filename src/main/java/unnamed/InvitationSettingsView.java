@@ -127,7 +127,7 @@ public class InvitationSettingsView extends TouchBlockingLayout implements Playb
         this.locationItem.setValue("全国");
         layoutContainer.addView(this.locationItem, itemLayoutParam);
         this.activity.addDivider(layoutContainer, dividerColor, 0.5f, 12, 0);
-        // The wealth row exists only when the user's sex is 2. saveWealthInput checks the same
+        // The wealth row exists only when the user's sex is 2. commitInput checks the same
         // condition, because wealthInput is null otherwise.
         if (UserMgr.currentUser.sex == 2) {
             LinearLayout params4 = new LinearLayout(activity);
@@ -404,7 +404,7 @@ public class InvitationSettingsView extends TouchBlockingLayout implements Playb
      * Copies the wealth field into condition.caiFuZhi, storing 0 for blank text. Users whose sex
      * is not 2 have no field, and caiFuZhi keeps its earlier value.
      */
-    public void saveWealthInput() {
+    public void commitInput() {
         if (UserMgr.currentUser.sex == 2) {
             String txt = this.wealthInput.getText().toString().trim();
             if (txt.length() > 0) {

@@ -1,4 +1,6 @@
 package unnamed;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import android.graphics.Color;
 import android.view.Gravity;

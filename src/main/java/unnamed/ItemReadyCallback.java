@@ -26,7 +26,7 @@ class ItemReadyCallback extends PhotoTile.ReadyCallback {
 	public void onLoaded() {
 		this.item.deleteButton = new View(this.context);
 		this.item.deleteButton.setBackground(
-				DisplayUtil.createResourceSelector(2130837704, 2130837706));
+				DisplayUtil.createResStateDrawable(2130837704, 2130837706));
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				DisplayUtil.dpToPx(25), DisplayUtil.dpToPx(25));
 		lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 1);

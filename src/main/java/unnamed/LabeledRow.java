@@ -33,7 +33,7 @@ public class LabeledRow extends LinearLayout {
         this.hint = hint;
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        setBackground(DisplayUtil.createRectDrawable(Color.WHITE, Color.parseColor("#cccccc")));
+        setBackground(DisplayUtil.createColorStateDrawable(Color.WHITE, Color.parseColor("#cccccc")));
         setPadding(ActivityBase.dpToPx((float) paddingLeft), 0, ActivityBase.dpToPx((float) paddingRight), 0);
         titleView = TextStyles.createTextView(context, 4, title);
         // The hint occupies the value slot, in style 6, until a value is set. A null hint shows as

@@ -38,7 +38,7 @@ public class LayoutHelper {
 				);
 		message.setTextColor(colors);
 
-		ViewUtil.setBackground(message, DisplayUtil.createColorSelector(0, dimColor));
+		ViewUtil.setViewBackground(message, DisplayUtil.createColorStateDrawable(0, dimColor));
 		return message;
 	}
 	
@@ -87,7 +87,7 @@ public class LayoutHelper {
 		if (isEnterActivity) {
 			ImageView backbutton = new ImageView(activity);
 			backbutton.setId(1002);
-			ViewUtil.setBackground(backbutton, DisplayUtil.createSelector(R.drawable.btn_back, R.drawable.btn_back_down));
+			ViewUtil.setViewBackground(backbutton, DisplayUtil.createResStateDrawable(R.drawable.btn_back, R.drawable.btn_back_down));
 
 			layoutParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(44f), DisplayUtil.dpToPx(44f));
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 1);
@@ -132,7 +132,7 @@ public class LayoutHelper {
 		if (isEnterActivity) {
 			ImageView backbutton = new ImageView(activity);
 			backbutton.setId(1002);
-			ViewUtil.setBackground(backbutton, DisplayUtil.createSelector(R.drawable.btn_back, R.drawable.btn_back_down));
+			ViewUtil.setViewBackground(backbutton, DisplayUtil.createResStateDrawable(R.drawable.btn_back, R.drawable.btn_back_down));
 
 			layoutParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(44f), DisplayUtil.dpToPx(44f));
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 1);

@@ -134,7 +134,7 @@ public class LikeUserCard extends LinearLayout {
 	public void bindItem(MyLikeUserItem item) {
 		likeUser = item;
 		
-		avatar.setImageUrl(item.user.avatar);
+		avatar.setAvatar(item.user.avatar);
 		nickName.setText(item.user.nickName);
 		// Both branches set visibility, so a reused card never keeps the previous user's badge.
 		if(item.user.vip > 0 ) {

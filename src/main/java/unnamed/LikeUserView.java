@@ -205,7 +205,7 @@ public class LikeUserView extends LinearLayout {
 		textParams.leftMargin = DisplayUtil.dpToPx(7);
 		item.addView(text1, textParams);
 		
-		item.setBackground(DisplayUtil.createDrawable(Color.TRANSPARENT, Color.parseColor("#cccccc")));
+		item.setBackground(DisplayUtil.createColorStateDrawable(Color.TRANSPARENT, Color.parseColor("#cccccc")));
 		return item;
 	}
 	
@@ -215,7 +215,7 @@ public class LikeUserView extends LinearLayout {
 	public void bindItem(MyLikeUserItem item) {
 		likeUser = item;
 		
-		avatar.setImageUrl(item.user.avatar);
+		avatar.setAvatar(item.user.avatar);
 		nickName.setText(item.user.nickName);
 		// Both branches set visibility, so a rebound row never keeps the previous user's badge.
 		if(item.user.vip > 0 ) {

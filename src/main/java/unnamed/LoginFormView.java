@@ -47,7 +47,7 @@ public class LoginFormView extends LinearLayout {
         phoneRow.addView(phoneField, phoneParams);
 
         sendCodeButton = new CountdownButton(activity);
-        Drawable codeButtonBg = DisplayUtil.createButtonDrawable(
+        Drawable codeButtonBg = DisplayUtil.createStateDrawableWithDisabled(
             ActivityBase.createRoundedDrawable(Color.parseColor("#eab72f"), 2.5f),
             ActivityBase.createRoundedDrawable(Color.parseColor("#bb9226"), 2.5f),
             ActivityBase.createRoundedDrawable(Color.parseColor("#cccccc"), 2.5f)

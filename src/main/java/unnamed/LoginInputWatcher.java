@@ -19,8 +19,8 @@ public class LoginInputWatcher extends SimpleTextWatcher
     {
       // Both values are trimmed, so whitespace-only input counts as empty; the account is checked
       // against the nickname length rule.
-      String account = LoginActivity.getAccountInput(activity).textField.getText().toString().trim();
-      String password = LoginActivity.getPasswordInput(activity).editText.getText().toString().trim();
+      String account = LoginActivity.getAccountInput(activity).editText.getText().toString().trim();
+      String password = LoginActivity.getPasswordInput(activity).input.getText().toString().trim();
       if(InputValidator.isNicknameLength(account) && InputValidator.isPasswordLength(password))
       {
         LoginActivity.getLoginButton(activity).setEnabled(true);

@@ -66,7 +66,7 @@ public class LoginRewardDialog extends AnimatedPopupView {
 	}
 	
 	@Override
-	public RelativeLayout.LayoutParams getPopupLayoutParams() {
+	public RelativeLayout.LayoutParams createLayoutParams() {
 		// Fixed 280dp width to match the content, centred in the parent.
 		RelativeLayout.LayoutParams pp = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(280.0f), RelativeLayout.LayoutParams.WRAP_CONTENT);
 		pp.addRule(RelativeLayout.CENTER_IN_PARENT, 1);

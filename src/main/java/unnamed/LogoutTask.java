@@ -12,7 +12,7 @@ public final class LogoutTask
     {
         // Finishes the whole task stack first, then resets user state, then opens login from the
         // finishing activity.
-        ActivityBase activitybase = DisplayUtil.getCurrentActivity();
+        ActivityBase activitybase = DisplayUtil.getActivity();
         activitybase.finishAffinity();
         UserMgr.resetUserState();
         activitybase.openActivity(LoginActivity.class);

@@ -16,7 +16,7 @@ final class LogoutToLoginListener implements ConfirmDialog.ConfirmDialogListener
     }
 
     @Override
-    public void onChoice(int index) {
+    public void onButtonClick(int index) {
         activity.popPageIfIdle();
         // User state is cleared before the next screen opens.
         UserMgr.resetUserState();

@@ -1,6 +1,6 @@
 package unnamed;
 
-class LongDistanceChoiceListener implements ConfirmDialog.ChoiceListener {
+class LongDistanceChoiceListener implements ConfirmDialog.ConfirmDialogListener {
     final LongDistanceRowClick parent;
 
     LongDistanceChoiceListener(LongDistanceRowClick parent) {
@@ -8,7 +8,7 @@ class LongDistanceChoiceListener implements ConfirmDialog.ChoiceListener {
     }
 
     @Override
-    public void onSelected(int i) {
+    public void onButtonClick(int i) {
         // Closes the dialog, then stores the answer, updates the row text and rechecks validity.
         parent.activity.popPageIfIdle();
         parent.form.longDistanceAnswer = i + 1;

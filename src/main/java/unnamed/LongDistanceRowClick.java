@@ -23,6 +23,6 @@ class LongDistanceRowClick implements View.OnClickListener {
         dialog.setMessage("是否接受异地恋？");
         // Index 0 is the refusal and index 1 is acceptance, which are stored as 1 and 2.
         dialog.setChoices(new String[] { "不接受", "接受" }, new LongDistanceChoiceListener(this));
-        activity.showDialog(dialog);
+        activity.pushPage(dialog);
     }
 }

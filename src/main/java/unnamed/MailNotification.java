@@ -94,7 +94,7 @@ public class MailNotification extends NotificationMessage {
         } else if (mailType == 8) {
             text = "我抢了您的红包雨";
         }
-        return new NoticeBar(DisplayUtil.getCurrentActivity(), userInfo.avatar,
+        return new NoticeBar(DisplayUtil.getActivity(), userInfo.avatar,
                 userInfo.nickName, text);
 
     }
@@ -104,7 +104,7 @@ public class MailNotification extends NotificationMessage {
      */
     @Override
     public Intent getClickIntent() {
-        return PeerTalkActivity.createIntent(DisplayUtil.getCurrentActivity(), userInfo.nickName,
+        return PeerTalkActivity.createIntent(DisplayUtil.getActivity(), userInfo.nickName,
                 chatId, userInfo.uid, 1);
     }
 }

@@ -6,7 +6,7 @@ import com.draberio.jianai360.activity.MainActivity;
 /**
  * Each time the marquee ends, requests the gift broadcast list again.
  */
-public class MainBroadcastCallback implements MarqueeView.OnMarqueeEndListener {
+public class MainBroadcastCallback implements GiftMarqueeView.OnMarqueeEndListener {
 	final MainActivity activity;
 
 	public MainBroadcastCallback(MainActivity activity) {

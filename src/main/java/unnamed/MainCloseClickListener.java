@@ -17,6 +17,6 @@ public class MainCloseClickListener implements View.OnClickListener {
 	public void onClick(View v) 
 	{
 		// Closes the VIP dialog by popping its page and takes no other action.
-		holder.outerActivity.popPageIfIdle();
+		activity.popPageIfIdle();
 	}
 }

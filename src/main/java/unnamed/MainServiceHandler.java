@@ -1,4 +1,5 @@
 package unnamed;
+import org.greenrobot.eventbus.EventBus;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -35,7 +36,7 @@ public class MainServiceHandler extends Handler
         // registers the receiver, and logs only with phone permission and no stored flag.
         if (!MainService.serviceRunning)
         {
-            EventDispatcher.getDefault().post(new ServiceReadyEvent());
+            EventBus.getDefault().post(new ServiceReadyEvent());
             MainService.serviceRunning = true;
             MainService.callRegisterReceiver(service);
             if (MainService.hasPhonePermission && !AppPrefs.getInstance().hasJhLogFlag())

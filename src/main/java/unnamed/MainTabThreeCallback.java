@@ -5,7 +5,7 @@ import com.draberio.jianai360.activity.MainActivity;
 /**
  * When the view is dismissed, switches to tab index 3.
  */
-public class MainTabThreeCallback implements DismissibleView.DismissListener {
+public class MainTabThreeCallback implements NoticeBar.DismissListener {
 	final MainActivity activity;
 
 	public MainTabThreeCallback(MainActivity activity) {

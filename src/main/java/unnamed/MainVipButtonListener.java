@@ -22,7 +22,7 @@ public class MainVipButtonListener implements View.OnClickListener {
 	public void onClick(View v) 
 	{
 		// The VIP screen is launched first, then the dialog page is popped off the outer activity.
-		BecomeVIPActivity.launch((Context) holder.outerActivity);
-		holder.outerActivity.popPageIfIdle();
+		BecomeVIPActivity.launch((Context) activity);
+		activity.popPageIfIdle();
 	}
 }

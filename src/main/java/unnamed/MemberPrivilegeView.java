@@ -28,13 +28,13 @@ public class MemberPrivilegeView extends LinearLayout{
 		this.activity = activity;
 
 		matchWrapParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		titleParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, DisplayUtil.dp2px(44));
-		titleParams.leftMargin = DisplayUtil.dp2px(12);
-		itemParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(48));
+		titleParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(44));
+		titleParams.leftMargin = DisplayUtil.dpToPx(12);
+		itemParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48));
 		// Half-dp line with a 12dp bottom margin, so every divider also spaces the next section
 		// down.
-		dividerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(.5f));
-		dividerParams.bottomMargin = DisplayUtil.dp2px(12);
+		dividerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(.5f));
+		dividerParams.bottomMargin = DisplayUtil.dpToPx(12);
 		
 		// Sections are separated by dividers, and one more divider is always added after the last
 		// section, whichever branch runs.
@@ -56,7 +56,7 @@ public class MemberPrivilegeView extends LinearLayout{
 		layout.setBackgroundColor(Color.WHITE);
 		addView(layout, matchWrapParams);
 		
-		layout.addView(TextViewFactory.createStyledTextView(activity, 12, "展示自己", Gravity.CENTER), titleParams);
+		layout.addView(TextStyles.createStyledTextView(activity, 12, "展示自己", Gravity.CENTER), titleParams);
 		activity.addSimpleDivider(layout, Color.parseColor("#cccccc"), .5f);
 		layout.addView(new PrivilegeItemView(activity, 2130838181, "尊贵头像标识"), itemParams);
 		activity.addDivider(layout, Color.parseColor("#cccccc"), .5f, 52, 0);
@@ -69,7 +69,7 @@ public class MemberPrivilegeView extends LinearLayout{
 		layout.setBackgroundColor(Color.WHITE);
 		addView(layout, matchWrapParams);
 		
-		layout.addView(TextViewFactory.createStyledTextView(activity, 12, "免费特权", Gravity.CENTER), titleParams);
+		layout.addView(TextStyles.createStyledTextView(activity, 12, "免费特权", Gravity.CENTER), titleParams);
 		activity.addSimpleDivider(layout, Color.parseColor("#cccccc"), .5f);
 		// Level 1 gives 10 per day limited to opened provinces, level 2 gives 20, and any other
 		// level gives 30.
@@ -98,7 +98,7 @@ public class MemberPrivilegeView extends LinearLayout{
 		layout.setBackgroundColor(Color.WHITE);
 		addView(layout, matchWrapParams);
 		
-		layout.addView(TextViewFactory.createStyledTextView(activity, 12, "特权服务", Gravity.CENTER), titleParams);
+		layout.addView(TextStyles.createStyledTextView(activity, 12, "特权服务", Gravity.CENTER), titleParams);
 		activity.addSimpleDivider(layout, Color.parseColor("#cccccc"), .5f);
 		// The integrity-user item appears only from level 2 up.
 		if (level > 1) {
@@ -139,7 +139,7 @@ public class MemberPrivilegeView extends LinearLayout{
 		layout.setBackgroundColor(Color.WHITE);
 		addView(layout, matchWrapParams);
 		
-		layout.addView(TextViewFactory.createStyledTextView(activity, 12, "热门会员功能：", Gravity.CENTER), titleParams);
+		layout.addView(TextStyles.createStyledTextView(activity, 12, "热门会员功能：", Gravity.CENTER), titleParams);
 		activity.addSimpleDivider(layout, Color.parseColor("#cccccc"), .5f);
 		// Only the first two items carry the badge.
 		layout.addView(new PrivilegeItemView(activity, 2130838173, "免费查看联系方式").addBadge(), itemParams);
@@ -151,9 +151,9 @@ public class MemberPrivilegeView extends LinearLayout{
 		layout.addView(new PrivilegeItemView(activity, 2130838188, "免费查询真诚度"), itemParams);
 		
 		activity.addSimpleDivider(layout, Color.parseColor("#cccccc"), .5f);
-		TextView moreText = TextViewFactory.createStyledTextView(activity, 31, "更多会员功能", Gravity.CENTER);
-		moreText.setBackground(DisplayUtil.createSelector(0, Color.parseColor("#cccccc")));
-		layout.addView(moreText, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(44)));
+		TextView moreText = TextStyles.createStyledTextView(activity, 31, "更多会员功能", Gravity.CENTER);
+		moreText.setBackground(DisplayUtil.createColorStateDrawable(0, Color.parseColor("#cccccc")));
+		layout.addView(moreText, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44)));
 		// Tapping "more member features" opens the VIP purchase screen.
 		moreText.setOnClickListener(new BecomeVipClickListener2(this));
 	}

@@ -20,7 +20,7 @@ class MenuItemClickListener implements View.OnClickListener {
         // with popPage(false) before pushing the dialog.
         if(action == 0){
             menu.activity.popPageIfIdle();
-            UserProfileActivity.start8(menu.activity, menu.activity.historyEvent.user.uid);
+            UserProfileActivity.start(menu.activity, menu.activity.historyEvent.user.uid);
         }else if(action == 1){
             menu.activity.popPage(false);
             ConfirmDialog cd = new ConfirmDialog(menu.activity);

@@ -34,19 +34,19 @@ public class MessagePopup extends AnimatedPopupView {
     }
 
     @Override
-    public int getMaskColor() {
+    public int getBgColor() {
         // 0 is a fully transparent colour.
         return 0;
     }
 
     public static void showMessage(String message) {
-        AnimatedPopupView top = DisplayUtil.getCurrentActivity().getTopPage();
+        AnimatedPopupView top = DisplayUtil.getActivity().getTopPage();
         // A visible message popup is reused and only its text changes, so its dismiss timer is not
         // restarted.
         if (top != null && (top instanceof MessagePopup)) {
             ((MessagePopup) top).messageView.setText(message);
         } else {
-            MessagePopup popup = new MessagePopup(DisplayUtil.getCurrentActivity(), message);
+            MessagePopup popup = new MessagePopup(DisplayUtil.getActivity(), message);
             popup.setCancelOnBackKey(true);
             popup.setCancelOnOutArea(true);
             popup.show();

@@ -130,7 +130,7 @@ public class MsgItemView extends LinearLayout {
 	public void bindMsg(MainMsgItem msg) {
 		msgItem = msg;
 		if (msg.user != null ) {
-			avatar.setImageUrl(msg.user.avatar);
+			avatar.setAvatar(msg.user.avatar);
 			nickName.setText(msg.user.nickName);
 			if(msg.user.vip > 0 ) {
 				vipBadge.setBackgroundResource(VIPLevel.ToResId2(msg.user.vip, msg.user.vipYear));

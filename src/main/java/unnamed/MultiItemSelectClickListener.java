@@ -1,4 +1,5 @@
 package unnamed;
+import org.greenrobot.eventbus.EventBus;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,7 +23,7 @@ public class MultiItemSelectClickListener implements View.OnClickListener {
         // Remembers the tapped layout on the activity. Its tag must be a String, since it is cast
         // and passed on as the current selection.
         activity.selectorLayout = layout;
-        cqf.a().c(activity);
+        EventBus.getDefault().unregister(activity);
         MultipItemSelectActivity.start(activity, field, (String) activity.selectorLayout.getTag());
     }
 }

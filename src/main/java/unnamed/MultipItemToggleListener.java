@@ -16,7 +16,7 @@ public class MultipItemToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Flips the option at this index, then lets the activity recompute its option states.
-		activity.optionViews[index].setChecked(!activity.optionViews[index].isChecked());
+		activity.optionViews[index].setMarkVisible(!activity.optionViews[index].isMarked());
 		activity.updateOptionStates();
 	}
 }

@@ -20,14 +20,14 @@ public class MyHongBaosPagerAdapter extends TabPagerLayout.PageFactory {
         // reference. Positions other than 0 and 1 return null.
         if(pos == 0)
         {
-            activity.hintAdapter = activity.new HintListView();
+            activity.hintAdapter = activity.new HintManAdapter();
             PagedListView listView = activity.hintAdapter;
             return listView;
         }
         else
         if(pos == 1)
         {
-            activity.mineAdapter = activity.new MineListView();
+            activity.mineAdapter = activity.new MineAdapter();
             PagedListView listView = activity.mineAdapter;
             return listView;
         } else

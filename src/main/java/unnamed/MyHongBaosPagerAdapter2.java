@@ -19,10 +19,10 @@ public class MyHongBaosPagerAdapter2 extends TabPagerLayout.PageFactory {
     @Override
     public View createPage(int position) {
         if (position == 0) {
-            activity.receivedAdapter = activity.new ReceivedListView();
+            activity.receivedAdapter = activity.new ReceivedAdapter();
             return activity.receivedAdapter;
         } else if (position == 1) {
-            activity.mineAdapter = activity.new MineListView();
+            activity.mineAdapter = activity.new MineAdapter();
             return activity.mineAdapter;
         } else {
             // Only positions 0 and 1 have pages; any other position gets null.

@@ -78,7 +78,7 @@ public class MyTopicItemView extends TopicItemView {
         textParams.leftMargin = DisplayUtil.dpToPx(6);
         deleteActionButton.addView(deleteText, textParams);
 
-        deleteActionButton.setBackground(DisplayUtil.createBackground(0, Color.parseColor("#3f000000")));
+        deleteActionButton.setBackground(DisplayUtil.createColorStateDrawable(0, Color.parseColor("#3f000000")));
         deleteActionButton.setOnClickListener(new DeleteClickListener2(this));
 
         // The type icon and the status area share one wrapper; bind shows one of them at a time.

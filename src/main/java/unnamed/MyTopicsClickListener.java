@@ -16,7 +16,7 @@ public class MyTopicsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The count on myTopicsView is reset to zero before the my-topics screen opens.
-        activity.myTopicsView.setCount(0);
+        activity.myTopicsView.setBadgeCount(0);
         activity.openActivity(MyTopicsActivity.class);
     }
 }

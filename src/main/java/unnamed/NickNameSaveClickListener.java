@@ -14,7 +14,7 @@ public class NickNameSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String nickName = EditNickNameActivity.getNickNameInput(activity).input.getText().toString().trim();
+        String nickName = EditNickNameActivity.getNickNameInput(activity).editText.getText().toString().trim();
         // A name equal to the current one after trimming gets a tip, and nothing is saved.
         if (nickName.equals(UserMgr.currentUser.nickName)) {
             activity.showTip("请输入一个跟现在不同的昵称");

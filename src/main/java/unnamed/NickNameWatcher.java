@@ -15,7 +15,7 @@ public class NickNameWatcher extends SimpleTextWatcher {
     public void afterTextChanged(Editable editable) {
         // The button is enabled only while the trimmed name passes the short-name length check, so
         // spaces at the ends never count.
-        if (InputValidator.isShortNameLength(EditNickNameActivity.getNickNameInput(activity).input.getText().toString().trim())) {
+        if (InputValidator.isShortNameLength(EditNickNameActivity.getNickNameInput(activity).editText.getText().toString().trim())) {
             activity.confirmButton.setEnabled(true);
         } else {
             activity.confirmButton.setEnabled(false);

@@ -1,4 +1,5 @@
 package unnamed;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -55,7 +56,7 @@ public class NotificationHelper {
      * is only logged. User fields assigned before the failure stay changed, and nothing is posted.
      */
     public static void handleNotification(String serverResponse) {
-        inForeground = DisplayUtil.isAppInForeground();
+        inForeground = DisplayUtil.isAppForeground();
 
         try {
             JSONObject bigJO = new JSONObject(serverResponse);
@@ -170,28 +171,28 @@ public class NotificationHelper {
             } else if (messageType == 200) {
                 // 账号在其他设备登录
                 MainService.stopNetwork();
-                ActivityBase activity = DisplayUtil.getCurrentActivity();
+                ActivityBase activity = DisplayUtil.getActivity();
 
                 // Outside taps and the back key are disabled below, so the dialog closes only
                 // through its buttons.
                 ConfirmDialog dialog = new ConfirmDialog(activity);
                 String msg = "您的账号于"
-                        + DateFormatUtil.formatDateTimeChinese(
+                        + DateUtils.formatDateTimeChinese(
                         data.getInt("time"))
                         + "，在另一台移动设备或电脑端登录。如非本人操作，则密码可能已泄露，建议您修改密码。";
 
-                dialog.setContent("下线通知", msg);
+                dialog.setTitleAndMessage("下线通知", msg);
                 dialog.setButtons(new String[]{"退出", "重新登录"},
                         new LogoutToLoginListener(activity));
 
                 dialog.setCancelOnOutArea(false);
                 dialog.setCancelOnBackKey(false);
-                activity.showDialog(dialog);
+                activity.pushPage(dialog);
 
             } else if (messageType == 300) {
                 // 账户未通过审核或被封禁
                 MainService.stopNetwork();
-                ActivityBase activity = DisplayUtil.getCurrentActivity();
+                ActivityBase activity = DisplayUtil.getActivity();
                 ConfirmDialog dialog = new ConfirmDialog(activity);
 
                 dialog.setCancelOnBackKey(false);
@@ -202,7 +203,7 @@ public class NotificationHelper {
 
                 dialog.setButtons(new String[]{"我知道了"},
                         new ReloginListener(activity));
-                activity.showDialog(dialog);
+                activity.pushPage(dialog);
             }
 
             // Types that build no message (40, 200, 300 and unknown names) stop here.
@@ -222,7 +223,7 @@ public class NotificationHelper {
                 }
                 notifyIfNeeded(messageType);
 
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
                 // A system notification needs an intent; a message whose getIntent returns null is
                 // only posted on the bus.
                 if (inForeground && AppPrefs.notificationBar) {
@@ -233,11 +234,11 @@ public class NotificationHelper {
 
                 // The in-app card is skipped in PeerTalkActivity and on MainActivity tab 3, and it
                 // needs a RelativeLayout root to attach to.
-                if (!inForeground && DisplayUtil.getCurrentActivity() != null
+                if (!inForeground && DisplayUtil.getActivity() != null
                         && AppPrefs.notificationInApp
-                        && !(DisplayUtil.getCurrentActivity() instanceof PeerTalkActivity)
-                        && (!(DisplayUtil.getCurrentActivity() instanceof MainActivity) || MainActivity.instance.currentTab != 3)) {
-                    View contentView = DisplayUtil.getCurrentActivity().getContentView();
+                        && !(DisplayUtil.getActivity() instanceof PeerTalkActivity)
+                        && (!(DisplayUtil.getActivity() instanceof MainActivity) || MainActivity.instance.currentTab != 3)) {
+                    View contentView = DisplayUtil.getActivity().getContentView();
                     if (contentView instanceof RelativeLayout) {
                         NoticeBar bar = message.getCard();
                         if (bar != null) {

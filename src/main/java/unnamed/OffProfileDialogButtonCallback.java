@@ -16,7 +16,7 @@ class OffProfileDialogButtonCallback implements ConfirmDialog.ConfirmDialogListe
 	}
 
 	@Override
-	public void onDialogButton(int buttonIndex) {
+	public void onButtonClick(int buttonIndex) {
 		// Index is not checked, since the dialog has only one button.
 		this.activity.popPageIfIdle();
 	}

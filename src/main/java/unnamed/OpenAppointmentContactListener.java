@@ -13,7 +13,7 @@ final class OpenAppointmentContactListener implements ConfirmDialog.ConfirmDialo
 	}
 	
 	@Override
-	public void onChoice(int which) {
+	public void onButtonClick(int which) {
 		activity.popPageIfIdle();
 		if (which == 1) {
 			UserMgr.toggleContactOpen(0);

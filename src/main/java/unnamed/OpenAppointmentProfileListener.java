@@ -13,7 +13,7 @@ final class OpenAppointmentProfileListener implements ConfirmDialog.ConfirmDialo
 	}
 	
 	@Override
-	public void onChoice(int which) {
+	public void onButtonClick(int which) {
 		activity.popPageIfIdle();
 		if (which == 1) {
 			UserMgr.setProfileOpenState(0);

@@ -12,7 +12,7 @@ final class OpenContactListener implements ConfirmDialog.ConfirmDialogListener {
 	}
 	
 	@Override
-	public void onChoice(int which) {
+	public void onButtonClick(int which) {
 		activity.popPageIfIdle();
 		if (which == 1) {
 			UserMgr.toggleContactOpen(0);

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.draberio.jianai360.activity.LoginSignup.ForgetPasswordActivity;
-import com.draberio.jianai360.activity.LoginSignup.LoginActivity;
+import android.app.Activity;
 
 public class OpenForgetPasswordListener implements View.OnClickListener
 {
-  final LoginActivity activity;
+  final Activity activity;
 
-  public OpenForgetPasswordListener(LoginActivity lAct)
+  public OpenForgetPasswordListener(Activity lAct)
     {
       this.activity = lAct;
     }

@@ -12,7 +12,7 @@ final class OpenIntentAction implements NoticeBar.DismissListener {
     @Override
     public void onDismiss() {
         // Starts from whichever activity is current at dismissal, which must not be null.
-        DisplayUtil.getCurrentActivity().startActivity(intent);
+        DisplayUtil.getActivity().startActivity(intent);
     }
 
 }

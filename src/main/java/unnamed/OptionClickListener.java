@@ -25,6 +25,6 @@ class OptionClickListener implements View.OnClickListener {
         WheelPickerDialog dialog = new WheelPickerDialog(
                 owner.activity, type.title, type.labels, type.indexOfLabel(item.getValue()));
         dialog.setDoneListener(new OptionPickListener(this, dialog));
-        owner.activity.showDialog(dialog);
+        owner.activity.pushPage(dialog);
     }
 }

@@ -40,22 +40,22 @@ public class OptionListPanel extends AnimatedPopupView {
             // The first row rounds its top corners and the last row its bottom corners. With a
             // single item only the first branch runs.
             if (i == 0) {
-                itemViews[i].setBackground(DisplayUtil.createPressedSelector(
+                itemViews[i].setBackground(DisplayUtil.createStateDrawable(
                         ActivityBase.createCornerDrawable(-1, new float[]{12.5f, 12.5f, 0.0f, 0.0f}),
                         ActivityBase.createCornerDrawable(colorCc, new float[]{12.5f, 12.5f, 0.0f, 0.0f})
                 ));
             } else if (i == items.length - 1) {
-                itemViews[i].setBackground(DisplayUtil.createPressedSelector(
+                itemViews[i].setBackground(DisplayUtil.createStateDrawable(
                         ActivityBase.createCornerDrawable(-1, new float[]{0.0f, 0.0f, 12.5f, 12.5f}),
                         ActivityBase.createCornerDrawable(colorCc, new float[]{0.0f, 0.0f, 12.5f, 12.5f})
                 ));
             } else {
-                itemViews[i].setBackground(DisplayUtil.createColorSelector(-1, colorCc));
+                itemViews[i].setBackground(DisplayUtil.createColorStateDrawable(-1, colorCc));
             }
         }
 
         TextView cancelView = TextStyles.createStyledTextView(activity, 65, "取消", 17);
-        cancelView.setBackground(DisplayUtil.createPressedSelector(
+        cancelView.setBackground(DisplayUtil.createStateDrawable(
                 ActivityBase.createRoundedDrawable(-1, 12.5f),
                 ActivityBase.createRoundedDrawable(colorCc, 12.5f)
         ));

@@ -1,4 +1,5 @@
 package unnamed;
+import org.greenrobot.eventbus.EventBus;
 
 import com.draberio.jianai360.Module.UserMgr;
 
@@ -23,6 +24,6 @@ class OptionPickedCallback implements ConfirmDialog2.DoneListener {
         } else {
             UserMgr.SaveProfile(String.format("\"%s\":\"%s\"", new Object[]{owner.field.key, owner.field.codes[dialog.getCurrentIndex()]}));
         }
-        cqf.a().d(new ProfileChangeEvent(owner.field.key, owner.field.codes[dialog.getCurrentIndex()]));
+        EventBus.getDefault().post(new ProfileChangeEvent(owner.field.key, owner.field.codes[dialog.getCurrentIndex()]));
     }
 }

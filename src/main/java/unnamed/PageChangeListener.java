@@ -1,6 +1,6 @@
 package unnamed;
 
-class PageChangeListener implements PagerBase.PageChangeCallback {
+class PageChangeListener implements GuidePager.OnPageChangeListener {
 	final TabPagerLayout layout;
 	PageChangeListener(TabPagerLayout rootView) {
 		this.layout = rootView;

@@ -54,9 +54,9 @@ public class PageGuiderDialog extends AnimatedPopupView {
 		// Dims the status bar to match the mask. Each channel is scaled by (255 - 178) / 255 with
 		// integer division, e.g. red 200 becomes 60.
 		parentActivity.setStatusBarColor(Color.rgb(
-					Color.red(themeColor) * (255 - getMaskAlpha()) / 255, 
-					Color.green(themeColor) * (255 - getMaskAlpha()) / 255, 
-					Color.blue(themeColor) * (255 - getMaskAlpha()) / 255));
+					Color.red(themeColor) * (255 - getBackgroundAlpha()) / 255, 
+					Color.green(themeColor) * (255 - getBackgroundAlpha()) / 255, 
+					Color.blue(themeColor) * (255 - getBackgroundAlpha()) / 255));
 		
 		// Step images are indexed by page, so a multi-page guide needs a stepCount of 2 or 3.
 		if (stepCount == 3) {
@@ -202,13 +202,13 @@ public class PageGuiderDialog extends AnimatedPopupView {
 
 	// align mask view to the whole screen
 	@Override
-	public RelativeLayout.LayoutParams getMaskLayoutParams() {
+	public RelativeLayout.LayoutParams createLayoutParams() {
 		return new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	}
 	
 	@Override
-	public int getMaskAlpha() {
+	public int getBackgroundAlpha() {
 		// 178 of 255 is about 70% opacity. The constructor dims the status bar with the same
 		// value.
 		return 178;

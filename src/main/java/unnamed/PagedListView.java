@@ -32,7 +32,7 @@ public abstract class PagedListView<DataItem, ViewItem extends View> extends Ref
 		// With load true, a pull-down refresh starts at once. The one-argument constructor always
 		// passes true.
 		if (load) {
-			startRefreshing(true, 0);
+			refresh(true, 0);
 		}
 		setOnRefreshListener(new PullRefreshHandler(this));
 		adapter = new DataAdapter(getContext());

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Keeps the page dots in step with the page the pager shows.
  */
-class PagerPageListener implements BannerViewPager.OnPageChangeListener {
+class PagerPageListener implements GuidePager.OnPageChangeListener {
     final PagedGridView owner;
 
     PagerPageListener(PagedGridView thiz) {

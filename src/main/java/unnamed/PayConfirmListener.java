@@ -11,7 +11,7 @@ class PayConfirmListener implements ConfirmDialog.ConfirmDialogListener {
     }
 
     @Override
-    public void onChoice(int index) {
+    public void onButtonClick(int index) {
         // Closes the dialog page for either button before paying.
         parent.activity.popPageIfIdle();
 

@@ -19,7 +19,7 @@ class PeerAvatarClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		UserProfileActivity.start8(owner.activity, userInfo.uid);
+		UserProfileActivity.start(owner.activity, userInfo.uid);
 	}
 
 }

@@ -58,7 +58,7 @@ public class PeerMessageListView extends RefreshableListBase {
         // While a latest-messages request is pending, a pull-refresh is dropped and the spinner is
         // closed so it does not keep spinning.
         if (loadingHistory) {
-            onRefreshComplete();
+            finishPullDownRefresh();
             return;
         }
         loadStartId = start;
@@ -175,7 +175,7 @@ public class PeerMessageListView extends RefreshableListBase {
                 updateTimeVisibility(false);
                 messageAdapter.notifyDataSetChanged();
             }
-            onRefreshComplete();
+            finishPullDownRefresh();
             footerView.setState(LoadingIndicator.State.NO_MORE_DATA);
             // Pull-refresh stays available only while the server reports a positive newEnd.
             setPullRefreshEnabled(event.newEnd > 0);
@@ -230,7 +230,7 @@ public class PeerMessageListView extends RefreshableListBase {
     }
 
     public void finishLoading() {
-        onRefreshComplete();
+        finishPullDownRefresh();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class PeerMessageListView extends RefreshableListBase {
         return footerView;
     }
 
-    public class MessageAdapter extends SimpleListAdapter<Object> {
+    public class MessageAdapter extends BaseArrayAdapter<Object> {
         public MessageAdapter(Context ctx) {
             super(ctx);
         }

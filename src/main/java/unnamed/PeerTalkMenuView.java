@@ -95,7 +95,7 @@ public class PeerTalkMenuView extends AnimatedPopupView {
         ));
 
         itemView.setOnClickListener(new MenuItemClickListener(this, action));
-        itemView.setBackground(DisplayUtil.createBackground(Color.TRANSPARENT, Color.parseColor("#cccccc")));
+        itemView.setBackground(DisplayUtil.createColorStateDrawable(Color.TRANSPARENT, Color.parseColor("#cccccc")));
         return itemView;
     }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import android.graphics.Color;
 import android.view.Gravity;
@@ -46,7 +48,7 @@ public class PhoneIdentifyView extends LinearLayout implements PlaybackControl
 				// A bound but invalid record is fetched again; nothing is added to this view until
 				// the result event arrives.
 				bound = false;
-				cqf.a().a(this);
+				EventBus.getDefault().register(this);
 				IdentifyManager.GetTelInfo(UserMgr.currentUser.uid);
 			}
 		}
@@ -97,7 +99,7 @@ public class PhoneIdentifyView extends LinearLayout implements PlaybackControl
 		addView(tip, params);
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(GetIdentifyTelInfoResultEvent event)
 	{
 		if (event.isSuccess()) {
@@ -166,12 +168,12 @@ public class PhoneIdentifyView extends LinearLayout implements PlaybackControl
 	void showNotice(boolean isActive) {
 		SpannableTextBuilder tip = new SpannableTextBuilder(activity);
 		if (isActive) {
-			tip.append("诚信会员一切以诚信为准，我们希望您确认您的手机号", 18);
+			tip.appendColored("诚信会员一切以诚信为准，我们希望您确认您的手机号", 18);
 		}
 		else {
-			tip.append("诚信会员一切以诚信为准，我们诚邀您先通过手机认证", 18);
+			tip.appendColored("诚信会员一切以诚信为准，我们诚邀您先通过手机认证", 18);
 		}
-		tip.append("（示例平台承诺：认证信息仅限认证使用，不对外公开）", 69)
+		tip.appendColored("（示例平台承诺：认证信息仅限认证使用，不对外公开）", 69)
 			.applyToView();
 	
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -215,8 +217,8 @@ public class PhoneIdentifyView extends LinearLayout implements PlaybackControl
 		if (verifyPanel != null) {
 			verifyPanel.release();
 		}
-		if (cqf.a().b(this)) {
-			cqf.a().c(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.draberio.jianai360.activity.myAccount.ChargeGoldBaseActivity;
 
-final class PhoneNumberPopupCallback implements ConfirmDialog.OnButtonClickListener {
+final class PhoneNumberPopupCallback implements ConfirmDialog.ConfirmDialogListener {
 	final ChargeGoldBaseActivity activity;
 
 	PhoneNumberPopupCallback(ChargeGoldBaseActivity activity) {

@@ -1,4 +1,6 @@
 package unnamed;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import android.graphics.Color;
 import android.text.InputType;
@@ -89,11 +91,11 @@ public class PhoneVerifyView extends LinearLayout
 		
 		sendButton.setOnClickListener(new SendCodeClick(this));
 		
-		cqf.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 	
 	public void release() {
-		cqf.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	/**
@@ -110,7 +112,7 @@ public class PhoneVerifyView extends LinearLayout
 		sendButton.setEnabled(false);
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(SignUpCheckResultEvent event)
 	{
 		if (event.type == 7) {  // 发送验证码
@@ -138,7 +140,7 @@ public class PhoneVerifyView extends LinearLayout
 		}
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(RequestVerifyCodeResultEvent event)
 	{
 		// Only the reply to this activity's verify request is handled.
@@ -165,7 +167,7 @@ public class PhoneVerifyView extends LinearLayout
 		// codeSent turns true only after phoneSent is set, so the short circuit keeps a null
 		// phoneSent from being read. The callback hears the result on every edit, even when it is
 		// unchanged.
-		if (codeSent && phoneSent.equals(phone) && DisplayUtil.isVerifyCode(code)) {
+		if (codeSent && phoneSent.equals(phone) && DisplayUtil.isFourDigitCode(code)) {
 			if (callback != null) {
 				callback.onValidChanged(true);
 			}

@@ -19,7 +19,7 @@ public class PhotoBannerView extends RelativeLayout
     UserProfileActivity activity;
     public PhotoItem[] photos;
     TextView counterText;
-    hd viewPager;
+    GuidePager viewPager;
     boolean expandable;
     /**
      * Starts on. The touch and drag listeners only ever set it false, which ends the rescheduling
@@ -27,7 +27,7 @@ public class PhotoBannerView extends RelativeLayout
      */
     boolean autoPlay = true;
     long lastSwipeTime = 0;
-    gv pagerAdapter = new BannerPagerAdapter(this);
+    PagerAdapterBase pagerAdapter = new BannerPagerAdapter(this);
     /**
      * Filled lazily on the first photo click.
      */
@@ -42,12 +42,12 @@ public class PhotoBannerView extends RelativeLayout
         this.expandable = expandable;
         this.photos = photos;
 
-        viewPager = new hd(activity);
+        viewPager = new GuidePager(activity);
         addView(viewPager, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnTouchListener(new BannerTouchListener(this));
-        viewPager.a(new BannerPageListener(this));
+        viewPager.setOnPageChangeListener(new BannerPageListener(this));
         // The first automatic advance happens 2000 ms after construction.
         scheduleAutoPlay();
 

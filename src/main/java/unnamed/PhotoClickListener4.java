@@ -33,7 +33,7 @@ final class PhotoClickListener4 implements View.OnClickListener {
         if (isPrivate == false) {
             PhotoViewActivity.start(activity, photoUrls, position);
         } else {
-            PrivatePhotoViewActivity.start7(activity, userId, item.photos, position);
+            PrivatePhotoViewActivity.start(activity, userId, item.photos, position);
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Forwards every count change from the grid as a validity state.
  */
-class PhotoCountListener implements ChipGroup.ChipListener {
+class PhotoCountListener implements PhotoGridLayout.OnCountChangedListener {
     final PhotoUploadForm parent;
 
     PhotoCountListener(PhotoUploadForm parent) {

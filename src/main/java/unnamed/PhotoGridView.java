@@ -1,4 +1,6 @@
 package unnamed;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import android.graphics.Color;
 import android.view.View;
@@ -105,7 +107,7 @@ public class PhotoGridView extends ScrollView {
         container.setOrientation(LinearLayout.VERTICAL);
         addView(container);
 
-        TextView hintView = ViewFactory.createTextView(activity, 46, "");
+        TextView hintView = TextStyles.createTextView(activity, 46, "");
         if (isPrivate) {
             hintView.setText("每张私密照每被查看一次您将获得3金币收益，可累积。要性感，但别太暴露，否则会被删除哦，审核通过的照片才能正常展示");
         }
@@ -118,13 +120,13 @@ public class PhotoGridView extends ScrollView {
 
         photoGrid = new FormLayout(activity);
         container.addView(photoGrid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        photoGrid.setPadding(GridItemMetrics.getContainerLeftPadding(), DisplayUtil.dpToPx(10),
-                GridItemMetrics.calcItemPadding(activity, 3), DisplayUtil.dpToPx(10) - GridItemMetrics.calcItemPadding(activity, 3));
+        photoGrid.setPadding(unnamed.PhotoTile.getContainerLeftPadding(), DisplayUtil.dpToPx(10),
+                unnamed.PhotoTile.calcItemPadding(activity, 3), DisplayUtil.dpToPx(10) - unnamed.PhotoTile.calcItemPadding(activity, 3));
         // Three square tiles per row. The same params object is shared by the add button and every
         // tile.
-        tileLayoutParams = new FormLayout.FormLayoutParams(GridItemMetrics.calcItemWidth(activity, 3),
-                GridItemMetrics.calcItemWidth(activity, 3));
-        tileLayoutParams.rightMargin = tileLayoutParams.bottomMargin = GridItemMetrics.calcItemGap(activity, 3);
+        tileLayoutParams = new FormLayout.FormLayoutParams(unnamed.PhotoTile.calcItemWidth(activity, 3),
+                unnamed.PhotoTile.calcItemWidth(activity, 3));
+        tileLayoutParams.rightMargin = tileLayoutParams.bottomMargin = unnamed.PhotoTile.calcItemGap(activity, 3);
 
         // the add button always stays the first child of the grid
         addButton = new View(activity);

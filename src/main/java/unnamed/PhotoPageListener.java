@@ -2,7 +2,7 @@ package unnamed;
 
 import com.draberio.jianai360.activity.userProfile.PrivatePhotoViewActivity;
 
-public class PhotoPageListener implements BannerViewPager.PageChangeListener
+public class PhotoPageListener implements GuidePager.OnPageChangeListener
 {
 	public PhotoPageListener(PrivatePhotoViewActivity activity)
 	{

@@ -63,7 +63,7 @@ public class PhotoTile extends View {
 	 */
 	void setReady(Bitmap bitmap) {
 		if (bitmap == null) {
-			bitmap = BitmapUtil.loadBitmap(this.path);
+			bitmap = BitmapUtil.decodeBitmapFile(this.path);
 		}
 		if (bitmap == null) {
 			this.activity.showToast("加载图片错误");

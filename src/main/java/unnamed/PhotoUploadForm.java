@@ -10,10 +10,10 @@ import com.draberio.jianai360.activity.hongbao.AskHongBaoActivity;
 /**
  * Photo step of the flow. It is valid only when exactly three photos are selected.
  */
-public class PhotoUploadForm extends LinearLayout implements ValidatedForm {
+public class PhotoUploadForm extends LinearLayout implements PlaybackControl {
     AskHongBaoActivity activity;
-    ChipGroup pictureGrid;
-    ValidityListener listener;
+    PhotoGridLayout pictureGrid;
+    StateListener listener;
 
     public PhotoUploadForm(AskHongBaoActivity activity) {
         super(activity);
@@ -24,30 +24,30 @@ public class PhotoUploadForm extends LinearLayout implements ValidatedForm {
 
         LinearLayout titleLayout = new LinearLayout(activity);
         titleLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        addView(titleLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(48.0f)));
+        addView(titleLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48.0f)));
 
-        TextView uploadTitle = ViewFactory.createTextView(activity, 4, "上传近期生活照");
+        TextView uploadTitle = TextStyles.createTextView(activity, 4, "上传近期生活照");
         LinearLayout.LayoutParams titleLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        titleLp.leftMargin = DensityUtil.dpToPx(15.0f);
+        titleLp.leftMargin = DisplayUtil.dpToPx(15.0f);
         titleLayout.addView(uploadTitle, titleLp);
 
-        TextView countHint = ViewFactory.createTextView(activity, 6, "（3张）");
+        TextView countHint = TextStyles.createTextView(activity, 6, "（3张）");
         LinearLayout.LayoutParams countLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        countLp.leftMargin = DensityUtil.dpToPx(2.0f);
+        countLp.leftMargin = DisplayUtil.dpToPx(2.0f);
         titleLayout.addView(countHint, countLp);
 
         activity.addSimpleDivider(this, Color.parseColor("#cccccc"), 0.5f);
 
         LinearLayout.LayoutParams groupLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // The grid reports count changes through PhotoCountListener.
-        pictureGrid = new ChipGroup(activity, 3, 10, 0);
+        pictureGrid = new PhotoGridLayout(activity, 3, 10, 0);
         addView(pictureGrid, groupLp);
         pictureGrid.setListener(new PhotoCountListener(this));
 
         // This line only shows the notice text; the form itself does not check coins.
-        TextView noteTv = ViewFactory.createTextView(activity, 33, "*打赏50金币的用户才能查看照片*");
-        noteTv.setPadding(DensityUtil.dpToPx(12.0f), DensityUtil.dpToPx(11.0f), DensityUtil.dpToPx(12.0f), DensityUtil.dpToPx(18.0f));
-        addView(noteTv, new LayoutUtils.ViewLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        TextView noteTv = TextStyles.createTextView(activity, 33, "*打赏50金币的用户才能查看照片*");
+        noteTv.setPadding(DisplayUtil.dpToPx(12.0f), DisplayUtil.dpToPx(11.0f), DisplayUtil.dpToPx(12.0f), DisplayUtil.dpToPx(18.0f));
+        addView(noteTv, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class PhotoUploadForm extends LinearLayout implements ValidatedForm {
     }
 
     @Override
-    public void setListener(ValidityListener listener) {
+    public void setListener(StateListener listener) {
         this.listener = listener;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-class PickGalleryCallback implements PickListCallback {
+class PickGalleryCallback implements StringListListener {
     final PickGalleryClickListener parent;
 
     PickGalleryCallback(PickGalleryClickListener parent) {
@@ -10,7 +10,7 @@ class PickGalleryCallback implements PickListCallback {
     }
 
     @Override
-    public void onPicked(ArrayList<String> result) {
+    public void onStringsReceived(ArrayList<String> result) {
         // The picked paths become the upload batch, and the final ids keep their picking order.
         parent.parent.grid.pendingPaths = result.toArray(new String[result.size()]);
         parent.parent.grid.startUpload();
@@ -20,6 +20,6 @@ class PickGalleryCallback implements PickListCallback {
      * Canceling leaves any current batch state untouched.
      */
     @Override
-    public void onCancel() {
+    public void onCancelled() {
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-class PickPhotoCallback implements PickListCallback {
+class PickPhotoCallback implements StringListListener {
     final TalkInputCallback parent;
 
     PickPhotoCallback(TalkInputCallback parent) {
@@ -10,13 +10,13 @@ class PickPhotoCallback implements PickListCallback {
     }
 
     @Override
-    public void onPicked(ArrayList<String> images) {
+    public void onStringsReceived(ArrayList<String> images) {
         // Replaces any earlier selection before sending; a cancelled pick sends nothing.
         this.parent.activity.photoPaths = images.toArray(new String[images.size()]);
-        this.parent.activity.sendSelectedPhotos();
+        this.parent.activity.sendPendingPhotos();
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
     }
 }

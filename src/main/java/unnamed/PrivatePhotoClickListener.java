@@ -18,6 +18,6 @@ public class PrivatePhotoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Opens the viewer at this index over the shared static owner id and photo list.
 		PrivatePhotoViewActivity.start(activity, 
-				PrivatePhotosActivity.ownerId, PrivatePhotosActivity.photos, index);
+				PrivatePhotosActivity.selectedIndex, PrivatePhotosActivity.photoItems, index);
 	}
 }

@@ -20,7 +20,7 @@ public class PrivateProfileSwitchListener implements CompoundButton.OnCheckedCha
 		// Acts only when the switch disagrees with profile_closed, so setting it to match makes no
 		// request.
 		if (UserMgr.currentUser.profile_closed == 0 != activity.profileSwitch
-				.switchButton.isChecked()) {
+				.switchView.isChecked()) {
 			// Sends the flipped value: 0 when currently closed, 1 when currently open.
 			int profileState = UserMgr.currentUser.profile_closed != 0 ? 0 : 1;
 			UserMgr.setProfileOpenState(profileState);

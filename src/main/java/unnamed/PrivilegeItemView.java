@@ -15,16 +15,16 @@ import com.draberio.jianai360.activity.ActivityBase;
 public class PrivilegeItemView extends LinearLayout {
 	public PrivilegeItemView(ActivityBase activity, int icon, String title, String tip) {
 		super(activity);
-		setPadding(DisplayUtil.dp2px(12), 0, DisplayUtil.dp2px(12), 0);
+		setPadding(DisplayUtil.dpToPx(12), 0, DisplayUtil.dpToPx(12), 0);
 		setGravity(Gravity.CENTER_VERTICAL);
-		setBackground(DisplayUtil.createSelector(Color.WHITE, Color.parseColor("#cccccc")));
+		setBackground(DisplayUtil.createColorStateDrawable(Color.WHITE, Color.parseColor("#cccccc")));
 		
 		View view = new View(activity);
 		view.setBackgroundResource(icon);
-		addView(view, new LinearLayout.LayoutParams(DisplayUtil.dp2px(26), DisplayUtil.dp2px(26)));
-		TextView titleView = TextViewFactory.createStyledTextView(activity, 4, title, Gravity.LEFT);
+		addView(view, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(26), DisplayUtil.dpToPx(26)));
+		TextView titleView = TextStyles.createStyledTextView(activity, 4, title, Gravity.LEFT);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
-		params.leftMargin = DisplayUtil.dp2px(14);
+		params.leftMargin = DisplayUtil.dpToPx(14);
 		
 		// With a tip, the title and tip share a FormLayout that takes the weighted slot. An
 		// empty-string tip still takes this branch; only null skips it.
@@ -35,7 +35,7 @@ public class PrivilegeItemView extends LinearLayout {
 			LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			froLayout.addView(titleView, params3);
 			
-			froLayout.addView(TextViewFactory.createStyledTextView(activity, 10, tip, Gravity.LEFT), params3);
+			froLayout.addView(TextStyles.createStyledTextView(activity, 10, tip, Gravity.LEFT), params3);
 		}
 		else
 			addView(titleView, params);
@@ -53,7 +53,7 @@ public class PrivilegeItemView extends LinearLayout {
 	public PrivilegeItemView addBadge() {
 		View view = new View(getContext());
 		view.setBackgroundResource(2130837910);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtil.dp2px(25), DisplayUtil.dp2px(12));
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(25), DisplayUtil.dpToPx(12));
 		addView(view, params);
 		return this;
 	}

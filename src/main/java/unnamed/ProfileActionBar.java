@@ -55,7 +55,7 @@ public class ProfileActionBar extends LinearLayout {
 		greetButton = activity.userInfo.hasGreet > 0 ? createButton(
 				2130837739, "已打招呼", 75) : createButton(2130837738,
 				"打招呼", 74);
-		greetButton.setBackground(DisplayUtil.createBackground(0,
+		greetButton.setBackground(DisplayUtil.createColorStateDrawable(0,
 				Color.parseColor("#333333")));
 		// Children are added in order, so the row reads greet, divider, like, divider, gift,
 		// divider, chat.
@@ -65,17 +65,17 @@ public class ProfileActionBar extends LinearLayout {
 
 		if (!sameSex) {
 			likeButton.setOnClickListener(new LikeClickListener(this));
-			likeButton.setBackground(DisplayUtil.createBackground(0,
+			likeButton.setBackground(DisplayUtil.createColorStateDrawable(0,
 					Color.parseColor("#333333")));
 		}
 		addDivider();
 		giftButton = createButton(2130837733, "送礼物", 74);
-		giftButton.setBackground(DisplayUtil.createBackground(0,
+		giftButton.setBackground(DisplayUtil.createColorStateDrawable(0,
 				Color.parseColor("#333333")));
 		giftButton.setOnClickListener(new GiftClickListener3(this, activity));
 		addDivider();
 		chatButton = createButton(2130837965, "私聊", 74);
-		chatButton.setBackground(DisplayUtil.createBackground(0,
+		chatButton.setBackground(DisplayUtil.createColorStateDrawable(0,
 				Color.parseColor("#333333")));
 		PrivateChatClickListener chatListener = new PrivateChatClickListener(
 				this);

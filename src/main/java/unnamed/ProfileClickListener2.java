@@ -22,6 +22,6 @@ class ProfileClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        UserProfileActivity.start8(activity, message.uinfo.uid);
+        UserProfileActivity.start(activity, message.uinfo.uid);
     }
 }

@@ -64,7 +64,7 @@ public class ProfileItemView extends LinearLayout {
 	 */
 	public void bind(final String avatarUrl, final String nickname, 
 			int userId, int time, int hasBadge) {
-		avatar.setAvatarUrl(avatarUrl);
+		avatar.setAvatar(avatarUrl);
 		nameView.setText(nickname);
 		priceView.setText(DateUtils.relativeTimeAgo(time));
 		

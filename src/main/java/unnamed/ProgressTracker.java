@@ -135,6 +135,11 @@ public class ProgressTracker extends FrameLayout{
 		}
 	}
 	
+	// Stops the progress ticks; endSegment has then already closed the segment.
+	public void stop(){
+		startTime=0;
+	}
+	
 	public void highlightSegment(){
 		if(segmentView!=null)
 			segmentView.setBackgroundColor(colorPlaying);

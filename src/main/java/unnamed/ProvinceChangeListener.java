@@ -1,6 +1,6 @@
 package unnamed;
 
-class ProvinceChangeListener implements OnWheelScrollListener {
+class ProvinceChangeListener implements ViewListener {
     final CityPickerPanel panel;
 
     ProvinceChangeListener(CityPickerPanel panel) {

@@ -20,6 +20,6 @@ class ProvinceDoneListener implements ConfirmDialog2.DoneListener {
         outer.activity.provinceInfo = dialog.getSelectedProvince();
 
         outer.activity.provinceView.setValue(
-                City.GetProvinceName(outer.activity.provinceInfo.id));
+                City.GetProvinceName(outer.activity.provinceInfo.province));
     }
 }

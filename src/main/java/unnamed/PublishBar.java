@@ -28,7 +28,7 @@ public class PublishBar extends LinearLayout {
 
         actionButton = TextStyles.createStyledTextView(activity, 2, publishText,
                 Gravity.CENTER);
-        actionButton.setBackground(DisplayUtil.createStateDrawable(
+        actionButton.setBackground(DisplayUtil.createColorStateDrawableWithDisabled(
                 Color.parseColor("#10caa5"),
                 Color.parseColor("#0da284"),
                 Color.parseColor("#999999")));

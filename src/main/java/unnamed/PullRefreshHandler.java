@@ -6,7 +6,7 @@ class PullRefreshHandler extends ListLoader.ListLoaderCallback<ListView> {
 	final PagedListView outer;
 	
 	@Override
-	public void a(ListLoader<ListView> refreshView) {
+	public void onRefresh(ListLoader<ListView> refreshView) {
 		outer.refreshing = true;
 		if (outer.clearWhenRefresh || outer.startIndex == 0) {
 			outer.endIndex = 0;
@@ -17,7 +17,7 @@ class PullRefreshHandler extends ListLoader.ListLoaderCallback<ListView> {
 		}
 	}
 	@Override
-	public void b(ListLoader<ListView> refreshView) {
+	public void onLoadMore(ListLoader<ListView> refreshView) {
 		outer.refreshing = false;
 		outer.loadData(outer.endIndex, 0);
 	}

@@ -14,7 +14,7 @@ class QqFocusListener implements View.OnFocusChangeListener {
         // Checks only on leaving a non-empty field. A blank QQ is allowed.
         if (!hasFocus) {
             String qq = owner.getQq();
-            if (qq.length() > 0 && !DisplayUtil.isValidQq(qq))
+            if (qq.length() > 0 && !DisplayUtil.isQqNumber(qq))
                 owner.activity.showTip("请输入正确的QQ号码");
         }
 

@@ -54,9 +54,9 @@ public class QqUserInfoCallback implements LoginCallback
         LoginMgr.LoginQQ(activity.tencentApi.getOpenId(), genderCode, imgUrl, nickname, activity.savedAccount);
         VersionUtility.LogRegStep(5);
         // The stats event is skipped when no context is available, without failing the login.
-        if(DisplayUtil.getContext() != null)
+        if(DisplayUtil.getActivity() != null)
         {
-          StatsAgent.onEvent(DisplayUtil.getContext(), "LoginQQ", "");
+          StatsAgent.onEvent(DisplayUtil.getActivity(), "LoginQQ", "");
         }
       }
       catch(Exception e)

@@ -18,9 +18,9 @@ public class RainDetailRetryClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View arg0) {
-		// Closes the top page first, then requests the rain detail again, using holder.outer and
+		// Closes the top page first, then requests the rain detail again, using activity and
 		// its rainId.
-		holder.outer.popPageIfIdle();
-		HongbaoManager.HongbaoRainDetail(holder.outer.rainId);
+		activity.popPageIfIdle();
+		HongbaoManager.HongbaoRainDetail(activity.rainId);
 	}
 }

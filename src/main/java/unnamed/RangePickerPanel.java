@@ -2,7 +2,7 @@ package unnamed;
 
 import com.draberio.jianai360.activity.ActivityBase;
 
-public class RangePickerPanel extends PickerCallbacks {
+public class RangePickerPanel extends ConfirmDialog2 {
     ActivityBase activity5;
     WheelView firstWheel;
     WheelView secondWheel;
@@ -32,7 +32,7 @@ public class RangePickerPanel extends PickerCallbacks {
         layoutViews(new WheelView[]{firstWheel, secondWheel});
     }
 
-    OnWheelScrollListener firstChangeListener = new FirstWheelChangeListener(this);
+    ViewListener firstChangeListener = new FirstWheelChangeListener(this);
 
     public int getFirstValue() {
         return minValue + firstWheel.getCurrentItem();

@@ -7,7 +7,7 @@ import com.draberio.jianai360.activity.msg.RecentVisitorActivity;
 /**
  * Pages come from adapters the activity already holds, so nothing is created here.
  */
-public class RecentVisitorPagerAdapter extends TabPagerLayout.PageViewProvider {
+public class RecentVisitorPagerAdapter extends TabPagerLayout.PageFactory {
 
     final RecentVisitorActivity activity;
 
@@ -17,7 +17,7 @@ public class RecentVisitorPagerAdapter extends TabPagerLayout.PageViewProvider {
     }
     @Override
     public View createPage(int index) {
-        ListPageBase page = null;
+        PagedListView page = null;
         if (index == 0) {
             page = activity.toAdapter;
         } else if (index == 1) {

@@ -15,6 +15,6 @@ public class RecordActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates to the recorder camera's toggle; recording state is not checked here.
-        activity.recorder.camera.toggle();
+        activity.recorder.recorder.switchCamera();
     }
 }

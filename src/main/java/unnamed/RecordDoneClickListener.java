@@ -19,7 +19,7 @@ public class RecordDoneClickListener implements View.OnClickListener {
         if(activity.hasPending){
             // A single segment goes straight to submit; several are merged in the background into
             // segmentPathPrefix plus ".mp4".
-            if(activity.progressBar.getSegCount() == 1){
+            if(activity.tailoringBar.getSegCount() == 1){
                 VideoSubmitActivity.start(activity, activity.tempFiles.get(0),1);
             }else {
                 final String outputName = activity.segmentPathPrefix + ".mp4";
@@ -29,8 +29,8 @@ public class RecordDoneClickListener implements View.OnClickListener {
             }
         }else {
             // Below the minimum, the bottom bar hint shows for 2000ms.
-            activity.bottomBar.setVisibility(View.VISIBLE);
-            activity.bottomBar.postDelayed(new HideHintRunnable(this), 2000);
+            activity.infoBar.setVisibility(View.VISIBLE);
+            activity.infoBar.postDelayed(new HideHintRunnable(this), 2000);
         }
     }
 }

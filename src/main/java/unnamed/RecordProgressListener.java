@@ -11,7 +11,7 @@ public class RecordProgressListener implements ProgressTracker.ProgressListener 
     }
 
     @Override
-    public void onProgress(long progress) {
+    public void onSegmentProgress(long progress) {
         //到达最少录制时长后，激活按钮
         if(progress >= activity.getMinDuration()*1000){
             // hasPending changes only when progress crosses the minimum, so the button background
@@ -24,7 +24,7 @@ public class RecordProgressListener implements ProgressTracker.ProgressListener 
             //到达最长录制时长后，完成操作并停止进度
             if(progress >= activity.getMaxDuration()*1000 && activity.recordStartTime > 0){
                 activity.finishSegment();
-                activity.progressBar.stop();
+                activity.tailoringBar.stop();
             }
         }else {
             if(activity.hasPending) {

@@ -23,7 +23,7 @@ class RelatedAvatarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A non-anonymous item with no user shows the anonymous-user toast instead.
         if(view.item!=null && !view.item.isAnonymous && view.item.user!=null)
-            UserProfileActivity.start8(activity,view.item.user.uid);
+            UserProfileActivity.start(activity,view.item.user.uid);
         else if(view.item!=null && !view.item.isAnonymous)
             activity.showToast("匿名用户");
     }

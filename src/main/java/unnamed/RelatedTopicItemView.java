@@ -61,7 +61,7 @@ public class RelatedTopicItemView extends TopicItemView {
         View replyView = new View(activity);
         replyView.setBackgroundResource(2130838107);
         ActionButtonWrapper replyWrapper = ActionButtonWrapper.wrap(replyView, 60, Gravity.CENTER);
-        replyWrapper.setBackground(DisplayUtil.createBackground(0, Color.parseColor("#3f000000")));
+        replyWrapper.setBackground(DisplayUtil.createColorStateDrawable(0, Color.parseColor("#3f000000")));
         replyWrapper.setOnClickListener(new RelatedReplyClickListener(this));
         actionBar.addView(replyWrapper, new LayoutParams(DisplayUtil.dpToPx(60), DisplayUtil.dpToPx(35)));
 

@@ -15,7 +15,7 @@ final class ReloginListener implements ConfirmDialog.ConfirmDialogListener {
     }
 
     @Override
-    public void onChoice(int index) {
+    public void onButtonClick(int index) {
         activity.popPageIfIdle();
         activity.finishAffinity();
         // User state is cleared before the login screen opens.

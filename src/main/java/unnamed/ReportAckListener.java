@@ -10,7 +10,7 @@ class ReportAckListener implements ConfirmDialog.ConfirmDialogListener {
     }
 
     @Override
-    public void onResult(int rv) {
+    public void onButtonClick(int rv) {
         listener.menu.activity.popPageIfIdle();
     }
 }

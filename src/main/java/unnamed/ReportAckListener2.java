@@ -11,7 +11,7 @@ class ReportAckListener2 implements ConfirmDialog.ConfirmDialogListener
 	 * The notice has a single choice, which only closes it.
 	 */
 	@Override
-	public void onChoice(int index)
+	public void onButtonClick(int index)
 	{
 		this.owner.activity.popPageIfIdle();
 	}

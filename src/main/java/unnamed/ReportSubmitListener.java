@@ -17,7 +17,7 @@ public class ReportSubmitListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The loading view shows before either branch starts.
 		activity.showLoading();
-		activity.paths = activity.photoGrid.getSelectedPaths();
+		activity.paths = activity.photoGrid.getPhotoPaths();
     	// With photos, each path is uploaded after fresh result slots are made and the count is
     	// reset to 0. Without photos, the report goes out at once with an empty id array.
     	if (activity.paths.length > 0) {

@@ -40,8 +40,8 @@ public class RewardUserItemView extends LinearLayout {
         sexIcon = new View(context);
         vipBadge = new View(context);
 
-        nickname = ViewFactory.createTextView(context, 4);
-        timeView = ViewFactory.createTextView(context, 8);
+        nickname = TextStyles.createTextView(context, 4);
+        timeView = TextStyles.createTextView(context, 8);
 
         newDot = new View(context);
         newDot.setBackgroundResource(R.drawable.type_dot_new);
@@ -57,10 +57,10 @@ public class RewardUserItemView extends LinearLayout {
 
         // With 6dp top and bottom margins, the avatar alone makes the row at least 67dp tall (55 +
         // 6 + 6).
-        RelativeLayout.LayoutParams avatarParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(55), DensityUtil.dpToPx(55));
-        avatarParams.topMargin = DensityUtil.dpToPx(6);
-        avatarParams.leftMargin = DensityUtil.dpToPx(12);
-        avatarParams.bottomMargin = DensityUtil.dpToPx(6);
+        RelativeLayout.LayoutParams avatarParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(55), DisplayUtil.dpToPx(55));
+        avatarParams.topMargin = DisplayUtil.dpToPx(6);
+        avatarParams.leftMargin = DisplayUtil.dpToPx(12);
+        avatarParams.bottomMargin = DisplayUtil.dpToPx(6);
         avatarPanel.addView(avatar, avatarParams);
 
         LinearLayout rightItemPanel = new LinearLayout(context);
@@ -68,8 +68,8 @@ public class RewardUserItemView extends LinearLayout {
         // Zero width with weight 1 gives the right panel all the width left after the avatar.
         params = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
         params.weight = 1;
-        params.rightMargin = DensityUtil.dpToPx(12);
-        params.leftMargin = DensityUtil.dpToPx(10);
+        params.rightMargin = DisplayUtil.dpToPx(12);
+        params.leftMargin = DisplayUtil.dpToPx(10);
         addView(rightItemPanel, params);
 
         LinearLayout titlePanel = new LinearLayout(context);
@@ -78,13 +78,13 @@ public class RewardUserItemView extends LinearLayout {
 
         titlePanel.addView(nickname, params);
 
-        params = new LinearLayout.LayoutParams(DensityUtil.dpToPx(12), DensityUtil.dpToPx(12));
-        params.leftMargin = DensityUtil.dpToPx(3);
+        params = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(12));
+        params.leftMargin = DisplayUtil.dpToPx(3);
         titlePanel.addView(sexIcon, params);
 
         // Starts at the width for vipYear 0. bindItem resizes it for each user.
-        vipParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(VIPLevel.VipWidth2(0)), DensityUtil.dpToPx(VIPLevel.VipHeight2()));
-        vipParams.leftMargin = DensityUtil.dpToPx(2);
+        vipParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(VIPLevel.VipWidth2(0)), DisplayUtil.dpToPx(VIPLevel.VipHeight2()));
+        vipParams.leftMargin = DisplayUtil.dpToPx(2);
         titlePanel.addView(vipBadge, vipParams);
 
         // Weight 1 lets the time fill the rest of the title line, so with right gravity it sits at
@@ -102,13 +102,13 @@ public class RewardUserItemView extends LinearLayout {
         params.weight = 1;
         bodyPanel.addView(contentView, params);
 
-        params = new LinearLayout.LayoutParams(DensityUtil.dpToPx(25), DensityUtil.dpToPx(10));
+        params = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(25), DisplayUtil.dpToPx(10));
         bodyPanel.addView(newDot, params);
 
         params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         rightItemPanel.addView(titlePanel, params);
         params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        params.topMargin = DensityUtil.dpToPx(6);
+        params.topMargin = DisplayUtil.dpToPx(6);
         rightItemPanel.addView(bodyPanel, params);
     }
 
@@ -121,28 +121,28 @@ public class RewardUserItemView extends LinearLayout {
             vipBadge.setVisibility(View.VISIBLE);
             // vipParams is the same object the badge was added with. Calling setLayoutParams is
             // what makes the changed width take effect.
-            vipParams.width = DensityUtil.dpToPx(VIPLevel.VipWidth2(item.user.vipYear));
+            vipParams.width = DisplayUtil.dpToPx(VIPLevel.VipWidth2(item.user.vipYear));
             vipBadge.setLayoutParams(vipParams);
         }
         else {
             vipBadge.setVisibility(View.GONE);
         }
         sexIcon.setBackgroundResource(Sex.ToResId(item.user.sex));
-        timeView.setText(DateFormatUtil.formatRelativeDate(item.addTime));
+        timeView.setText(DateUtils.formatRelativeDate(item.addTime));
         // Reset on every bind, for the same reuse reason.
         newDot.setVisibility(item.isNew ? View.VISIBLE : View.GONE);
 
-        SpanTextBuilder builder = new SpanTextBuilder();
+        SpannableTextBuilder builder = new SpannableTextBuilder();
         // Outgoing rows put the gold amount mid-sentence. Incoming rows put it last with a plus
         // sign.
         if (isOutgoing) {
             builder.appendColored("我花费", 12);
-            builder.appendColored(DensityUtil.dpToPx(item.gold) + "金币", 89);
+            builder.appendColored(DisplayUtil.formatOneDecimal(item.gold) + "金币", 89);
             builder.appendColored("打赏了TA的" + item.TypeName(), 12);
         }
         else {
             builder.appendColored("打赏了我的" + item.TypeName(), 12);
-            builder.appendColored(" +" + DensityUtil.dpToPx(item.gold) + "金币", 89);
+            builder.appendColored(" +" + DisplayUtil.formatOneDecimal(item.gold) + "金币", 89);
         }
         contentView.setText(builder.text);
     }

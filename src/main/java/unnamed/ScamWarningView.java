@@ -65,7 +65,7 @@ public class ScamWarningView extends AnimatedPopupView {
     }
 
     @Override
-    public RelativeLayout.LayoutParams buildLayoutParams() {
+    public RelativeLayout.LayoutParams createLayoutParams() {
         // Full width less 12dp on each side, placed 87dp below the top.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,
@@ -81,7 +81,7 @@ public class ScamWarningView extends AnimatedPopupView {
 
 
     @Override
-    public int getPosition() {
+    public int getVerticalOffset() {
         return 0;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ScorePickerDoneListener implements PickerCallbacks.DoneListener {
+class ScorePickerDoneListener implements ConfirmDialog2.DoneListener {
     final ScoreRowClick parent;
 
     ScorePickerDoneListener(ScoreRowClick parent) {

@@ -21,10 +21,10 @@ class ScoreRowClick implements View.OnClickListener {
             for (int i = 0; i < scores.length; i++) {
                 scores[i] = (i + 1) + "分";
             }
-            form.scorePicker = new OptionPickerDialog(activity, "整体形象自我打分（满分10分）", scores, 0);
+            form.scorePicker = new WheelPickerDialog(activity, "整体形象自我打分（满分10分）", scores, 0);
             form.scorePicker.setDoneListener(new ScorePickerDoneListener(this));
         }
-        activity.showDialog(form.scorePicker);
+        activity.pushPage(form.scorePicker);
         // Positions the picker on the current score each time it opens. For example, selfScore 6
         // gives index 5.
         form.scorePicker.setCurrentIndex(form.selfScore - 1);

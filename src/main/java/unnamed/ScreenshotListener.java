@@ -31,7 +31,7 @@ class ScreenshotListener implements AMap.OnMapScreenShotListener {
 				// width tall. For 1080x1920: side 540, x 270, y (1920-270)/2 = 825, size 540x270.
 				final int side = bitmap.getWidth() / 2;
 				Bitmap b = Bitmap.createBitmap(bitmap, side / 2, (bitmap.getHeight() - side / 2) / 2, side, side / 2);
-				BitmapUtil.prepareForSave(b);
+				BitmapUtil.scaleBitmapDefault(b);
 				
 				FileOutputStream fos = new FileOutputStream(this.owner.activity.thumbPath);
 				b.compress(Bitmap.CompressFormat.JPEG, 90, fos);

@@ -13,9 +13,9 @@ public class ScrollStateListener extends ListLoader.ListLoaderCallback<ScrollVie
 	}
 	
 	@Override
-	public void onLoaded(ListLoader<ScrollView> list) {
+	public void onRefresh(ListLoader<ScrollView> list) {
 		// Base handling runs first, then the activity is told its data was refreshed.
-		super.onLoaded(list);
+		super.onRefresh(list);
 		activity.onDataRefresh();
 	}
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import org.greenrobot.eventbus.EventBus;
 
 import android.view.View;
 
@@ -15,8 +16,8 @@ public class SearchConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         // The choices are stored in static fields, so they outlive this activity instance and seed
         // the next search screen.
-        FindFateSearchConfigActivity.sortByRank = FindFateSearchConfigActivity.getSortRow(activity).checkBox.isChecked();
-        FindFateSearchConfigActivity.requireIdVerify = FindFateSearchConfigActivity.getIdVerifyRow(activity).checkBox.isChecked();
+        FindFateSearchConfigActivity.sortByRank = FindFateSearchConfigActivity.getSortRow(activity).switchView.isChecked();
+        FindFateSearchConfigActivity.requireIdVerify = FindFateSearchConfigActivity.getIdVerifyRow(activity).switchView.isChecked();
         // 1 when the male option is selected, otherwise 2.
         FindFateSearchConfigActivity.targetSex = activity.maleOption.isSelected() ? 1 : 2;
         FindFateSearchConfigActivity.onlyWithPhoto = activity.withPhotoOption.isSelected();

@@ -16,6 +16,6 @@ public class SecretHongBaoOpenListener implements View.OnClickListener {
     public void onClick(View view) {
         // Sends the code as typed, with the hongbao id from the current history event; no length
         // check happens here.
-        MessageMgr.MsgOpenSecretHongBao(this.activity.historyEvent.hb_2chai_id, this.activity.secretCodeInput.getText());
+        MessageMgr.MsgOpenSecretHongBao(this.activity.historyEvent.hb_2chai_id, this.activity.secretInput.getText());
     }
 }

@@ -17,7 +17,7 @@ public class SecretHongBaoSendListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // pages[0] must be a SecretHongBaoForm and pages[1] a HongBaoDescriptionView, or the casts
+        // pages[0] must be a SecretHongBaoForm and pages[1] an AppointmentEditView, or the casts
         // throw.
         int cost = ((SecretHongBaoForm) this.activity.pages[0]).getGoldRequired();
         // With too little gold, the user sees the top-up dialog for the exact cost and nothing is
@@ -27,7 +27,7 @@ public class SecretHongBaoSendListener implements View.OnClickListener {
             return;
         }
         SecretHongBaoForm formPage = (SecretHongBaoForm) this.activity.pages[0];
-        HongBaoDescriptionView hdView = (HongBaoDescriptionView) this.activity.pages[1];
+        AppointmentEditView hdView = (AppointmentEditView) this.activity.pages[1];
         HongbaoManager.SecretHongbaoAdd(0, formPage.selectedIndex, formPage.condition, formPage.getPassword(), hdView.getTitle(), hdView.getContent());
     }
 }

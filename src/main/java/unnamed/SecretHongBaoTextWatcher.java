@@ -14,6 +14,6 @@ public class SecretHongBaoTextWatcher extends SimpleTextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Confirm is enabled only when the code is exactly 8 characters long.
-        this.activity.confirmButton.setEnabled(this.activity.secretCodeInput.getText().length() == 8);
+        this.activity.confirmButton.setEnabled(this.activity.secretInput.getText().length() == 8);
     }
 }

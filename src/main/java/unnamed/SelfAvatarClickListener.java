@@ -18,7 +18,7 @@ class SelfAvatarClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		UserProfileActivity.start8(owner.activity, UserMgr.currentUser.uid);
+		UserProfileActivity.start(owner.activity, UserMgr.currentUser.uid);
 	}
 
 }

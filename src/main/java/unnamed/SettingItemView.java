@@ -28,7 +28,7 @@ public class SettingItemView extends LinearLayout {
 
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        setBackground(DisplayUtil.createBorderedDrawable(0xFFFFFFFF, Color.parseColor("#cccccc")));
+        setBackground(DisplayUtil.createColorStateDrawable(0xFFFFFFFF, Color.parseColor("#cccccc")));
         setPadding(ActivityBase.dpToPx(leftMargin), 0, ActivityBase.dpToPx(rightMargin), 0);
 
         TextView title = TextStyles.createTextView(aty, 4, name);

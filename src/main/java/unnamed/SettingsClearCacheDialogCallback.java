@@ -15,7 +15,7 @@ class SettingsClearCacheDialogCallback
 	}
 
 	@Override
-	public void onDialogButton(int which) {
+	public void onButtonClick(int which) {
 		this.owner.activity.popPageIfIdle();
 		
 		if (which == 1) {

@@ -14,7 +14,7 @@ class SettingsUpdateDialogCallback
 	}
 
 	@Override
-	public void onDialogButton(int choice) {
+	public void onButtonClick(int choice) {
 		this.owner.activity.popPageIfIdle();
 		
 		if (choice == 1) {

@@ -71,7 +71,7 @@ public class SharePanel extends AnimatedPopupView {
         item.setOrientation(VERTICAL);
         item.setGravity(Gravity.CENTER_HORIZONTAL);
         View icon = new View(activity);
-        icon.setBackground(DisplayUtil.createResourceSelector(unselected_h, selected_h));
+        icon.setBackground(DisplayUtil.createResStateDrawable(unselected_h, selected_h));
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(55.0f), DisplayUtil.dpToPx(55.0f));
         iconParams.topMargin = DisplayUtil.dpToPx(8.0f);
         item.addView(icon, iconParams);
@@ -79,7 +79,7 @@ public class SharePanel extends AnimatedPopupView {
         TextView textView = TextStyles.createTextView(activity, 10, text);
         textView.setPadding(0, DisplayUtil.dpToPx(3.5f), 0, 0);
         item.addView(textView, new ForegroundBaseLayout.SizedLayoutParams(-2, -2));
-        item.setBackground(DisplayUtil.createColorSelector(-1, Color.parseColor("#cccccc")));
+        item.setBackground(DisplayUtil.createColorStateDrawable(-1, Color.parseColor("#cccccc")));
         panel.addView(item, itemParams);
         item.setOnClickListener(clickListener);
 

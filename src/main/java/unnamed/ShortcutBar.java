@@ -57,7 +57,7 @@ public class ShortcutBar extends LinearLayout {
         LinearLayout tab = tabViews[index];
         tab.setGravity(Gravity.CENTER_HORIZONTAL);
         tab.setOrientation(LinearLayout.VERTICAL);
-        tab.setBackground(DisplayUtil.createBorderedDrawable(0xFFFFFFFF, Color.parseColor("#cccccc")));
+        tab.setBackground(DisplayUtil.createColorStateDrawable(0xFFFFFFFF, Color.parseColor("#cccccc")));
         addView(tab, itemParams);
 
         View icon = new View(getContext());

@@ -32,14 +32,14 @@ public class ShouHuView extends LinearLayout {
 		setOrientation(LinearLayout.VERTICAL);
 		setBackgroundColor(0xFFFFFFFF);
 		RelativeLayout content = new RelativeLayout(act);
-		content.setPadding(DensityUtil.dpToPx(12), 0, DensityUtil.dpToPx(12), DensityUtil.dpToPx(10));
+		content.setPadding(DisplayUtil.dpToPx(12), 0, DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(10));
 		addView(content, new LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		{
 			avatarView = new AvatarView(act);
-			RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(55),
-					DensityUtil.dpToPx(55));
-			p2.topMargin = DensityUtil.dpToPx(12);
+			RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(55),
+					DisplayUtil.dpToPx(55));
+			p2.topMargin = DisplayUtil.dpToPx(12);
 			p2.addRule(RelativeLayout.CENTER_HORIZONTAL,
 					RelativeLayout.TRUE);
 			content.addView(avatarView, p2);
@@ -51,17 +51,17 @@ public class ShouHuView extends LinearLayout {
 		if(UserMgr.currentUser.sex == 1){
 			// Built only when the viewer's sex is 1; otherwise the field stays null.
 			badgeView = new AssetImageView(act, 2130837913);
-			RelativeLayout.LayoutParams badgeParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(26),
-					DensityUtil.dpToPx(20));
+			RelativeLayout.LayoutParams badgeParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(26),
+					DisplayUtil.dpToPx(20));
 			badgeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-			badgeParams.rightMargin = DensityUtil.dpToPx(38);
+			badgeParams.rightMargin = DisplayUtil.dpToPx(38);
 			content.addView(badgeView, badgeParams);
 		}
 		{
 			iconView = new AssetImageView(act);
-			RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(94),
-					DensityUtil.dpToPx(30));
-			p2.topMargin = DensityUtil.dpToPx(30);
+			RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(94),
+					DisplayUtil.dpToPx(30));
+			p2.topMargin = DisplayUtil.dpToPx(30);
 			content.addView(iconView, p2);
 		}
 		{
@@ -71,19 +71,19 @@ public class ShouHuView extends LinearLayout {
 			RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.FILL_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
-			p2.topMargin = DensityUtil.dpToPx(8);
+			p2.topMargin = DisplayUtil.dpToPx(8);
 			p2.addRule(RelativeLayout.BELOW, avatarView.getId());
 			content.addView(l1, p2);
 			vipBadge = new AssetImageView(act);
 			// Kept as a field so bindItem can resize the badge for each vipYear. It starts at the
 			// year-0 width.
 			vipParams = new LinearLayout.LayoutParams(
-					DensityUtil.dpToPx(VIPLevel.VipWidth2(0)),
-					DensityUtil.dpToPx(VIPLevel.VipHeight2()));
-			vipParams.rightMargin = DensityUtil.dpToPx(2);
+					DisplayUtil.dpToPx(VIPLevel.VipWidth2(0)),
+					DisplayUtil.dpToPx(VIPLevel.VipHeight2()));
+			vipParams.rightMargin = DisplayUtil.dpToPx(2);
 			l1.addView(vipBadge, vipParams);
 			{
-				nameText = ViewFactory.createTextView(act, 25);
+				nameText = TextStyles.createTextView(act, 25);
 				LinearLayout.LayoutParams p22 = new LinearLayout.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -91,40 +91,40 @@ public class ShouHuView extends LinearLayout {
 			}
 			gradeView = new AssetImageView(act);
 			LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
-					DensityUtil.dpToPx(40), DensityUtil.dpToPx(15));
-			lp2.leftMargin = DensityUtil.dpToPx(5);
+					DisplayUtil.dpToPx(40), DisplayUtil.dpToPx(15));
+			lp2.leftMargin = DisplayUtil.dpToPx(5);
 			l1.addView(gradeView, lp2);
 		}
 		{
 			remainLayout = new LinearLayout(act);
 			remainLayout.setOrientation(LinearLayout.HORIZONTAL);
 			remainLayout.setGravity(Gravity.CENTER_VERTICAL);
-			remainLayout.setPadding(DensityUtil.dpToPx(10), 0,
-					DensityUtil.dpToPx(10), 0);
+			remainLayout.setPadding(DisplayUtil.dpToPx(10), 0,
+					DisplayUtil.dpToPx(10), 0);
 			GradientDrawable bg = new GradientDrawable();
 			bg.setShape(GradientDrawable.RECTANGLE);
-			bg.setStroke(DensityUtil.dpToPx(1), Color.parseColor("#cccccc"),
-					DensityUtil.dpToPxFloat(4), DensityUtil.dpToPxFloat(2));
+			bg.setStroke(DisplayUtil.dpToPx(1), Color.parseColor("#cccccc"),
+					DisplayUtil.dpToPxFloat(4), DisplayUtil.dpToPxFloat(2));
 			// A 15dp radius on a 30dp-tall box rounds the ends into a pill.
-			bg.setCornerRadius(DensityUtil.dpToPxFloat(15));
+			bg.setCornerRadius(DisplayUtil.dpToPxFloat(15));
 			remainLayout.setBackground(bg);
 			RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(
-					ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(30));
+					ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(30));
 			// Shares the right edge with openedIcon. bindItem shows exactly one of the two, based
 			// on item state.
 			p2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-			p2.topMargin = DensityUtil.dpToPx(30);
+			p2.topMargin = DisplayUtil.dpToPx(30);
 			content.addView(remainLayout, p2);
 		}
 		// 剩余
 		{
-			remainLayout.addView(ViewFactory.createTextView(act, 12, "剩余"),
+			remainLayout.addView(TextStyles.createTextView(act, 12, "剩余"),
 					new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT));
 		}
 
 		{
-			daysText = ViewFactory.createStyledTextView(act, 31, "", Gravity.CENTER);
+			daysText = TextStyles.createStyledTextView(act, 31, "", Gravity.CENTER);
 			remainLayout.addView(daysText,
 					new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -133,9 +133,9 @@ public class ShouHuView extends LinearLayout {
 		{
 			openedIcon = new AssetImageView(act, 2130838046);
 			RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(
-					DensityUtil.dpToPx(58), DensityUtil.dpToPx(58));
+					DisplayUtil.dpToPx(58), DisplayUtil.dpToPx(58));
 			lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-			lp2.topMargin = DensityUtil.dpToPx(16);
+			lp2.topMargin = DisplayUtil.dpToPx(16);
 			content.addView(openedIcon, lp2);
 		}
 		// 分隔符
@@ -158,7 +158,7 @@ public class ShouHuView extends LinearLayout {
 		buyArea.setGravity(Gravity.CENTER_VERTICAL);
 		addView(buyArea, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
-				DensityUtil.dpToPx(34)));
+				DisplayUtil.dpToPx(34)));
 		LinearLayout leftSide = new LinearLayout(act);
 		leftSide.setGravity(Gravity.CENTER);
 		buyLayout = new LinearLayout(act);
@@ -171,8 +171,8 @@ public class ShouHuView extends LinearLayout {
 		{
 			View v = new View(act);
 			v.setBackgroundColor(Color.parseColor("#cccccc"));
-			lp = new LinearLayout.LayoutParams(DensityUtil.dpToPx(0.5f),
-					DensityUtil.dpToPx(22));
+			lp = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(0.5f),
+					DisplayUtil.dpToPx(22));
 			buyArea.addView(v, lp);
 		}
 		lp = new LinearLayout.LayoutParams(0,
@@ -180,11 +180,11 @@ public class ShouHuView extends LinearLayout {
 		buyArea.addView(buyLayout, lp);
 		{
 			AssetImageView addTimeIcon = new AssetImageView(act, 2130838101);
-			lp = new LinearLayout.LayoutParams(DensityUtil.dpToPx(14),
-					DensityUtil.dpToPx(14));
-			lp.rightMargin = DensityUtil.dpToPx(6);
+			lp = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(14),
+					DisplayUtil.dpToPx(14));
+			lp.rightMargin = DisplayUtil.dpToPx(6);
 			leftSide.addView(addTimeIcon, lp);
-			addTimeText = ViewFactory.createTextView(act, 33);
+			addTimeText = TextStyles.createTextView(act, 33);
 			lp = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -194,30 +194,30 @@ public class ShouHuView extends LinearLayout {
 		// readout with no handler.
 		if (UserMgr.currentUser.sex == 1) {
 			goldIcon = new View(act);
-			goldIcon.setBackground(DensityUtil.createStateDrawable(
+			goldIcon.setBackground(DisplayUtil.createResStateDrawableWithDisabled(
 					2130838047, 
 					2130838047,
 					2130838048));
-			lp = new LinearLayout.LayoutParams(DensityUtil.dpToPx(14),
-					DensityUtil.dpToPx(14));
-			lp.rightMargin = DensityUtil.dpToPx(6);
-			buyLayout.addView(goldIcon, lp);			renewText = ViewFactory.createTextView(act, 34,
+			lp = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(14),
+					DisplayUtil.dpToPx(14));
+			lp.rightMargin = DisplayUtil.dpToPx(6);
+			buyLayout.addView(goldIcon, lp);			renewText = TextStyles.createTextView(act, 34,
 					"续费/升级");
 			lp = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			buyLayout.addView(renewText, lp);
-			buyLayout.setBackground(DensityUtil.createSolidDrawable(0,
+			buyLayout.setBackground(DisplayUtil.createColorStateDrawable(0,
 					Color.parseColor("#cccccc")));
 			buyLayout.setOnClickListener(new OpenShouHuClickListener(this, act));
 		} else {
-			TextView ydh = ViewFactory.createTextView(act, 33,
+			TextView ydh = TextStyles.createTextView(act, 33,
 					"您当前已获得");
 			lp = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			buyLayout.addView(ydh, lp);
-			couponText = ViewFactory.createTextView(act, 15);
+			couponText = TextStyles.createTextView(act, 15);
 			buyLayout.addView(couponText, new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -245,7 +245,7 @@ public class ShouHuView extends LinearLayout {
 			avatarView.setAvatar(i.user.avatar);
 			vipBadge.setImageResourceId(VIPLevel.ToResId(i.user.vip, i.user.vipYear));
 			// This change to the shared params takes effect through the requestLayout at the end.
-			vipParams.width = DensityUtil.dpToPx(VIPLevel.VipWidth2(i.user.vipYear));
+			vipParams.width = DisplayUtil.dpToPx(VIPLevel.VipWidth2(i.user.vipYear));
 			nameText.setText(i.user.nickName);
 			gradeView.setImageAsset(GradeLevel.getLevelIconPath(i.user.grade));
 		}
@@ -256,13 +256,13 @@ public class ShouHuView extends LinearLayout {
 		// the button and icon.
 		if (i.state == 0) {
 			if (UserMgr.currentUser.sex == 1) {
-				ViewFactory.applyStyle(renewText, 34);
+				TextStyles.applyStyle(renewText, 34);
 				buyLayout.setEnabled(true);
 				goldIcon.setEnabled(true);
 			}
 		} else {
 			if (UserMgr.currentUser.sex == 1) {
-				ViewFactory.applyStyle(renewText, 33);
+				TextStyles.applyStyle(renewText, 33);
 				buyLayout.setEnabled(false);
 				goldIcon.setEnabled(false);
 			}

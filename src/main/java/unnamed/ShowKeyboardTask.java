@@ -15,6 +15,6 @@ public class ShowKeyboardTask implements Runnable
   public void run()
     {
       // Focuses the password field's editText, not the account field.
-      activity.showKeyboard(LoginActivity.getPasswordInput(activity).editText);
+      activity.showKeyboard(LoginActivity.getPasswordInput(activity).input);
     }
 }

@@ -21,7 +21,7 @@ public class SignUp2ExpensePickerClickListener implements View.OnClickListener {
         } else {
             options = ProfileOptions.monthlySpend.labels;
         }
-        WheelPickerDialog dialog = new WheelPickerDialog(activity, "每月花费", options, activity.friendRequirement);
+        WheelPickerDialog dialog = new WheelPickerDialog(activity, "每月花费", options, activity.partnerSex);
         // The same array goes to the done listener so the label shown matches the list the user
         // picked from.
         dialog.setDoneListener(new ExpensePickerDoneListener(this, dialog, options));

@@ -13,14 +13,14 @@ public class SignUp2FeeOptionOneClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        activity.maleButton.setSelected(true);
-        activity.femaleButton.setSelected(false);
+        activity.maleOption.setSelected(true);
+        activity.femaleOption.setSelected(false);
         // Leaving sex 2 invalidates the chosen spend, as each sex uses a different label list; the
         // index resets to 2. sex changes only after this check.
-        if (activity.costPicker != null && activity.sex == 2 && activity.costPicker.hasValue()) {
+        if (activity.expenseRow != null && activity.sex == 2 && activity.expenseRow.hasValue()) {
             activity.showToast("请重新选择每月花费");
-            activity.friendRequirement = 2;
-            activity.costPicker.setText("4千—6千元");
+            activity.partnerSex = 2;
+            activity.expenseRow.setValue("4千—6千元");
         }
         activity.sex = 1;
     }

@@ -13,14 +13,14 @@ public class SignUp2FeeOptionTwoClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        activity.maleButton.setSelected(false);
-        activity.femaleButton.setSelected(true);
+        activity.maleOption.setSelected(false);
+        activity.femaleOption.setSelected(true);
         // Leaving any other sex for 2 resets the chosen spend to index 3 of the other list; sex
         // must change only after this comparison.
-        if (activity.costPicker != null && activity.sex != 2 && activity.costPicker.hasValue()) {
+        if (activity.expenseRow != null && activity.sex != 2 && activity.expenseRow.hasValue()) {
             activity.showToast("请重新选择每月花费");
-            activity.friendRequirement = 3;
-            activity.costPicker.setText("4千—6千元");
+            activity.partnerSex = 3;
+            activity.expenseRow.setValue("4千—6千元");
         }
         activity.sex = 2;
     }

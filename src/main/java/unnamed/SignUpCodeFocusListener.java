@@ -17,7 +17,7 @@ public class SignUpCodeFocusListener implements View.OnFocusChangeListener {
         // Runs only after verifyCodeSent is set, on the phone tab or when there are no tabs.
         if (!hasFocus && (activity.loginTabs == null || activity.loginTabs.getSelectedIndex() == 0) && activity.verifyCodeSent) {
             String code = activity.phoneInput.codeField.editText.getText().toString().trim();
-            boolean isValidCode = code.length() == 4 && DisplayUtil.isNumeric(code);
+            boolean isValidCode = code.length() == 4 && DisplayUtil.isFourDigitCode(code);
             // Needs exactly 4 digits, a known verifiedPhone and a code different from
             // verifyCodeResult; the stored result is cleared and the button refreshed before
             // CheckCode.

@@ -25,7 +25,7 @@ public class SlidingTopPanel extends RelativeLayout {
         View view = new View(atvt);
         // Referenced by the BELOW rule below, so both ids must match.
         view.setId(101);
-        this.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp(44)));
+        this.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44)));
 
         LinearLayout mid = new LinearLayout(atvt);
         // Half-transparent black behind the content.
@@ -48,7 +48,7 @@ public class SlidingTopPanel extends RelativeLayout {
         }
         // 112dp down to 0, negated by the updater. topMargin goes from −112dp to 0 and brings the
         // content into view.
-        ValueAnimator animator = ValueAnimator.ofInt(DisplayUtil.dp(112), 0);
+        ValueAnimator animator = ValueAnimator.ofInt(DisplayUtil.dpToPx(112), 0);
         this.animator = animator;
         animator.setDuration(500);
         animator.setInterpolator(new LinearInterpolator());
@@ -66,7 +66,7 @@ public class SlidingTopPanel extends RelativeLayout {
 
         // 0 up to 112dp, so topMargin goes from 0 to −112dp and slides the content up.
         // SlideInListener then detaches the panel.
-        ValueAnimator animator = ValueAnimator.ofInt(0, DisplayUtil.dp(112));
+        ValueAnimator animator = ValueAnimator.ofInt(0, DisplayUtil.dpToPx(112));
         this.animator = animator;
         animator.setDuration(500);
         animator.setInterpolator(new LinearInterpolator());

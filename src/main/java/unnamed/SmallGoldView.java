@@ -32,7 +32,7 @@ public class SmallGoldView extends RelativeLayout {
      * The amount is shown as the formatted number with "金币" appended.
      */
     public void setAmount(double value) {
-        amountText.setText(DisplayUtil.formatAmount(value)+"金币");
+        amountText.setText(DisplayUtil.formatOneDecimal(value)+"金币");
     }
     
     /**

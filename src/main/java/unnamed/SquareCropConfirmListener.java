@@ -19,7 +19,7 @@ public class SquareCropConfirmListener implements View.OnClickListener {
 		// Every confirm writes the same file path, which the activity keeps as uploadPath.
 		activity.uploadPath = ActivityBase.tempDir + "/avatar_cropped.jpg";
 		// The crop is scaled with 300 by 300 targets and saved before the upload starts.
-		BitmapUtil.saveBitmap(BitmapUtil.scaleBitmap(activity.cropView.getCroppedBitmap(), 300f, 300f), activity.uploadPath, true);
+		BitmapUtil.saveBitmap(BitmapUtil.scaleBitmapToFit(activity.cropWidget.getCroppedBitmap(), 300f, 300f), activity.uploadPath, true);
 		UploadManager.UploadAvatar(activity.uploadPath);
 	}
 }

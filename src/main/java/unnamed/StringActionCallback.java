@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class StringActionCallback
-    implements Downloader.DownloadListener
+    implements DownloadProgressDialog.DownloadListener
 {
 
     final String url;
@@ -17,7 +17,7 @@ public final class StringActionCallback
     @Override
     public void onSuccess()
     {
-        DownloadHandler.start(url);
+        DownloadHandler.onDownloadComplete(url);
     }
 
     @Override

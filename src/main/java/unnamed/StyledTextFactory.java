@@ -12,9 +12,9 @@ public class StyledTextFactory {
      * the last one grey, while the orange label passes only two.
      */
     public static TextView createRedLabel(ActivityBase creator, String text) {
-        TextView tv = TextViewFactory.createStyledTextView(creator, 7, text,
+        TextView tv = TextStyles.createStyledTextView(creator, 7, text,
                 Gravity.CENTER);
-        tv.setBackground(DisplayUtil.makeStateDrawable(
+        tv.setBackground(DisplayUtil.createStateDrawableWithDisabled(
                 ActivityBase.createRoundedDrawable(Color.parseColor("#ff5418"),
                         15),
                 ActivityBase.createRoundedDrawable(Color.parseColor("#bf3f12"),
@@ -25,9 +25,9 @@ public class StyledTextFactory {
     }
 
     public static TextView createOrangeLabel(ActivityBase creator, String text) {
-        TextView tv = TextViewFactory.createStyledTextView(creator, 7, text,
+        TextView tv = TextStyles.createStyledTextView(creator, 7, text,
                 Gravity.CENTER_VERTICAL);
-        tv.setBackground(DisplayUtil.makeStateDrawable(
+        tv.setBackground(DisplayUtil.createStateDrawable(
                 creator.createRoundedDrawableWithStroke(
                         Color.parseColor("#fe870c"), 15f, Color.WHITE, 1f),
                 creator.createRoundedDrawableWithStroke(

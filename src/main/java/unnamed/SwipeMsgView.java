@@ -27,7 +27,7 @@ public class SwipeMsgView extends HorizontalScrollView {
 		LinearLayout container = new LinearLayout(activity);
 		container.setOrientation(LinearLayout.VERTICAL);
 		msgView = new MsgItemView(activity);
-		msgView.setBackground(DisplayUtil.createDrawable(Color.TRANSPARENT, Color.parseColor("#cccccc")));
+		msgView.setBackground(DisplayUtil.createColorStateDrawable(Color.TRANSPARENT, Color.parseColor("#cccccc")));
 		container.addView(msgView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		// 77 equals MsgItemView's 12 dp avatar margin plus the 55 dp avatar plus the 10 dp body
 		// margin.

@@ -27,10 +27,10 @@ public class SystemMsgItemView extends LinearLayout {
         // A plain View with a drawable background is used here instead of AvatarView, because the
         // sender is always the same.
         avatar.setBackgroundResource(R.drawable.mj_avatar_sys_msg);
-        nameView = ViewFactory.createTextView(context, 31);
+        nameView = TextStyles.createTextView(context, 31);
         nameView.setText("简爱官方");
-        timeView = ViewFactory.createTextView(context, 8);
-        contentView = ViewFactory.createTextView(context, 48);
+        timeView = TextStyles.createTextView(context, 8);
+        contentView = TextStyles.createTextView(context, 48);
         LinearLayout.LayoutParams params;
 
         setOrientation(HORIZONTAL);
@@ -39,18 +39,18 @@ public class SystemMsgItemView extends LinearLayout {
         RelativeLayout avatarPanel = new RelativeLayout(context);
         addView(avatarPanel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-        RelativeLayout.LayoutParams avatarParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(55), DensityUtil.dpToPx(55));
-        avatarParams.topMargin = DensityUtil.dpToPx(6);
-        avatarParams.leftMargin = DensityUtil.dpToPx(12);
-        avatarParams.bottomMargin = DensityUtil.dpToPx(6);
+        RelativeLayout.LayoutParams avatarParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(55), DisplayUtil.dpToPx(55));
+        avatarParams.topMargin = DisplayUtil.dpToPx(6);
+        avatarParams.leftMargin = DisplayUtil.dpToPx(12);
+        avatarParams.bottomMargin = DisplayUtil.dpToPx(6);
         avatarPanel.addView(avatar, avatarParams);
 
         LinearLayout rightItemPanel = new LinearLayout(context);
         rightItemPanel.setOrientation(VERTICAL);
         params = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
         params.weight = 1;
-        params.rightMargin = DensityUtil.dpToPx(12);
-        params.leftMargin = DensityUtil.dpToPx(10);
+        params.rightMargin = DisplayUtil.dpToPx(12);
+        params.leftMargin = DisplayUtil.dpToPx(10);
         addView(rightItemPanel, params);
 
         LinearLayout titlePanel = new LinearLayout(context);
@@ -76,12 +76,12 @@ public class SystemMsgItemView extends LinearLayout {
         params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         rightItemPanel.addView(titlePanel, params);
         params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        params.topMargin = DensityUtil.dpToPx(6);
+        params.topMargin = DisplayUtil.dpToPx(6);
         rightItemPanel.addView(bodyPanel, params);
     }
 
     public void bindItem(SystemMsgItem item) {
-        timeView.setText(DateFormatUtil.formatRelativeDate(item.addTime));
+        timeView.setText(DateUtils.formatRelativeDate(item.addTime));
         // Any nonzero sys_type gets a trailing " >" mark. Type 0 shows the content unchanged.
         contentView.setText(item.sys_type == 0 ? item.content : item.content + " >");
     }

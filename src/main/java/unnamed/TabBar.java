@@ -26,10 +26,10 @@ public class TabBar extends LinearLayout {
         setBackgroundColor(Color.parseColor("#f9f9f9"));
         View divider = new View(context);
         divider.setBackgroundColor(Color.parseColor("#b2b2b2"));
-        addView(divider, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp(0.5f)));
+        addView(divider, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(0.5f)));
         LinearLayout tl = new LinearLayout(context);
         tl.setOrientation(HORIZONTAL);
-        addView(tl, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp(49)));
+        addView(tl, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(49)));
 
         tabs = new TabItem[tabInfos.length];
         // Zero width with weight 1 splits the row evenly between all tabs.
@@ -80,9 +80,9 @@ public class TabBar extends LinearLayout {
 
             icon = new View(context);
             icon.setBackgroundResource(info.normalIcon);
-            LayoutParams lp = new LayoutParams(DisplayUtil.dp(21), DisplayUtil.dp(21));
-            lp.topMargin = DisplayUtil.dp(7);
-            lp.bottomMargin = DisplayUtil.dp(5);
+            LayoutParams lp = new LayoutParams(DisplayUtil.dpToPx(21), DisplayUtil.dpToPx(21));
+            lp.topMargin = DisplayUtil.dpToPx(7);
+            lp.bottomMargin = DisplayUtil.dpToPx(5);
             lp.addRule(CENTER_HORIZONTAL, TRUE);
             // The fixed id 1 lets the label, red dot and badge anchor to the icon through BELOW
             // and RIGHT_OF.
@@ -101,12 +101,12 @@ public class TabBar extends LinearLayout {
             redDot = new View(context);
             // Requires the context to be an ActivityBase; any other context fails this cast.
             redDot.setBackground(((ActivityBase) context).createRoundedDrawable(0xFFFF0000, 3));
-            LayoutParams lp1 = new LayoutParams(DisplayUtil.dp(6), DisplayUtil.dp(6));
+            LayoutParams lp1 = new LayoutParams(DisplayUtil.dpToPx(6), DisplayUtil.dpToPx(6));
             // Negative left margins here and on the badge pull both slightly back over the icon's
             // right edge.
-            lp1.leftMargin = DisplayUtil.dp(-1);
+            lp1.leftMargin = DisplayUtil.dpToPx(-1);
             lp1.addRule(RIGHT_OF, icon.getId());
-            lp1.topMargin = DisplayUtil.dp(3);
+            lp1.topMargin = DisplayUtil.dpToPx(3);
             addView(redDot, lp1);
             redDot.setVisibility(View.GONE);
 
@@ -114,9 +114,9 @@ public class TabBar extends LinearLayout {
             badge = new BadgeView(context);
 
             LayoutParams lp2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            lp2.topMargin = DisplayUtil.dp(4);
+            lp2.topMargin = DisplayUtil.dpToPx(4);
             lp2.addRule(RIGHT_OF, icon.getId());
-            lp2.leftMargin = 0 - DisplayUtil.dp(5);
+            lp2.leftMargin = 0 - DisplayUtil.dpToPx(5);
             addView(badge, lp2);
             badge.setVisibility(View.GONE);
             badge.setCount(12);

@@ -27,7 +27,7 @@ public abstract class TabPageView extends LinearLayout {
 	public LinearLayout footer;
 	
 	//--tab实体
-	public MainTabBar.TabItem tabItem = null;
+	public TabBar.TabItem tabItem = null;
 	
 	//--是否已经加载
 	protected boolean loaded = false;
@@ -109,6 +109,10 @@ public abstract class TabPageView extends LinearLayout {
 	}
 	
 	public void onActivityPause() {
+		
+	}
+	
+	public void onUnregister() {
 		
 	}
 	

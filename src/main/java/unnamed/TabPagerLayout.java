@@ -52,7 +52,7 @@ public class TabPagerLayout extends android.widget.LinearLayout {
 						0, 1.0f));
 		// Must come after pages is allocated, because the adapter's count reads pages.length.
 		this.viewPager.setAdapter(this.pagerAdapter);
-		this.viewPager.setPageChangeCallback(new PageChangeListener(this));
+		this.viewPager.setOnPageChangeListener(new PageChangeListener(this));
 	}
 
 	public int getCurrentTab() {

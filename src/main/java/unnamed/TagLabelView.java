@@ -19,7 +19,7 @@ public class TagLabelView extends LinearLayout {
 
     public TagLabelView(ActivityBase base, String text, int outerColor, int dotColor, int innerColor) {
         super(base);
-        setBackground(DisplayUtil.createBackgroundDrawable(outerColor, dotColor));
+        setBackground(DisplayUtil.createColorStateDrawable(outerColor, dotColor));
         // With 10.5dp padding top and bottom inside a 60dp height, the inner box is 39dp tall.
         setPadding(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(10.5f), DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(10.5f));
         // The view sets its own layout params, so a parent's plain addView(view) keeps the 60dp

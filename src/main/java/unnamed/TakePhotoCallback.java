@@ -9,14 +9,14 @@ class TakePhotoCallback implements CropCallback {
 
     @Override
     public void onSuccess() {
-        // photoPaths must be set before sendSelectedPhotos, which reads the paths from the
+        // photoPaths must be set before sendPendingPhotos, which reads the paths from the
         // activity.
         this.parent.activity.photoPaths = new String[]{this.parent.activity.tmpPhotoPath};
-        BitmapUtil.prepareImageFile(this.parent.activity.tmpPhotoPath);
-        this.parent.activity.sendSelectedPhotos();
+        BitmapUtil.compressImageFileDefault(this.parent.activity.tmpPhotoPath);
+        this.parent.activity.sendPendingPhotos();
     }
 
     @Override
-    public void onCancel() {
+    public void onFailure() {
     }
 }

@@ -8,14 +8,14 @@ class TakePhotoCallback2 implements CropCallback {
     }
 
     @Override
-    public void onConfirm() {
-        BitmapUtil.deleteFile(parent.parent.grid.tempPhotoPath);
+    public void onSuccess() {
+        BitmapUtil.compressImageFileDefault(parent.parent.grid.tempPhotoPath);
         // A camera shot is uploaded as a batch of one path.
         parent.parent.grid.pendingPaths = new String[]{parent.parent.grid.tempPhotoPath};
         parent.parent.grid.startUpload();
     }
 
     @Override
-    public void onCancel() {
+    public void onFailure() {
     }
 }

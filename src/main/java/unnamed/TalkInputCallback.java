@@ -12,7 +12,7 @@ import com.draberio.map.LocationSelectActivity;
 
 import java.io.File;
 
-public class TalkInputCallback implements ChatPanel.ChatPanelListener {
+public class TalkInputCallback implements ChatInputPanel.ChatPanelListener {
     final PeerTalkActivity activity;
 
     public TalkInputCallback(PeerTalkActivity activity) {

@@ -15,7 +15,7 @@ public class TelIdentifyDialogListener implements ConfirmDialog.ConfirmDialogLis
 	}
 	
 	@Override
-	public void onChoice(int choice) {
+	public void onButtonClick(int choice) {
 		activity.popPageIfIdle();
 		if (choice == 1) {
 			activity.openActivity(TelIdentifyActivity.class);

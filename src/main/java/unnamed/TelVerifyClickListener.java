@@ -5,11 +5,11 @@ import android.view.View;
 import com.draberio.jianai360.Module.IdentifyManager;
 import com.draberio.jianai360.activity.Identifications.TelIdentifyActivity;
 import com.draberio.jianai360.activity.Identifications.TelStatusActivity;
-import com.draberio.jianai360.activity.myAccount.WithdrawActivity;
+import com.draberio.jianai360.activity.ActivityBase;
 
 public class TelVerifyClickListener implements View.OnClickListener {
-	final WithdrawActivity activity;
-	public TelVerifyClickListener(WithdrawActivity activity) {
+	final ActivityBase activity;
+	public TelVerifyClickListener(ActivityBase activity) {
 		this.activity = activity;
 	}
 	@Override

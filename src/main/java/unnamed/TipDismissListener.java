@@ -15,6 +15,6 @@ class TipDismissListener implements View.OnClickListener {
     public void onClick(View view) {
         // Dismisses the tip by popping the current activity's top page, which the tip was pushed
         // as.
-        DisplayUtil.getCurrentActivity().popPageIfIdle();
+        DisplayUtil.getActivity().popPageIfIdle();
     }
 }

@@ -66,7 +66,7 @@ public class TopicCommentView extends LinearLayout {
             // Anonymous items skip loadAvatar and show one of two drawables chosen by user.sex.
             avatar.setBackgroundResource(item.user.sex==1?2130837788:2130837789);
         }else {
-            avatar.loadAvatar(item.user.avatar);
+            avatar.setAvatar(item.user.avatar);
             // The topic host gets a label after the nickname.
             if (hostUid == item.user.uid)
                 nickName.setText(item.user.nickName + "   楼主");

@@ -20,6 +20,6 @@ public class TopicDeleteClickListener implements View.OnClickListener {
         ConfirmDialog dialog = new ConfirmDialog(activity);
         dialog.setMessage("是否确定删除?");
         dialog.setButtons(new String[]{"取消","确定"}, new DeleteConfirmListener(this));
-        activity.showDialog(dialog);
+        activity.pushPage(dialog);
     }
 }

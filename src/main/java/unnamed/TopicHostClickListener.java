@@ -18,6 +18,6 @@ public class TopicHostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UserProfileActivity.start8(activity, activity.topic.hostUser.uid);
+        UserProfileActivity.start(activity, activity.topic.hostUser.uid);
     }
 }

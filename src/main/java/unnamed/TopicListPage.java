@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import com.draberio.jianai360.activity.ActivityBase;
 
-public class TopicListPage extends BaseItemView {
+public class TopicListPage extends TopicItemView {
 
     public TopicListPage(ActivityBase _act) {
         super(_act, false);

@@ -21,22 +21,22 @@ public class TopicListPagerAdapter extends TabPagerLayout.PageFactory {
     public View createPage(int sequence) {
         TopicListsActivity.TopicListAdapter tv = null;
         if(sequence == 0) {
-            activity.latestList = activity.new LatestTopicList();
+            activity.latestList = activity.new LatestListAdapter();
             tv = activity.latestList;
         }else if(sequence == 1) {
-            activity.hotList = activity.new HotTopicList();
+            activity.hotList = activity.new HotListAdapter();
             tv = activity.hotList;
         }else if(sequence == 2) {
-            activity.emotionList = activity.new EmotionTopicList();
+            activity.emotionList = activity.new EmotionListAdapter();
             tv = activity.emotionList;
         }else if(sequence == 3) {
-            activity.experienceList = activity.new ExperienceTopicList();
+            activity.experienceList = activity.new ExperienceListAdapter();
             tv = activity.experienceList;
         }else if(sequence == 4) {
-            activity.sexualList = activity.new SexualTopicList();
+            activity.sexualList = activity.new SexualListAdapter();
             tv = activity.sexualList;
         }else if(sequence == 5) {
-            activity.noticeList = activity.new NoticeTopicList();
+            activity.noticeList = activity.new NoticeListAdapter();
             tv = activity.noticeList;
         }
 

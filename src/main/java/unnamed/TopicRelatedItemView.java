@@ -37,51 +37,51 @@ public class TopicRelatedItemView extends LinearLayout {
         LinearLayout topHead = new LinearLayout(context);
         topHead.setOrientation(HORIZONTAL);
         topHead.setGravity(Gravity.CENTER_VERTICAL);
-        topHead.setPadding(DensityUtil.dpToPx(12), 0, DensityUtil.dpToPx(12), 0);
-        addView(topHead, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(52)));
+        topHead.setPadding(DisplayUtil.dpToPx(12), 0, DisplayUtil.dpToPx(12), 0);
+        addView(topHead, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(52)));
 
         // 操作按钮的容器
         LinearLayout controlPanel = new LinearLayout(context);
         controlPanel.setGravity(Gravity.CENTER_VERTICAL);
         // The delete icon and text sit in one 40dp panel, so the whole area takes the click and
         // not just the icon.
-        topHead.addView(controlPanel, new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(40)));
+        topHead.addView(controlPanel, new LayoutParams(LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(40)));
         View deleteIcon = new View(context);
         deleteIcon.setBackgroundResource(R.drawable.diary_list_del);
-        controlPanel.addView(deleteIcon, new LayoutParams(DensityUtil.dpToPx(14), DensityUtil.dpToPx(16)));
-        TextView deleteText = ViewFactory.createTextView(context, 3, "删除");
+        controlPanel.addView(deleteIcon, new LayoutParams(DisplayUtil.dpToPx(14), DisplayUtil.dpToPx(16)));
+        TextView deleteText = TextStyles.createTextView(context, 3, "删除");
         params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params.leftMargin = DensityUtil.dpToPx(6);
+        params.leftMargin = DisplayUtil.dpToPx(6);
         controlPanel.addView(deleteText, params);
-        controlPanel.setBackground(DensityUtil.createBackground(0, Color.parseColor("#3f000000")));
+        controlPanel.setBackground(DisplayUtil.createColorStateDrawable(0, Color.parseColor("#3f000000")));
         // The listener reads topicItem at click time, so it acts on whichever item was bound last.
         controlPanel.setOnClickListener(new DeleteTopicClickListener(this, context));
 
-        timeView = ViewFactory.createStyledTextView(context, 5, "", Gravity.RIGHT);
+        timeView = TextStyles.createStyledTextView(context, 5, "", Gravity.RIGHT);
         topHead.addView(timeView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
-        commentView = ViewFactory.createTextView(context, 37);
-        commentView.setPadding(DensityUtil.dpToPx(12), 0, DensityUtil.dpToPx(12), 0);
+        commentView = TextStyles.createTextView(context, 37);
+        commentView.setPadding(DisplayUtil.dpToPx(12), 0, DisplayUtil.dpToPx(12), 0);
         addView(commentView, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         summaryView = new TextView(context);
-        summaryView.setPadding(DensityUtil.dpToPx(12), DensityUtil.dpToPx(7), DensityUtil.dpToPx(12), DensityUtil.dpToPx(10));
+        summaryView.setPadding(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(7), DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(10));
         params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         addView(summaryView, params);
 
         topicCard = new LinearLayout(context);
         topicCard.setBackgroundColor(Color.parseColor("#e4eae9"));
         // The card's 44dp height matches the 44dp square icon inside it.
-        params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(44));
-        params.leftMargin = params.rightMargin = DensityUtil.dpToPx(12);
-        params.bottomMargin = DensityUtil.dpToPx(14);
+        params = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44));
+        params.leftMargin = params.rightMargin = DisplayUtil.dpToPx(12);
+        params.bottomMargin = DisplayUtil.dpToPx(14);
         addView(topicCard, params);
 
         topicIcon = new View(context);
-        topicCard.addView(topicIcon, new LayoutParams(DensityUtil.dpToPx(44), DensityUtil.dpToPx(44)));
+        topicCard.addView(topicIcon, new LayoutParams(DisplayUtil.dpToPx(44), DisplayUtil.dpToPx(44)));
 
-        topicContentView = ViewFactory.createTextView(context, 22);
-        topicContentView.setPadding(DensityUtil.dpToPx(14), DensityUtil.dpToPx(4), DensityUtil.dpToPx(12), 0);
+        topicContentView = TextStyles.createTextView(context, 22);
+        topicContentView.setPadding(DisplayUtil.dpToPx(14), DisplayUtil.dpToPx(4), DisplayUtil.dpToPx(12), 0);
         topicContentView.setMaxLines(2);
         topicContentView.setEllipsize(TextUtils.TruncateAt.END);
         topicCard.addView(topicContentView, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
@@ -89,12 +89,12 @@ public class TopicRelatedItemView extends LinearLayout {
         // bound topic is non-null and not in state 1.
         topicCard.setOnClickListener(new TopicDetailClickListener(this));
 
-        deletedLabel = ViewFactory.createTextView(context, 22, "该话题已删除");
-        deletedLabel.setPadding(DensityUtil.dpToPx(10), 0, 0, 0);
+        deletedLabel = TextStyles.createTextView(context, 22, "该话题已删除");
+        deletedLabel.setPadding(DisplayUtil.dpToPx(10), 0, 0, 0);
         deletedLabel.setBackgroundColor(Color.parseColor("#e4eae9"));
-        params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(24));
-        params.leftMargin = params.rightMargin = DensityUtil.dpToPx(12);
-        params.bottomMargin = DensityUtil.dpToPx(14);
+        params = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(24));
+        params.leftMargin = params.rightMargin = DisplayUtil.dpToPx(12);
+        params.bottomMargin = DisplayUtil.dpToPx(14);
         addView(deletedLabel, params);
 
         // Each row ends with a 0.5 divider.
@@ -104,7 +104,7 @@ public class TopicRelatedItemView extends LinearLayout {
 
     public void bindItem(TopicRelatedItem item) {
         topicItem = item;
-        timeView.setText(DateFormatUtil.formatRelativeDate(item.addTime));
+        timeView.setText(DateUtils.formatRelativeDate(item.addTime));
         commentView.setText(item.comment);
         {
             String nickName;
@@ -115,7 +115,7 @@ public class TopicRelatedItemView extends LinearLayout {
             } else {
                 nickName = item.topic.hostUser.nickName;
             }
-            SpanTextBuilder builder = new SpanTextBuilder();
+            SpannableTextBuilder builder = new SpannableTextBuilder();
             builder.appendColored("我评论了", 22);
             builder.appendColored(nickName, 34);
             builder.appendColored("发布的话题", 22);

@@ -6,7 +6,7 @@ import com.draberio.jianai360.activity.track.UserTrackActivity;
  * Cancelling the reward dialog clears both the pending item and its callback, the same as
  * declining.
  */
-public class TrackClearPendingCallback implements OnCancelListener
+public class TrackClearPendingCallback implements AnimatedPopupView.OnCancelListener
 {
     final UserTrackActivity activity;
 

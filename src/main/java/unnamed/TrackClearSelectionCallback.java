@@ -5,7 +5,7 @@ import com.draberio.jianai360.activity.track.UserTrackActivity;
 /**
  * Cancelling the delete dialog drops the pending item, the same as the non-confirm button.
  */
-public class TrackClearSelectionCallback implements OnCancelListener
+public class TrackClearSelectionCallback implements AnimatedPopupView.OnCancelListener
 {
     final UserTrackActivity activity;
 

@@ -7,7 +7,7 @@ import com.draberio.jianai360.activity.track.UserTrackActivity;
  * Answer to the delete confirmation: button 1 deletes the pending activity.deleteItem, and any
  * other button drops it.
  */
-public class TrackDeleteCallback implements ConfirmDialogListener
+public class TrackDeleteCallback implements ConfirmDialog.ConfirmDialogListener
 {
     final UserTrackActivity activity;
 

@@ -26,7 +26,7 @@ public class TrackListAdapter extends PagedListView<TrackItem, UserTrackItemView
     }
 
     @Override
-    public UserTrackItemView getView6(View convertView, TrackItem trackItem)
+    public UserTrackItemView bindItemView(View convertView, TrackItem trackItem)
     {
         UserTrackItemView row = null;
 

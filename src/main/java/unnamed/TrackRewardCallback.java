@@ -9,7 +9,7 @@ import com.draberio.jianai360.activity.track.UserTrackActivity;
  * Answer to the reward confirmation. A reward costs 10 gold, and button 1 sends it only when the
  * current user's balance covers that amount.
  */
-public class TrackRewardCallback implements ConfirmDialogListener
+public class TrackRewardCallback implements ConfirmDialog.ConfirmDialogListener
 {
     final UserTrackActivity activity;
 

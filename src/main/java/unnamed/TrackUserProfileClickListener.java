@@ -24,6 +24,6 @@ class TrackUserProfileClickListener extends ColorClickableSpan
     @Override
     public void onClick(View view)
     {
-        UserProfileActivity.start8(row.activity, userId);
+        UserProfileActivity.start(row.activity, userId);
     }
 }

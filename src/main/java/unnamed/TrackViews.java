@@ -77,16 +77,16 @@ public class TrackViews {
         content.addView(verifyInfo, layoutParams);
         LinearLayout content2 = new LinearLayout(activity);
         content2.setGravity(Gravity.CENTER_VERTICAL);
-        LocationMapView locationMapView = new LocationMapView(activity, identifyInfo.url);
-        LinearLayout.LayoutParams mapsize = new LinearLayout.LayoutParams(DisplayUtil.dp2px(18.0f), DisplayUtil.dp2px(18.0f));
+        AsyncImageView locationMapView = new AsyncImageView(activity, identifyInfo.url);
+        LinearLayout.LayoutParams mapsize = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(18.0f), DisplayUtil.dpToPx(18.0f));
         content2.addView(locationMapView, mapsize);
         String textinfo = identifyInfo.pp_name + " ( " + identifyInfo.money + " )";
         TextView textView = TextStyles.createTextView(activity, 25, textinfo);
         LinearLayout.LayoutParams primaryValue = new LinearLayout.LayoutParams(-2, -2);
-        primaryValue.leftMargin = DisplayUtil.dp2px(4.0f);
+        primaryValue.leftMargin = DisplayUtil.dpToPx(4.0f);
         content2.addView(textView, primaryValue);
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams1.topMargin = DisplayUtil.dp2px(4.0f);
+        layoutParams1.topMargin = DisplayUtil.dpToPx(4.0f);
         content.addView(content2, layoutParams1);
         return content;
 
@@ -134,20 +134,20 @@ public class TrackViews {
         int photoPadding;
         int photoSize;
         if (isSelf) {
-            topMargin = DisplayUtil.dp2px(7.0f);
-            photoPadding = DisplayUtil.dp2px(3.0f);
+            topMargin = DisplayUtil.dpToPx(7.0f);
+            photoPadding = DisplayUtil.dpToPx(3.0f);
             // Cell side is a third of the screen width minus fixed insets. E.g. on a 1080px screen
             // where dp2px(96) is 288, each cell is (1080 - 288) / 3 = 264px.
-            photoSize = (activity.getScreenSize().x - DisplayUtil.dp2px(96.0f)) / 3;
+            photoSize = (activity.getScreenSize().x - DisplayUtil.dpToPx(96.0f)) / 3;
         } else {
-            topMargin = DisplayUtil.dp2px(5.0f);
-            photoPadding = DisplayUtil.dp2px(4.0f);
-            photoSize = (activity.getScreenSize().x - DisplayUtil.dp2px(110.0f)) / 3;
+            topMargin = DisplayUtil.dpToPx(5.0f);
+            photoPadding = DisplayUtil.dpToPx(4.0f);
+            photoSize = (activity.getScreenSize().x - DisplayUtil.dpToPx(110.0f)) / 3;
         }
 
         // A single photo is never smaller than 153dp. A larger computed size is kept.
-        if (trackItem.photos.length == 1 && photoSize < DisplayUtil.dp2px(153.0f)) {
-            photoSize = DisplayUtil.dp2px(153.0f);
+        if (trackItem.photos.length == 1 && photoSize < DisplayUtil.dpToPx(153.0f)) {
+            photoSize = DisplayUtil.dpToPx(153.0f);
         }
 
         LinearLayout.LayoutParams imageViewLayoutParams = new LinearLayout.LayoutParams(-1, -2);
@@ -175,7 +175,7 @@ public class TrackViews {
                 photoView.setGravity(Gravity.CENTER);
                 View lockView = new View(activity);
                 lockView.setBackgroundResource(R.drawable.private_photo);
-                photoView.addView(lockView, new FrameLayout.LayoutParams(DisplayUtil.dp2px(18.0f), DisplayUtil.dp2px(18.0f)));
+                photoView.addView(lockView, new FrameLayout.LayoutParams(DisplayUtil.dpToPx(18.0f), DisplayUtil.dpToPx(18.0f)));
             }
 
             if (isSelf) {
@@ -267,9 +267,9 @@ public class TrackViews {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
         content.addView(inner, layoutParams);
         AssetImageView assetImageView = new AssetImageView(inner.getContext(), R.drawable.arrow_red_right);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DisplayUtil.dp2px(7.0f), DisplayUtil.dp2px(13.0f));
-        layoutParams2.leftMargin = DisplayUtil.dp2px(8.0f);
-        layoutParams2.rightMargin = DisplayUtil.dp2px(14.0f);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(7.0f), DisplayUtil.dpToPx(13.0f));
+        layoutParams2.leftMargin = DisplayUtil.dpToPx(8.0f);
+        layoutParams2.rightMargin = DisplayUtil.dpToPx(14.0f);
         content.addView(assetImageView, layoutParams2);
         return content;
     }
@@ -286,7 +286,7 @@ public class TrackViews {
 
         TextView textView1 = TextStyles.createTextView(activity, 12, mainText);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams.bottomMargin = DisplayUtil.dp2px(2.0f);
+        layoutParams.bottomMargin = DisplayUtil.dpToPx(2.0f);
         updateView.addView(textView1, layoutParams);
 
         TextView textView2 = TextStyles.createTextView(activity, 48, trackItem.title);
@@ -333,8 +333,8 @@ public class TrackViews {
 
         // The date-type icon comes from yy_type. The title stays on one line with an ellipsis.
         AssetImageView ivDate = new AssetImageView(activity, DateType.ToResId(trackItem.yy_type));
-        LinearLayout.LayoutParams lp_date = new LinearLayout.LayoutParams(DisplayUtil.dp2px(18.0f), DisplayUtil.dp2px(18.0f));
-        lp_date.rightMargin = DisplayUtil.dp2px(2.0f);
+        LinearLayout.LayoutParams lp_date = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(18.0f), DisplayUtil.dpToPx(18.0f));
+        lp_date.rightMargin = DisplayUtil.dpToPx(2.0f);
         ll.addView(ivDate, lp_date);
 
 

@@ -10,7 +10,7 @@ class TrustLevelDialogListener implements ConfirmDialog.ConfirmDialogListener {
     }
 
     @Override
-    public void onOptionSelected(int index) {
+    public void onButtonClick(int index) {
         // The dialog closes for either choice. Only index 1 also opens the help page.
         parent.grid.activity.popPageIfIdle();
         if (index == 1)

@@ -8,7 +8,7 @@ import com.draberio.jianai360.activity.tryticket.TryTicketListActivity;
  * Three tabs: 0 is the unused, 1 the used and 2 the expired ticket list. Any other position yields
  * a null page.
  */
-public class TryTicketPagerAdapter extends PageFactory
+public class TryTicketPagerAdapter extends TabPagerLayout.PageFactory
 {
     final TryTicketListActivity activity;
 

@@ -18,7 +18,7 @@ class UnlockDialogCallback implements ConfirmDialog.ConfirmDialogListener {
     }
 
     @Override
-    public void onDialogButton(int index) {
+    public void onButtonClick(int index) {
         // Closes the dialog before acting, so that any page opened next is not pushed under it.
         parent.owner.activity.popPageIfIdle();
         if (index == 1) {

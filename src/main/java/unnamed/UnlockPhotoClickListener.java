@@ -25,15 +25,15 @@ public class UnlockPhotoClickListener implements View.OnClickListener
 	{
 		if (!UserMgr.currentUser.HasEnoughGold(3.0D))
 		{
-			this.item.activity.goRecharge();
+			this.activity.goRecharge();
 			return;
 		}
 
 		// The cell is stored on the activity before the request starts, so it is already set when
 		// any reply arrives.
-		this.item.activity.photoCell = this.item;
+		this.activity.photoCell = this.item;
 		this.base.showLoading();
-		UserMgr.UnLockPrivatePhoto(this.item.activity.userId, PrivatePhotoViewActivity.photos[position].photo_id);
+		UserMgr.UnLockPrivatePhoto(this.activity.userId, PrivatePhotoViewActivity.photos[position].photo_id);
 	}
 
 	final PrivatePhotoViewActivity.PhotoCell item;

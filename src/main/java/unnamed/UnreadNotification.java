@@ -162,7 +162,7 @@ public class UnreadNotification extends NotificationMessage {
         // 13 and 14 share one fixed-icon card whatever the sender.
         if (type == 13
                 || type == 14)
-            return new NoticeBar(DisplayUtil.getCurrentActivity(), R.drawable.ic_activity_comment, "您发布或关注的话题有新消息");
+            return new NoticeBar(DisplayUtil.getActivity(), R.drawable.ic_activity_comment, "您发布或关注的话题有新消息");
 
         switch (type) {
             case 16:
@@ -186,10 +186,10 @@ public class UnreadNotification extends NotificationMessage {
         // and name are used.
         if (text != null) {
             if (userInfo != null)
-                bar = new NoticeBar(DisplayUtil.getCurrentActivity(), userInfo.avatar,
+                bar = new NoticeBar(DisplayUtil.getActivity(), userInfo.avatar,
                         userInfo.nickName, text);
             else
-                bar = new NoticeBar(DisplayUtil.getCurrentActivity(), R.drawable.ic_no_face,
+                bar = new NoticeBar(DisplayUtil.getActivity(), R.drawable.ic_no_face,
                         "示例官方", text);
         }
         return bar;
@@ -198,7 +198,7 @@ public class UnreadNotification extends NotificationMessage {
     @Override
     public Intent getClickIntent() {
         Intent intent = null;
-        ActivityBase activity = DisplayUtil.getCurrentActivity();
+        ActivityBase activity = DisplayUtil.getActivity();
         // Covers only the types that have cards, apart from 13 and 14, which also open topics; 18
         // to 21 return null.
         switch (type) {

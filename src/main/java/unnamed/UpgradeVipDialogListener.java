@@ -15,7 +15,7 @@ class UpgradeVipDialogListener implements ConfirmDialog.ConfirmDialogListener {
      * Same as BecomeVipDialogListener3: always pop, and open the VIP page only for index 1.
      */
     @Override
-    public void onSelect(int i) {
+    public void onButtonClick(int i) {
         parent.card.activity.popPageIfIdle();
         if (i == 1) {
             BecomeVIPActivity.launch((Context) parent.card.activity);

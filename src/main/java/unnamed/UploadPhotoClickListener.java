@@ -16,7 +16,7 @@ public class UploadPhotoClickListener implements View.OnClickListener {
         // In edit mode the button submits a delete for the tab shown, where tab 0 uses the private
         // adapter. Otherwise it enters edit mode.
         if (activity.editMode) {
-            if (activity.tabBar.getSelectedIndex() == 0)
+            if (activity.tabBar.getCurrentTab() == 0)
                 activity.privateAdapter.submitDelete();
             else
                 activity.publicAdapter.submitDelete();

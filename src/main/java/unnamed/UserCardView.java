@@ -31,8 +31,8 @@ public class UserCardView  extends RelativeLayout {
 
         this.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 
-        rowHeight = DisplayUtil.dp2px(91f);
-        avatarSize = DisplayUtil.dp2px(65f);
+        rowHeight = DisplayUtil.dpToPx(91f);
+        avatarSize = DisplayUtil.dpToPx(65f);
         // A fixed id is enough because every card is its own RelativeLayout. The separator, hot
         // icon and right column are placed relative to it.
         avatarViewId = 100;
@@ -43,7 +43,7 @@ public class UserCardView  extends RelativeLayout {
         avatarLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 1);
         // These margins centre the avatar vertically. (91 - 65) / 2 = 13dp, in pixels, above and
         // below, so the avatar block spans the 91dp row.
-        avatarLP.setMargins(DisplayUtil.dp2px(12f), (rowHeight - avatarSize) / 2, DisplayUtil.dp2px(10f), (rowHeight - avatarSize) / 2);
+        avatarLP.setMargins(DisplayUtil.dpToPx(12f), (rowHeight - avatarSize) / 2, DisplayUtil.dpToPx(10f), (rowHeight - avatarSize) / 2);
         avatar.setId(avatarViewId);
         this.addView(avatar, avatarLP);
 
@@ -51,11 +51,11 @@ public class UserCardView  extends RelativeLayout {
         View separator = new View(activity);
         separator.setBackgroundColor(Color.parseColor("#cccccc"));
         RelativeLayout.LayoutParams separatorLP = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(0.5f));
+                RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(0.5f));
         separatorLP.addRule(RelativeLayout.BELOW, avatarViewId);
         // 87dp is the avatar's left margin 12 + size 65 + right margin 10, so the rule starts
         // under the text column.
-        separatorLP.leftMargin = DisplayUtil.dp2px(87f);
+        separatorLP.leftMargin = DisplayUtil.dpToPx(87f);
         this.addView(separator, separatorLP);
 
         // This is added after the avatar, so it draws over the avatar's top-left corner.
@@ -63,10 +63,10 @@ public class UserCardView  extends RelativeLayout {
             //vip icon
             View vipIcon = new View(context);
             vipIcon.setBackgroundResource(VIPLevel.ToResId(user.vip, user.vipYear));
-            RelativeLayout.LayoutParams vipLP = new RelativeLayout.LayoutParams(DisplayUtil.dp2px(VIPLevel.VipWidth(user.vipYear)),
-                    DisplayUtil.dp2px(VIPLevel.VipHeight()));
+            RelativeLayout.LayoutParams vipLP = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(VIPLevel.VipWidth(user.vipYear)),
+                    DisplayUtil.dpToPx(VIPLevel.VipHeight()));
             vipLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 1);
-            vipLP.setMargins(DisplayUtil.dp2px(8f),DisplayUtil.dp2px(7f), 0,0);
+            vipLP.setMargins(DisplayUtil.dpToPx(8f),DisplayUtil.dpToPx(7f), 0,0);
             this.addView(vipIcon, vipLP);
         }
 
@@ -74,8 +74,8 @@ public class UserCardView  extends RelativeLayout {
             //hot icon
             View hotIcon = new View(context);
             hotIcon.setBackgroundResource(R.drawable.gz_tuijian_01);
-            RelativeLayout.LayoutParams hotLP = new RelativeLayout.LayoutParams(DisplayUtil.dp2px(16f),
-                    DisplayUtil.dp2px(15.5f));
+            RelativeLayout.LayoutParams hotLP = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(16f),
+                    DisplayUtil.dpToPx(15.5f));
             // Pins the icon to the avatar's bottom-end corner.
             hotLP.addRule(RelativeLayout.ALIGN_END, avatar.getId());
             hotLP.addRule(RelativeLayout.ALIGN_BOTTOM, avatar.getId());
@@ -90,20 +90,20 @@ public class UserCardView  extends RelativeLayout {
         // right edge, less 12dp.
         rightLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 1);
         rightLP.addRule(RelativeLayout.RIGHT_OF, avatar.getId());
-        rightLP.rightMargin = DisplayUtil.dp2px(12f);
+        rightLP.rightMargin = DisplayUtil.dpToPx(12f);
         this.addView(right, rightLP);
 
         LinearLayout row1 = new LinearLayout(context);
         row1.setGravity(Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams row1LP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        row1LP.topMargin = DisplayUtil.dp2px(14f);
+        row1LP.topMargin = DisplayUtil.dpToPx(14f);
         right.addView(row1, row1LP);
 
         TextView textName = TextStyles.createTextView(activity, user.vip == 0 ? 4 : 78, user.nickName);
         LinearLayout.LayoutParams textNameLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        textNameLP.rightMargin = DisplayUtil.dp2px(3f);
+        textNameLP.rightMargin = DisplayUtil.dpToPx(3f);
         row1.addView(textName, textNameLP);
 
         // distance, city, identify.carUrl and heart are read without null checks, so they must be
@@ -116,8 +116,8 @@ public class UserCardView  extends RelativeLayout {
             View separator2 = new View(context);
             separator2.setBackgroundColor(Color.parseColor("#cccccc"));
             LinearLayout.LayoutParams separator2LP = new LinearLayout.LayoutParams(
-                    DisplayUtil.dp2px(0.5f), DisplayUtil.dp2px(10f));
-            separator2LP.leftMargin = separator2LP.rightMargin = DisplayUtil.dp2px(8f);
+                    DisplayUtil.dpToPx(0.5f), DisplayUtil.dpToPx(10f));
+            separator2LP.leftMargin = separator2LP.rightMargin = DisplayUtil.dpToPx(8f);
             separator2LP.gravity = Gravity.CENTER_VERTICAL;
             row1.addView(separator2, separator2LP);
         }
@@ -126,20 +126,20 @@ public class UserCardView  extends RelativeLayout {
         if (user.sex == 2) {
             //zcd
             if(user.zcd >= 0) {
-                View zcdIcon = CreditLevelHelper.createIcon(activity, user.zcd);
+                View zcdIcon = CreditLevelHelper.createLevelView(activity, user.zcd);
                 row1.addView(zcdIcon, new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
         } else {
             //grade
             AssetImageView gradeImg = new AssetImageView(context, GradeLevel.getLevelIconPath(user.grade));
-            row1.addView(gradeImg, new LinearLayout.LayoutParams(DisplayUtil.dp2px(40f),
-                    DisplayUtil.dp2px(15f)));
+            row1.addView(gradeImg, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(40f),
+                    DisplayUtil.dpToPx(15f)));
         }
 
         //lastOnlineTime
         TextView tvLastOnlineTime = TextStyles.createStyledTextView(context, 8,
-                TimeTextUtil.relativeTimeAgo(user.lastTime), 5);
+                DateUtils.relativeTimeAgo(user.lastTime), 5);
         // Zero width with weight 1 lets the online time take whatever width is left in the row.
         row1.addView(tvLastOnlineTime, new LinearLayout.LayoutParams(
                 0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
@@ -148,7 +148,7 @@ public class UserCardView  extends RelativeLayout {
         row2.setGravity(Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams row2LP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        row2LP.topMargin = DisplayUtil.dp2px(6f);
+        row2LP.topMargin = DisplayUtil.dpToPx(6f);
         right.addView(row2, row2LP);
 
         //age, city
@@ -162,12 +162,12 @@ public class UserCardView  extends RelativeLayout {
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         TextView tvAge = TextStyles.createTextView(context, 8, user.age+"岁");
-        tvAge.setPadding(DisplayUtil.dp2px(5f), 0, DisplayUtil.dp2px(5f), 0);
+        tvAge.setPadding(DisplayUtil.dpToPx(5f), 0, DisplayUtil.dpToPx(5f), 0);
         itemLayout.addView(tvAge, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         TextView tvCity = TextStyles.createTextView(context, 8, user.city.GetFullCityName2());
-        tvCity.setPadding(0, 0, DisplayUtil.dp2px(5f), 0);
+        tvCity.setPadding(0, 0, DisplayUtil.dpToPx(5f), 0);
         itemLayout.addView(tvCity, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
@@ -185,9 +185,9 @@ public class UserCardView  extends RelativeLayout {
         if (user.identify.car > 0) identifyResIds[3] = R.drawable.list_jnw_renzheng_jiazhao;
         // One LayoutParams instance is shared by every icon, so changing it after adding would
         // affect them all.
-        LinearLayout.LayoutParams identifyLP = new LinearLayout.LayoutParams(DisplayUtil.dp2px(14f),
-                DisplayUtil.dp2px(14f));
-        identifyLP.leftMargin = DisplayUtil.dp2px(3f);
+        LinearLayout.LayoutParams identifyLP = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(14f),
+                DisplayUtil.dpToPx(14f));
+        identifyLP.leftMargin = DisplayUtil.dpToPx(3f);
         for (int i = 0; i < identifyResIds.length; i++) {
             if (identifyResIds[i] == 0) continue;
             View iconView = new View(context);
@@ -210,7 +210,7 @@ public class UserCardView  extends RelativeLayout {
         // "a,b". If there are no labels, it stays empty.
         if(rawHeart.length() == 0){
             //generate rawHeart from expect
-            String[] results = user.sex == 1? ProfileOptions.maleExpectOptions.getLabels(user.expect) : ProfileOptions.femaleExpectOptions.getLabels(user.expect);
+            String[] results = user.sex == 1? ProfileOptions.partnerExpectation.labelsOf(user.expect) : ProfileOptions.futureExpectation.labelsOf(user.expect);
             if(results.length > 0)
                 for(int i = 0; i < results.length; i++){
                     if(i > 0) rawHeart += ",";
@@ -222,7 +222,7 @@ public class UserCardView  extends RelativeLayout {
         textHeart.setEllipsize(TextUtils.TruncateAt.END);
         LinearLayout.LayoutParams textHeartLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        textHeartLP.topMargin = DisplayUtil.dp2px(6f);
+        textHeartLP.topMargin = DisplayUtil.dpToPx(6f);
         right.addView(textHeart, textHeartLP);
     }
 }

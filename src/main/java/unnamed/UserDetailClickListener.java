@@ -24,6 +24,6 @@ class UserDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        UserProfileActivity.start8(context, user.uid);
+        UserProfileActivity.start(context, user.uid);
     }
 }

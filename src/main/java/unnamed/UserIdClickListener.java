@@ -19,6 +19,6 @@ class UserIdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        UserProfileActivity.start8(detailView.getContext(), uid);
+        UserProfileActivity.start(detailView.getContext(), uid);
     }
 }

@@ -75,10 +75,10 @@ public class UserInfoDetailView extends LinearLayout {
         // Sex 1 shows a grade level; otherwise a credit level shows only when zcd >= 0, and
         // negative zcd shows neither.
         if(user.sex == 1){
-            GradeLevel gl = new GradeLevel((ActivityBase) ctx, GradeHelper.getLevelIconPath(user.grade));
+            AssetImageView gl = new AssetImageView((ActivityBase) ctx, GradeLevel.getLevelIconPath(user.grade));
             userNameLine.addView(gl, new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(40.0F), DisplayUtil.dpToPx(15.0F)));
         }else if(user.zcd >= 0){
-            View cl = CreditLevelHelper.createView((ActivityBase) ctx, user.zcd);
+            View cl = CreditLevelHelper.createLevelView((ActivityBase) ctx, user.zcd);
             userNameLine.addView(cl, new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
         }
 
@@ -111,7 +111,7 @@ public class UserInfoDetailView extends LinearLayout {
      */
     public void updateUser(String avatar,String nickName,int uid, String carUrl, String carPPName) {
         this.nickName.setText(nickName);
-        this.avatar.loadAvatar(avatar);
+        this.avatar.setAvatar(avatar);
         infoContainer.setOnClickListener(new UserIdClickListener(this,uid));
 
         if(carUrl != null && carUrl.length() > 0) {

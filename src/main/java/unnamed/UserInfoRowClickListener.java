@@ -24,6 +24,6 @@ class UserInfoRowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // UserInfoRowView attaches this listener only when uid > 0.
-        UserProfileActivity.start8(context, user.uid);
+        UserProfileActivity.start(context, user.uid);
     }
 }

@@ -12,7 +12,7 @@ public class UserMgrCallbackDialogListener implements ConfirmDialog.ConfirmDialo
 	}
 	
 	@Override
-	public void onChoice(int arg0) {
+	public void onButtonClick(int arg0) {
 		activity.popPageIfIdle();
 		// The dialog is already closed. Only choice 1 shows loading and calls
 		// setProfileOpenState(0).

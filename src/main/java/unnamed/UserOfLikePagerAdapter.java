@@ -8,7 +8,7 @@ import com.draberio.jianai360.activity.msg.UserOfLikeActivity;
  * Returns adapters the activity already holds: index 0 gives likeToAdapter, 1 gives
  * likeFromAdapter, and anything else gives null.
  */
-public class UserOfLikePagerAdapter extends TabPagerLayout.PageViewProvider {
+public class UserOfLikePagerAdapter extends TabPagerLayout.PageFactory {
     final UserOfLikeActivity activity;
 
     public UserOfLikePagerAdapter(UserOfLikeActivity activity) {
@@ -18,7 +18,7 @@ public class UserOfLikePagerAdapter extends TabPagerLayout.PageViewProvider {
 
     @Override
     public View createPage(int index) {
-        ListPageBase page = null;
+        PagedListView page = null;
         if (index == 0) {
             page = activity.likeToAdapter;
         }

@@ -1,4 +1,6 @@
 package unnamed;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -87,13 +89,13 @@ public class UserPanelView extends TabPageView {
         this.activity = base;
         UserMgr.GetInfo();
         VersionUtility.GetVersion();
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
-        cqf.a().c(this);
+    public void onUnregister() {
+        super.onUnregister();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -102,7 +104,7 @@ public class UserPanelView extends TabPageView {
      * bindUserInfo decides on the close button, and bindUserInfo creates the VIP badge that
      * refreshVip would otherwise skip.
      */
-    @cqn
+    @Subscribe
     public void onEventMainThread(GetInfoResultEvent result) {
         if (result.isSuccess()) {
             UserMgr.currentUser = result.item;
@@ -125,7 +127,7 @@ public class UserPanelView extends TabPageView {
      * The discover row and its divider start GONE in setupMenu and are only ever shown here, never
      * hidden again. Before setupProfile has run, discoverEntry is null and the flag is dropped.
      */
-    @cqn
+    @Subscribe
     public void onEventMainThread(GetShowFlagsResultEvent result) {
         if (result.value2 > 0 && discoverEntry != null) {
             discoverEntry.setVisibility(View.VISIBLE);
@@ -133,7 +135,7 @@ public class UserPanelView extends TabPageView {
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(VIPStatusInfoResultEvent result) {
         if (result.isSuccess()) {
             VIPManager.vipStatus = result.item;
@@ -146,7 +148,7 @@ public class UserPanelView extends TabPageView {
      * Results tagged with another uid are ignored. Only grade, badges, user_state and reg_time are
      * copied into currentUser, and the other fields keep their GetInfo values.
      */
-    @cqn
+    @Subscribe
     public void onEventMainThread(GetUserDetailedInfoResultEvent result) {
         if (result.GetTagIntValue() == UserMgr.currentUser.uid) {
             if (result.isSuccess()) {
@@ -191,13 +193,13 @@ public class UserPanelView extends TabPageView {
         }
 
         if (badgeCount == 0) {
-            TextView emptyText = TextStyles.createTextView(hostActivity, 6, "暂未获得任何徽章");
+            TextView emptyText = TextStyles.createTextView(activity, 6, "暂未获得任何徽章");
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
             badgeContainer.addView(emptyText, params);
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(GetIdentifyAllStatusResultEvent result) {
         if (result.GetTagIntValue() == UserMgr.currentUser.uid) {
             if (result.isSuccess()) {
@@ -209,12 +211,12 @@ public class UserPanelView extends TabPageView {
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(ProfileOpenCloseResultEvent result) {
         if (result.isSuccess()) {
             UserMgr.applyProfileOpenState();
             profileClosedBar.setVisibility(UserMgr.currentUser.profile_closed != 0 ? View.VISIBLE : View.GONE);
-        } else if (hostActivity == DisplayUtil.getCurrentActivity()) {
+        } else if (activity == DisplayUtil.getActivity()) {
             showToast(result.GetMsg());
         }
     }
@@ -223,7 +225,7 @@ public class UserPanelView extends TabPageView {
      * daoJuCount becomes the sum of num over all items; for example, items with num 2 and 3 give
      * 5. A null or empty list resets it to 0, and a failure leaves it unchanged.
      */
-    @cqn
+    @Subscribe
     public void onEventMainThread(GiftMineListResultEvent result) {
         if (result.isSuccess()) {
             int total = 0;
@@ -239,7 +241,7 @@ public class UserPanelView extends TabPageView {
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(ContactOpenCloseResultEvent result) {
         // The tag carries the new state: any positive value marks contact as closed, and the raw
         // int is kept on currentUser.
@@ -249,7 +251,7 @@ public class UserPanelView extends TabPageView {
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(GetVersionResultEvent result) {
         if (result.isSuccess()) {
             VersionUtility.versionName = result.value;
@@ -262,13 +264,13 @@ public class UserPanelView extends TabPageView {
      * The loading dialog is dismissed on both outcomes. signInInfo is stored before the SignInView
      * is constructed, and the view is kept for the later sign-today result.
      */
-    @cqn
+    @Subscribe
     public void onEventMainThread(QianDaoInfoResultEvent result) {
-        hostActivity.hideLoadingDialog();
+        activity.hideLoadingDialog();
         if (result.isSuccess()) {
             SignInView.signInInfo = result.item;
-            signInDialog = new SignInView(hostActivity);
-            hostActivity.pushPage(signInDialog);
+            signInDialog = new SignInView(activity);
+            activity.pushPage(signInDialog);
         } else {
             showToast(result.GetMsg());
         }
@@ -278,9 +280,9 @@ public class UserPanelView extends TabPageView {
      * signInDialog is null if no sign-in info result has arrived in this panel, and then success
      * changes nothing visible. On failure the sign button is re-enabled so the user can try again.
      */
-    @cqn
+    @Subscribe
     public void onEventMainThread(QianDaoTodayResultEvent result) {
-        hostActivity.hideLoadingDialog();
+        activity.hideLoadingDialog();
         if (result.isSuccess()) {
             if (signInDialog != null) {
                 signInDialog.sign();
@@ -328,8 +330,8 @@ public class UserPanelView extends TabPageView {
      * bindUserInfo or setupProfile are checked for null.
      */
     @Override
-    public void refreshData() {
-        super.refreshData();
+    public void onRefresh() {
+        super.onRefresh();
         if (identifyLayout != null) {
             refreshIdentifyEntries();
         }
@@ -344,7 +346,7 @@ public class UserPanelView extends TabPageView {
                 statsView.refreshCounts();
             }
             if (wealthText != null) {
-                wealthText.setText(CreditLevelHelper.getCreditText(UserMgr.currentUser.zcd) + ">");
+                wealthText.setText(CreditLevelHelper.levelLabel(UserMgr.currentUser.zcd) + ">");
             }
             refreshVip();
         }
@@ -355,12 +357,12 @@ public class UserPanelView extends TabPageView {
      * other refreshes run only while the host activity is current, and verify-type messages also
      * rebuild the identify entries.
      */
-    @cqn
+    @Subscribe
     public void onEventMainThread(NotificationMessage msg) {
         if (msg.type == 60) {
             nickNameText.setText(UserMgr.currentUser.nickName);
         }
-        if (DisplayUtil.getCurrentActivity() == activity) {
+        if (DisplayUtil.getActivity() == activity) {
             if (MessageType.isVerifyType(msg.type)) {
                 refreshIdentifyEntries();
             }
@@ -368,7 +370,7 @@ public class UserPanelView extends TabPageView {
                 gradeIcon.setImageAsset(GradeLevel.getLevelIconPath(UserMgr.currentUser.grade));
             }
             if (wealthText != null) {
-                wealthText.setText(CreditLevelHelper.getCreditText(UserMgr.currentUser.zcd) + ">");
+                wealthText.setText(CreditLevelHelper.levelLabel(UserMgr.currentUser.zcd) + ">");
             }
             statsView.refreshCounts();
         }
@@ -483,7 +485,7 @@ public class UserPanelView extends TabPageView {
 
         TextView openButton = TextStyles.createStyledTextView(base, 31, "开启", 17);
         openButton.setPadding(DisplayUtil.dpToPx(12), 0, DisplayUtil.dpToPx(12), 0);
-        openButton.setBackground(DisplayUtil.createSolidDrawable(-1, Color.parseColor("#cccccc")));
+        openButton.setBackground(DisplayUtil.createColorStateDrawable(-1, Color.parseColor("#cccccc")));
         bar.addView(openButton, new LinearLayout.LayoutParams(-2, -1));
         openButton.setOnClickListener(new OpenProfileClickListener());
         bar.setVisibility(UserMgr.currentUser.profile_closed != 0 ? View.VISIBLE : View.GONE);
@@ -509,7 +511,7 @@ public class UserPanelView extends TabPageView {
 
         if (isSignedIn) {
             View closeButton = new View(base);
-            Drawable drawable = DisplayUtil.createStateDrawable(R.drawable.btn_signin_close_normal, R.drawable.btn_signin_close_pressed);
+            Drawable drawable = DisplayUtil.createResStateDrawable(R.drawable.btn_signin_close_normal, R.drawable.btn_signin_close_pressed);
             closeButton.setBackground(drawable);
             RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(44), DisplayUtil.dpToPx(44));
             // 10 and 9 are RelativeLayout.ALIGN_PARENT_TOP and ALIGN_PARENT_LEFT; these rules only
@@ -524,7 +526,7 @@ public class UserPanelView extends TabPageView {
         // Id 1001 is the anchor for the name row's BELOW rule (verb 3), so changing it detaches
         // the name row from the avatar.
         avatarView.setId(1001);
-        avatarView.setOnClickListener(new AvatarClickListener(this));
+        avatarView.setOnClickListener(new PanelAvatarClickListener(this));
         RelativeLayout.LayoutParams avatarParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(80), DisplayUtil.dpToPx(80));
         avatarParams.topMargin = DisplayUtil.dpToPx(41);
         // 14 is RelativeLayout.CENTER_HORIZONTAL.
@@ -641,7 +643,7 @@ public class UserPanelView extends TabPageView {
             TextView zdcTitle = TextStyles.createTextView(base, 7, "真诚度");
             wealthLayout.addView(zdcTitle, new LinearLayout.LayoutParams(-2, -2));
 
-            wealthText = TextStyles.createStyledTextView(base, 1, CreditLevelHelper.getCreditText(info.zcd) + ">", 17);
+            wealthText = TextStyles.createStyledTextView(base, 1, CreditLevelHelper.levelLabel(info.zcd) + ">", 17);
             TextStyles.applyTextSizeAndColor(wealthText, 14.0f, Color.parseColor("#ffd99d"));
             wealthText.setPadding(0, DisplayUtil.dpToPx(2), 0, 0);
 
@@ -670,10 +672,10 @@ public class UserPanelView extends TabPageView {
                 TelIdentifyActivity.class, CarIdentifyActivity.class
         };
 
-        LinearLayout item = new LinearLayout(hostActivity);
+        LinearLayout item = new LinearLayout(activity);
         item.setGravity(Gravity.CENTER_VERTICAL);
 
-        ActivityBase host = this.hostActivity;
+        ActivityBase host = this.activity;
         Drawable drawable = ActivityBase.createRoundedDrawableWithStroke(0, 3.0f,
                 state == 2 ? -1 : Color.parseColor("#666666"), 1.0f);
         item.setBackground(drawable);
@@ -733,7 +735,7 @@ public class UserPanelView extends TabPageView {
                 IdentifyManager.loadCarIdentify(UserMgr.currentUser.uid);
             } else {
                 carInfoLayout.removeAllViews();
-                TextView emptyText = TextStyles.createTextView(hostActivity, 7, "暂无");
+                TextView emptyText = TextStyles.createTextView(activity, 7, "暂无");
                 carInfoLayout.addView(emptyText, new LinearLayout.LayoutParams(-2, -2));
             }
         }
@@ -743,17 +745,17 @@ public class UserPanelView extends TabPageView {
      * Applies only when the car row exists and the result belongs to the current uid; a failure
      * leaves the row as it was.
      */
-    @cqn
+    @Subscribe
     public void onEventMainThread(GetIdentifyCarInfoResultEvent result) {
         if (carInfoLayout != null && result.isSuccess() && result.GetTagIntValue() == UserMgr.currentUser.uid) {
             IdentifyInfo info = result.item;
             carInfoLayout.removeAllViews();
-            CarBrandView brandView = new CarBrandView(hostActivity, info.url);
+            CarBrandView brandView = new CarBrandView(activity, info.url);
             LinearLayout.LayoutParams brandParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(21), DisplayUtil.dpToPx(21));
             brandParams.rightMargin = DisplayUtil.dpToPx(5);
             carInfoLayout.addView(brandView, brandParams);
 
-            TextView carName = TextStyles.createTextView(hostActivity, 7, info.pp_name);
+            TextView carName = TextStyles.createTextView(activity, 7, info.pp_name);
             carInfoLayout.addView(carName, new LinearLayout.LayoutParams(-2, -2));
         }
     }
@@ -831,7 +833,7 @@ public class UserPanelView extends TabPageView {
 
     @Override
     public void setLoaded() {
-        hostActivity.setStatusBarColor(Color.parseColor("#202020"));
+        activity.setStatusBarColor(Color.parseColor("#202020"));
         showSignInIfNeeded();
     }
 
@@ -860,7 +862,7 @@ public class UserPanelView extends TabPageView {
     public void layoutDecorations() {
         PageGuiderDialog guider;
         if (UserMgr.currentUser.sex == 2) {
-            guider = new PageGuiderDialog(hostActivity, 2);
+            guider = new PageGuiderDialog(activity, 2);
             guider.alignGuideBottom(80);
 
             FrameLayout.LayoutParams avatarRingParams = new FrameLayout.LayoutParams(DisplayUtil.dpToPx(83), DisplayUtil.dpToPx(80.5f));
@@ -912,7 +914,7 @@ public class UserPanelView extends TabPageView {
             vipTextParams.topMargin = vipBtnParams.topMargin + vipBtnParams.height / 2 - vipTextParams.height / 2;
             guider.addImageAt(1, R.drawable.guide_vip, vipTextParams);
         } else {
-            guider = new PageGuiderDialog(hostActivity, 3);
+            guider = new PageGuiderDialog(activity, 3);
             guider.alignGuideBottom(55);
 
             FrameLayout.LayoutParams infoIconParams = new FrameLayout.LayoutParams(DisplayUtil.dpToPx(97), DisplayUtil.dpToPx(28));
@@ -976,7 +978,7 @@ public class UserPanelView extends TabPageView {
             discoverRingArrowParams.topMargin = discoverRingParams.topMargin + discoverRingParams.height + guider.padding + DisplayUtil.dpToPx(10);
             guider.addImageAt(2, R.drawable.guide_discover_square, discoverRingArrowParams);
         }
-        hostActivity.pushPage(guider);
+        activity.pushPage(guider);
     }
 
 }

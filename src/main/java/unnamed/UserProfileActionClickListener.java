@@ -5,7 +5,7 @@ import android.view.View;
 import com.draberio.jianai360.activity.userProfile.UserProfileActivity;
 
 /**
- * Delegates every click to the activity's handleActionClick; the clicked view is ignored.
+ * Delegates every click to the activity's openChat; the clicked view is ignored.
  */
 public class UserProfileActionClickListener
     implements android.view.View.OnClickListener
@@ -20,6 +20,6 @@ public class UserProfileActionClickListener
     @Override
     public void onClick(View view)
     {
-        activity.handleActionClick();
+        activity.openChat();
     }
 }

@@ -56,15 +56,15 @@ public class UserTrackItemView extends FrameLayout {
 
         View line = new View(activity);
         line.setBackgroundColor(Color.parseColor("#cccccc"));
-        FrameLayout.LayoutParams pp = new FrameLayout.LayoutParams(DisplayUtil.dp2px(1f), -1);
+        FrameLayout.LayoutParams pp = new FrameLayout.LayoutParams(DisplayUtil.dpToPx(1f), -1);
         // The timeline line runs full height at 56dp from the left.
-        pp.leftMargin = DisplayUtil.dp2px(56f);
+        pp.leftMargin = DisplayUtil.dpToPx(56f);
         addView(line, pp);
 
         bodyRow = new LinearLayout(activity);
         // Kept as a field because bind changes its top margin.
         pp2 = new FrameLayout.LayoutParams(-1, -2);
-        pp2.topMargin = DisplayUtil.dp2px(12);
+        pp2.topMargin = DisplayUtil.dpToPx(12);
         addView(bodyRow, pp2);
 
         dateBox = new LinearLayout(activity);
@@ -72,9 +72,9 @@ public class UserTrackItemView extends FrameLayout {
         dateBox.setGravity(Gravity.CENTER);
         // 11 + 37 + 5 = 53dp, so the 6dp dot spans 53–59dp and the line at 56dp passes through its
         // middle.
-        LinearLayout.LayoutParams pp3 = new LinearLayout.LayoutParams(DisplayUtil.dp2px(37f), DisplayUtil.dp2px(39.5f));
-        pp3.leftMargin = DisplayUtil.dp2px(11f);
-        pp3.rightMargin = DisplayUtil.dp2px(5f);
+        LinearLayout.LayoutParams pp3 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(37f), DisplayUtil.dpToPx(39.5f));
+        pp3.leftMargin = DisplayUtil.dpToPx(11f);
+        pp3.rightMargin = DisplayUtil.dpToPx(5f);
         bodyRow.addView(dateBox, pp3);
 
         dayText = TextStyles.createTextView(activity, 65);
@@ -88,28 +88,28 @@ public class UserTrackItemView extends FrameLayout {
         View dot = new View(activity);
         dot.setBackground(UserTrackActivity.createRoundedDrawable(Color.parseColor("#666666"), 3f));
 
-        LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(DisplayUtil.dp2px(6f), DisplayUtil.dp2px(6f));
-        dotParams.topMargin = DisplayUtil.dp2px(17f);
+        LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(6f), DisplayUtil.dpToPx(6f));
+        dotParams.topMargin = DisplayUtil.dpToPx(17f);
         bodyRow.addView(dot, dotParams);
 
 
         contentColumn = new LinearLayout(activity);
         contentColumn.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams pp5 = new LinearLayout.LayoutParams(0, -2, 1);
-        pp5.topMargin = DisplayUtil.dp2px(11f);
-        pp5.leftMargin = DisplayUtil.dp2px(17.5f);
+        pp5.topMargin = DisplayUtil.dpToPx(11f);
+        pp5.leftMargin = DisplayUtil.dpToPx(17.5f);
         bodyRow.addView(contentColumn, pp5);
 
         actionRow = new LinearLayout(activity);
         actionRow.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams pp6 = new LinearLayout.LayoutParams(-1, DisplayUtil.dp2px(30f));
+        LinearLayout.LayoutParams pp6 = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(30f));
         // Own tracks wrap the action row with a hidden reward panel below it. For others
         // rewardPanel stays null, so showRewardUsers and hideRewardUsers may only run when isOwn.
         if (isOwn) {
             LinearLayout ll = new LinearLayout(activity);
             ll.setOrientation(LinearLayout.VERTICAL);
             LinearLayout.LayoutParams pp7 = new LinearLayout.LayoutParams(-1, -2);
-            pp7.topMargin = pp7.bottomMargin = DisplayUtil.dp2px(8f);
+            pp7.topMargin = pp7.bottomMargin = DisplayUtil.dpToPx(8f);
 
             rewardPanel = new LinearLayout(activity);
             rewardPanel.setOrientation(LinearLayout.VERTICAL);
@@ -117,12 +117,12 @@ public class UserTrackItemView extends FrameLayout {
             contentColumn.addView(ll, pp7);
             ll.addView(actionRow, pp6);
             LinearLayout.LayoutParams pp8 = new LinearLayout.LayoutParams(-1, -2);
-            pp8.rightMargin = DisplayUtil.dp2px(12);
-            pp8.topMargin = DisplayUtil.dp2px(1);
-            pp8.bottomMargin = DisplayUtil.dp2px(7);
+            pp8.rightMargin = DisplayUtil.dpToPx(12);
+            pp8.topMargin = DisplayUtil.dpToPx(1);
+            pp8.bottomMargin = DisplayUtil.dpToPx(7);
             ll.addView(rewardPanel, pp8);
         } else {
-            pp6.topMargin = pp6.bottomMargin = DisplayUtil.dp2px(8);
+            pp6.topMargin = pp6.bottomMargin = DisplayUtil.dpToPx(8);
             contentColumn.addView(actionRow, pp6);
         }
 
@@ -131,7 +131,7 @@ public class UserTrackItemView extends FrameLayout {
         actionRow.addView(timeText, new LinearLayout.LayoutParams(0, -2, 1));
 
         LinearLayout.LayoutParams pp9 = new LinearLayout.LayoutParams(-2, -1);
-        pp9.rightMargin = DisplayUtil.dp2px(2);
+        pp9.rightMargin = DisplayUtil.dpToPx(2);
 
         LinearLayout ll;
         if (isOwn) {
@@ -161,13 +161,13 @@ public class UserTrackItemView extends FrameLayout {
         ImageView icon = new ImageView(activity);
         icon.setImageResource(iconId);
 
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(DisplayUtil.dp2px(16f), DisplayUtil.dp2px(16f));
-        p.leftMargin = DisplayUtil.dp2px(10);
-        p.rightMargin = DisplayUtil.dp2px(5);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(16f), DisplayUtil.dpToPx(16f));
+        p.leftMargin = DisplayUtil.dpToPx(10);
+        p.rightMargin = DisplayUtil.dpToPx(5);
         result.addView(icon, p);
 
         TextView tv = TextStyles.createTextView(activity, style, label);
-        tv.setPadding(0, 0, DisplayUtil.dp2px(10), 0);
+        tv.setPadding(0, 0, DisplayUtil.dpToPx(10), 0);
         result.addView(tv, new LinearLayout.LayoutParams(-2, -2));
         return result;
     }
@@ -177,9 +177,9 @@ public class UserTrackItemView extends FrameLayout {
      */
     void createYearLabel() {
         yearView = TextStyles.createStyledTextView(this.activity, 10, "", 17);
-        FrameLayout.LayoutParams pp = new FrameLayout.LayoutParams(DisplayUtil.dp2px(50f), DisplayUtil.dp2px(20f));
-        pp.leftMargin = DisplayUtil.dp2px(31.5f);
-        pp.topMargin = DisplayUtil.dp2px(15f);
+        FrameLayout.LayoutParams pp = new FrameLayout.LayoutParams(DisplayUtil.dpToPx(50f), DisplayUtil.dpToPx(20f));
+        pp.leftMargin = DisplayUtil.dpToPx(31.5f);
+        pp.topMargin = DisplayUtil.dpToPx(15f);
         addView(yearView, pp);
         // 灰色边框
         yearView.setBackground(UserTrackActivity.createRoundedDrawableWithStroke(Color.WHITE, 0, Color.parseColor("#cccccc"), 1));
@@ -190,7 +190,7 @@ public class UserTrackItemView extends FrameLayout {
         // 分割线
         View divider = new View(activity);
         divider.setBackgroundColor(Color.parseColor("#cccccc"));
-        rewardLayout.addView(divider, new LinearLayout.LayoutParams(DisplayUtil.dp2px(1f), DisplayUtil.dp2px(16f)));
+        rewardLayout.addView(divider, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(1f), DisplayUtil.dpToPx(16f)));
         // Child 1 is the label from createActionButton, used as the reward count. The divider sits
         // at index 2.
         rewardCountView = (TextView) rewardLayout.getChildAt(1);
@@ -215,14 +215,14 @@ public class UserTrackItemView extends FrameLayout {
         if (trackItem.timeStatus == 3) {
             // The year label ends at 15dp + 20dp = 35dp, so the body starts just below it at
             // 35.5dp.
-            pp2.topMargin = DisplayUtil.dp2px(35.5f);
+            pp2.topMargin = DisplayUtil.dpToPx(35.5f);
             if (yearView == null) {
                 createYearLabel();
             }
             yearView.setVisibility(View.VISIBLE);
             yearView.setText(DateUtils.getYear2(trackItem.dt_time) + "年");
         } else {
-            pp2.topMargin = DisplayUtil.dp2px(12);
+            pp2.topMargin = DisplayUtil.dpToPx(12);
             if (yearView != null) {
                 yearView.setVisibility(View.GONE);
             }
@@ -291,21 +291,21 @@ public class UserTrackItemView extends FrameLayout {
         // The panel is built on the first call only. Child 0 is the title row and child 1 the
         // names text read below.
         if (rewardPanel.getChildCount() == 0) {
-            rewardPanel.setPadding(DisplayUtil.dp2px(8f), DisplayUtil.dp2px(18.5f), DisplayUtil.dp2px(8f), DisplayUtil.dp2px(11));
+            rewardPanel.setPadding(DisplayUtil.dpToPx(8f), DisplayUtil.dpToPx(18.5f), DisplayUtil.dpToPx(8f), DisplayUtil.dpToPx(11));
 
             // 打赏人员： 标题
             LinearLayout titleRow = new LinearLayout(activity);
             titleRow.setGravity(Gravity.CENTER_VERTICAL);
             LinearLayout.LayoutParams pp7 = new LinearLayout.LayoutParams(-2, -2);
-            pp7.bottomMargin = DisplayUtil.dp2px(6);
+            pp7.bottomMargin = DisplayUtil.dpToPx(6);
             rewardPanel.addView(titleRow, pp7);
 
             View rewardAssetView = new View(activity);
             rewardAssetView.setBackgroundResource(R.drawable.list_popup_arrow_up);
-            titleRow.addView(rewardAssetView, new LinearLayout.LayoutParams(DisplayUtil.dp2px(19f), DisplayUtil.dp2px(12f)));
+            titleRow.addView(rewardAssetView, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(19f), DisplayUtil.dpToPx(12f)));
 
             LinearLayout.LayoutParams pp8 = new LinearLayout.LayoutParams(-2, -2);
-            pp8.leftMargin = DisplayUtil.dp2px(4);
+            pp8.leftMargin = DisplayUtil.dpToPx(4);
             TextView rewardTitle = TextStyles.createTextView(activity, 14, "打赏人员：");
             titleRow.addView(rewardTitle, pp8);
 

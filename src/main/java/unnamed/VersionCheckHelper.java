@@ -29,7 +29,7 @@ public class VersionCheckHelper {
                                 "\u53D6\u6D88", "\u786E\u5B9A"
                         }), new UpdateConfirmCallback(base, targetClass));
                     } else {
-                        confirmDialog.setContent("发现新版本啦！", "为了带来更好的用户体验，我们对程序进行了全面的优化，请您及时更新版本，给您带来的不便，请见谅。");
+                        confirmDialog.setTitleAndMessage("发现新版本啦！", "为了带来更好的用户体验，我们对程序进行了全面的优化，请您及时更新版本，给您带来的不便，请见谅。");
                         confirmDialog.setButtons((new String[]{
                                 "\u7ACB\u5373\u66F4\u65B0"
                         }), new ForceUpdateCallback(base));

@@ -42,6 +42,13 @@ public class VideoPlayerView extends RelativeLayout {
 			player.stop();
 		}
 	}
+
+	public void release(){
+		if(player!=null){
+			player.release();
+			player=null;
+		}
+	}
 	
 	public void setSource(String url, String path){
 		// Prefers the cached local copy of path when one exists.

@@ -11,6 +11,6 @@ public class VideoRecordCallback implements VideoRecordHelper.RecordListener {
     }
 
     @Override
-    public void onRecordStart() {
+    public void onPreviewReady() {
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Callbacks for a WheelView being attached and detached.
+ * Callbacks for a WheelView starting and finishing a scroll.
  */
 public interface ViewListener {
-    public void onViewAttached(WheelView wheelView);
+    public void onScrollingStarted(WheelView wheelView);
 
-    public void onViewDetached(WheelView wheelView);
+    public void onScrollingFinished(WheelView wheelView);
 }

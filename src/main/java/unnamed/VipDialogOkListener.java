@@ -15,7 +15,7 @@ class VipDialogOkListener implements ConfirmDialog.ConfirmDialogListener{
     }
 
     @Override
-    public void onChoice(int index) {
+    public void onButtonClick(int index) {
         activity.popPageIfIdle();
     }
 }

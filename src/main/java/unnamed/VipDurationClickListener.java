@@ -24,7 +24,7 @@ public class VipDurationClickListener implements View.OnClickListener {
         // activity.months is an index and serves directly as the preselected row.
         final WheelPickerDialog pick =
                 new WheelPickerDialog(activity, "请选择时长", options, activity.months);
-        activity.showPopup(pick);
+        activity.pushPage(pick);
         pick.setDoneListener(new VipDurationSelectedCallback(this, pick));
     }
 }

@@ -4,7 +4,7 @@ import com.draberio.jianai360.Entity.ContactInfoStatus;
 import com.draberio.jianai360.activity.myAccount.BecomeVIPActivity;
 import com.draberio.jianai360.activity.myAccount.ChargeGoldBaseActivity;
 
-final class VipOrGoldCallback implements ConfirmDialog.OnButtonClickListener {
+final class VipOrGoldCallback implements ConfirmDialog.ConfirmDialogListener {
 	final ChargeGoldBaseActivity activity;
 	final ContactInfoStatus status;
 

@@ -50,13 +50,13 @@ public class VipPackageView extends AnimatedPopupView {
             container = new LinearLayout(activity);
             // The 7.5dp top margin is copied to the check mark below so both start at the same
             // height.
-            LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp(50f));
-            lp.topMargin = DisplayUtil.dp(7.5f);
+            LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(50f));
+            lp.topMargin = DisplayUtil.dpToPx(7.5f);
             addView(container, lp);
 
             LinearLayout.LayoutParams tp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             // Shared by every text view in the tile: 0.5dp above and below.
-            tp.topMargin = tp.bottomMargin = DisplayUtil.dp(0.5f);
+            tp.topMargin = tp.bottomMargin = DisplayUtil.dpToPx(0.5f);
 
             // Regular tile: a price row stacked over a region label.
             if (!diamond){
@@ -124,7 +124,7 @@ public class VipPackageView extends AnimatedPopupView {
             // Every tile gets a check mark; only its visibility shows the selection.
             checkMark = new AssetImageView(activity, 2130838104);
 
-            LayoutParams lp1a = new LayoutParams(DisplayUtil.dp(18f), DisplayUtil.dp(18f));
+            LayoutParams lp1a = new LayoutParams(DisplayUtil.dpToPx(18f), DisplayUtil.dpToPx(18f));
             lp1a.topMargin = lp.topMargin;
             lp1a.addRule(ALIGN_PARENT_RIGHT, TRUE);
             lp1a.addRule(ALIGN_PARENT_TOP, TRUE);
@@ -146,13 +146,13 @@ public class VipPackageView extends AnimatedPopupView {
             checkMark.setVisibility(v ? VISIBLE : GONE);
             if(v) {
                 container.setBackground(
-                        DisplayUtil.layerDrawable(
+                        DisplayUtil.createStateDrawable(
                                 activity.createRoundedDrawableWithStroke(0, 2.5f, Color.parseColor("#10caa5"), 1),
                                 activity.createRoundedDrawableWithStroke(Color.parseColor("#cccccc"), 2.5f, Color.parseColor("#10caa5"), 0.5f)
                 ));
             } else {
                 container.setBackground(
-                        DisplayUtil.layerDrawable(
+                        DisplayUtil.createStateDrawable(
                                 activity.createRoundedDrawableWithStroke(0, 2.5f, Color.parseColor("#cccccc"), 0.5f),
                                 activity.createRoundedDrawableWithStroke(Color.parseColor("#cccccc"), 2.5f, Color.parseColor("#10caa5"), 0.5f)
                 ));
@@ -164,7 +164,7 @@ public class VipPackageView extends AnimatedPopupView {
          */
         public void setIcon(int res) {
             icon = new AssetImageView(activity, res);
-            LayoutParams lp = new LayoutParams(DisplayUtil.dp(21f), DisplayUtil.dp(16f));
+            LayoutParams lp = new LayoutParams(DisplayUtil.dpToPx(21f), DisplayUtil.dpToPx(16f));
             addView(icon, lp);
         }
     }
@@ -199,11 +199,11 @@ public class VipPackageView extends AnimatedPopupView {
         setBackgroundColor(Color.WHITE);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        setPadding(DisplayUtil.dp(12f), DisplayUtil.dp(10f), DisplayUtil.dp(12f),
-                DisplayUtil.dp(20f));
+        setPadding(DisplayUtil.dpToPx(12f), DisplayUtil.dpToPx(10f), DisplayUtil.dpToPx(12f),
+                DisplayUtil.dpToPx(20f));
 
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        lp.bottomMargin = DisplayUtil.dp(2f);
+        lp.bottomMargin = DisplayUtil.dpToPx(2f);
         TextView v = TextStyles.createTextView(activity, 25, "开通VIP会员，联系方式免费看、随意畅聊！");
         addView(v, lp);
 
@@ -217,17 +217,17 @@ public class VipPackageView extends AnimatedPopupView {
         // Three tiles share a row: the screen width minus 44dp (12dp padding on each side plus two
         // 10dp gaps), divided by three. For example, 1080px at 3x density gives (1080 - 132) / 3 =
         // 316px.
-        int optlen = (activity.getScreenSize().x - DisplayUtil.dp(44f)) / 3;
+        int optlen = (activity.getScreenSize().x - DisplayUtil.dpToPx(44f)) / 3;
 
         // first row: single-province VIP
         for (int j = 0; j < 3; j++){
             // Price index j pairs with days[j]: 30, 90, then 365.
             options[j] = new PriceOption(j, VIPManager.vipStatus.vip1Prices[j].money, days[j], provinceName, false);
-            FormLayout.LayoutParams lp2 = new FormLayout.LayoutParams(optlen, LayoutParams.WRAP_CONTENT);
-            lp2.topMargin = DisplayUtil.dp(2.5f);
+            FormLayout.FormLayoutParams lp2 = new FormLayout.FormLayoutParams(optlen, LayoutParams.WRAP_CONTENT);
+            lp2.topMargin = DisplayUtil.dpToPx(2.5f);
             // Only the first two tiles get the 10dp gap, which keeps three tiles within the width
             // computed above.
-            if (j < 2) lp2.rightMargin = DisplayUtil.dp(10f);
+            if (j < 2) lp2.rightMargin = DisplayUtil.dpToPx(10f);
             form.addView(options[j], lp2);
         }
 
@@ -235,9 +235,9 @@ public class VipPackageView extends AnimatedPopupView {
         for (int j = 0; j < 3; j++){
             // The nationwide row reads vip2Prices and fills slots 3 to 5.
             options[j + 3] = new PriceOption(j + 3, VIPManager.vipStatus.vip2Prices[j].money, days[j], "全国", false);
-            FormLayout.LayoutParams lp2 = new FormLayout.LayoutParams(optlen, LayoutParams.WRAP_CONTENT);
-            lp2.topMargin = DisplayUtil.dp(2.5f);
-            if (j < 2) lp2.rightMargin = DisplayUtil.dp(10f);
+            FormLayout.FormLayoutParams lp2 = new FormLayout.FormLayoutParams(optlen, LayoutParams.WRAP_CONTENT);
+            lp2.topMargin = DisplayUtil.dpToPx(2.5f);
+            if (j < 2) lp2.rightMargin = DisplayUtil.dpToPx(10f);
             form.addView(options[j + 3], lp2);
         }
 
@@ -247,8 +247,8 @@ public class VipPackageView extends AnimatedPopupView {
 
         // Diamond offers only the 365-day price, vip3Prices[2], on a full-width row.
         options[6] = new PriceOption(6, VIPManager.vipStatus.vip3Prices[2].money, days[2], "全国", true);
-        FormLayout.LayoutParams lp3 = new FormLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        lp3.topMargin = DisplayUtil.dp(2.5f);
+        FormLayout.FormLayoutParams lp3 = new FormLayout.FormLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        lp3.topMargin = DisplayUtil.dpToPx(2.5f);
         form.addView(options[6], lp3);
 
 
@@ -258,14 +258,14 @@ public class VipPackageView extends AnimatedPopupView {
         options[selectedIndex].setChecked(true);
 
         TextView view = TextStyles.createStyledTextView(activity, 7, "", Gravity.CENTER);
-        view.setLineSpacing(DisplayUtil.dp(2f), 1.0f);
+        view.setLineSpacing(DisplayUtil.dpToPx(2f), 1.0f);
         view.setBackgroundColor(Color.parseColor("#c4b8ab"));
         view.setText("单省VIP，同省推荐，畅聊、联系方式直接查\n" +
                 "全国VIP，全国推荐，超高性价比，优惠实用\n" +
                 "钻石VIP，全国VIP，诚信区资格，专属客服");
         LayoutParams lp6 = new LayoutParams(LayoutParams.MATCH_PARENT,
-                DisplayUtil.dp(64f));
-        lp6.topMargin = DisplayUtil.dp(10f);
+                DisplayUtil.dpToPx(64f));
+        lp6.topMargin = DisplayUtil.dpToPx(10f);
         addView(view, lp6);
 
         TextView button = activity.addButton(this,
@@ -286,7 +286,7 @@ public class VipPackageView extends AnimatedPopupView {
             dialog.wechatTab.setOnClickListener(new WeChatPayClickListener2(this));
         }
 
-        activity.showPopup(dialog);
+        activity.pushPage(dialog);
     }
 
     /**

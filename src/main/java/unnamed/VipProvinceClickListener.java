@@ -15,10 +15,10 @@ public class VipProvinceClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // With no province chosen yet, id 0 is passed as the picker's starting selection.
-        int id = activity.provinceInfo != null ? activity.provinceInfo.id : 0;
+        int id = activity.provinceInfo != null ? activity.provinceInfo.province : 0;
         final ProvincePickerDialog pick = new ProvincePickerDialog(activity, id);
         // The done listener holds the dialog so it can read the selection once confirmed.
         pick.setDoneListener(new ProvinceDoneListener(this, pick));
-        activity.showPopup(pick);
+        activity.pushPage(pick);
     }
 }

@@ -14,7 +14,7 @@ public class VipProvinceList {
     static {
         // Runs once, when the class loads. Every key in the vip1Price.js asset must be an integer
         // province code. File values are ignored: every entry gets price 300.
-        final String text = DisplayUtil.getInstance().readAssetText("vip1Price.js");
+        final String text = DisplayUtil.getActivity().readAssetText("vip1Price.js");
         try {
             JSONObject json = new JSONObject(text);
             provinces = new ProvinceEntry[json.length()];

@@ -3,7 +3,7 @@ package unnamed;
 import com.draberio.jianai360.activity.myAccount.BecomeVIPActivity;
 import com.draberio.jianai360.activity.myAccount.ChargeGoldBaseActivity;
 
-final class VipUpgradeCallback implements ConfirmDialog.OnButtonClickListener {
+final class VipUpgradeCallback implements ConfirmDialog.ConfirmDialogListener {
 	final ChargeGoldBaseActivity activity;
 
 	VipUpgradeCallback(ChargeGoldBaseActivity activity) {

@@ -16,10 +16,10 @@ class WeChatFocusListener implements View.OnFocusChangeListener {
             // Accepts the same four formats as isPlaying for WeChat, and warns only for a
             // non-empty value.
             if (wechat.length() > 0 &&
-                    !DisplayUtil.isValidWechatId(wechat) &&
-                    !DisplayUtil.isValidPhone(wechat) &&
-                    !DisplayUtil.isValidQq(wechat) &&
-                    !DisplayUtil.isValidEmail(wechat))
+                    !DisplayUtil.isUsername(wechat) &&
+                    !DisplayUtil.isPhoneNumber(wechat) &&
+                    !DisplayUtil.isQqNumber(wechat) &&
+                    !DisplayUtil.isEmail(wechat))
                 owner.activity.showTip("请输入正确的微信账号");
         }
 

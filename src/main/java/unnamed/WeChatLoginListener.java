@@ -2,14 +2,14 @@ package unnamed;
 
 import android.view.View;
 
-import com.draberio.jianai360.activity.LoginSignup.LoginActivity;
+import android.app.Activity;
 import com.draberio.jianai360.wxapi.WXEntryActivity;
 
 public class WeChatLoginListener implements View.OnClickListener
         {
-            final LoginActivity activity;
+            final Activity activity;
 
-            public WeChatLoginListener(LoginActivity lAct)
+            public WeChatLoginListener(Activity lAct)
             {
                 this.activity = lAct;
             }

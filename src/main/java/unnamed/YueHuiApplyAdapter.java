@@ -1,4 +1,6 @@
 package unnamed;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import android.graphics.Color;
 
@@ -20,11 +22,11 @@ public class YueHuiApplyAdapter extends PagedListView<YueHuiApplyItem, YueHuiApp
 		this.addDividerHeader();
 		this.setEmptyHint("暂无数据");
 		// The registration made here is undone only by unregister, which the owner must call.
-		cqf.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 	
 	public void unregister() {
-		cqf.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	@Override
@@ -71,7 +73,7 @@ public class YueHuiApplyAdapter extends PagedListView<YueHuiApplyItem, YueHuiApp
 	/**
 	 * Failed results are dropped, so the list keeps its current items.
 	 */
-	@cqn
+	@Subscribe
 	public void onEventMainThread(YueHuiApplyListResultEvent r) {
 		if(r.isSuccess())
 			this.onResult(r);

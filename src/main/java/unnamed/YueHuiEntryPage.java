@@ -40,10 +40,10 @@ public class YueHuiEntryPage extends TabPageView {
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL, 1);
         header.addView(text, lp);
 
-        // Its badge follows UserMgr.unReadCount.yue through refreshRedDot(), not the invite count.
+        // Its badge follows UserMgr.unReadCount.yue through onRefresh(), not the invite count.
         myYueButton = new BadgeTextView(activity, 2, "我的约会");
-        myYueButton.setBackground(DisplayUtil.solidDrawable(0, LayoutHelper.dimColor));
-        lp = new RelativeLayout.LayoutParams(DisplayUtil.dp(88), RelativeLayout.LayoutParams.MATCH_PARENT);
+        myYueButton.setBackground(DisplayUtil.createColorStateDrawable(0, LayoutHelper.dimColor));
+        lp = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(88), RelativeLayout.LayoutParams.MATCH_PARENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 1);
         header.addView(myYueButton, lp);
 
@@ -56,16 +56,16 @@ public class YueHuiEntryPage extends TabPageView {
         LinearLayout.LayoutParams llp;
 
         topContainer2 = new LinearLayout(activity);
-        topContainer2.setPadding(0, DisplayUtil.dp(3), 0, DisplayUtil.dp(3));
+        topContainer2.setPadding(0, DisplayUtil.dpToPx(3), 0, DisplayUtil.dpToPx(3));
         bottomContainer.addView(topContainer2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         inviteBar = new LinearLayout(activity);
         inviteBar.setGravity(Gravity.CENTER_VERTICAL);
-        llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dp(34));
-        llp.setMargins(DisplayUtil.dp(3), DisplayUtil.dp(3), DisplayUtil.dp(3), DisplayUtil.dp(3));
+        llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(34));
+        llp.setMargins(DisplayUtil.dpToPx(3), DisplayUtil.dpToPx(3), DisplayUtil.dpToPx(3), DisplayUtil.dpToPx(3));
         topContainer2.addView(inviteBar, llp);
         inviteBar.setBackground(ActivityBase.createRoundedDrawable(Color.parseColor("#6086cc"), 17.0f));
-        inviteBar.setPadding(DisplayUtil.dp(12), 0, DisplayUtil.dp(12), 0);
+        inviteBar.setPadding(DisplayUtil.dpToPx(12), 0, DisplayUtil.dpToPx(12), 0);
 
         // Left empty until setInviteCount() fills it.
         inviteText = TextStyles.createStyledTextView(activity, 30, "", Gravity.CENTER_VERTICAL);
@@ -75,9 +75,9 @@ public class YueHuiEntryPage extends TabPageView {
         inviteBar.addView(inviteText, llp);
 
         View v = new View(activity);
-        v.setBackground(DisplayUtil.selectorDrawable( R.drawable.ic_close_normal, R.drawable.ic_close_hl));
+        v.setBackground(DisplayUtil.createResStateDrawable( R.drawable.ic_close_normal, R.drawable.ic_close_hl));
         ActionButtonWrapper frame = ActionButtonWrapper.wrap(v, 14, 14);
-        llp = new LinearLayout.LayoutParams(DisplayUtil.dp(38), LinearLayout.LayoutParams.MATCH_PARENT);
+        llp = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(38), LinearLayout.LayoutParams.MATCH_PARENT);
         inviteBar.addView(frame, llp);
         frame.setOnClickListener(new BannerCloseListener(this));
         inviteBar.setOnClickListener(new BannerClickListener(this, activity));
@@ -92,7 +92,7 @@ public class YueHuiEntryPage extends TabPageView {
      */
     void setInviteCount(int count) {
         inviteCount = count;
-        refreshRedDot();
+        onRefresh();
         if (UserMgr.currentUser != null) {
             inviteText.setText("共有" + count + "位会员想邀请您一起共度美好时光 >");
         }
@@ -100,8 +100,8 @@ public class YueHuiEntryPage extends TabPageView {
     }
 
     @Override
-    public void createPanels() {
-        super.createPanels();
+    public void onPageSelected() {
+        super.onPageSelected();
         // Counts come from the list's result events through YueHuiCountForwarder.
         yueHuiList = new YueHuiListPage(activity, new YueHuiCountForwarder(this));
         // Height 0 with weight 1 lets the list fill everything under the banner.
@@ -124,15 +124,15 @@ public class YueHuiEntryPage extends TabPageView {
     }
 
     @Override
-    public void onHidePage(){
-        super.onHidePage();
+    public void onPageUnselected(){
+        super.onPageUnselected();
     }
 
     /**
      * A null unReadCount counts as 0, which hides the badge and clears the red count.
      */
     @Override
-    public void refreshRedDot() {
+    public void onRefresh() {
         int count = 0;
         if (UserMgr.unReadCount != null) {
             count = UserMgr.unReadCount.yue;
@@ -158,8 +158,8 @@ public class YueHuiEntryPage extends TabPageView {
 
     public void showHongBaoTip() {
         PageGuiderDialog dialog = new PageGuiderDialog(activity, 1);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(DisplayUtil.dp(88),
-                DisplayUtil.dp(41));
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(DisplayUtil.dpToPx(88),
+                DisplayUtil.dpToPx(41));
         // The highlight width matches the 88dp myYueButton at the top right. Example: screen 1080,
         // width 264, padding 30 gives 1080 − 264 − 60 = 756.
         lp.leftMargin = dialog.screenSize.x - lp.width - dialog.padding * 2;
@@ -167,10 +167,10 @@ public class YueHuiEntryPage extends TabPageView {
         dialog.addHighlightArea(0, lp);
 
         // the tip image sits below the highlighted button
-        FrameLayout.LayoutParams tipLp = new FrameLayout.LayoutParams(DisplayUtil.dp(186), DisplayUtil.dp(68));
-        tipLp.leftMargin = dialog.screenSize.x - tipLp.width - DisplayUtil.dp(25);
+        FrameLayout.LayoutParams tipLp = new FrameLayout.LayoutParams(DisplayUtil.dpToPx(186), DisplayUtil.dpToPx(68));
+        tipLp.leftMargin = dialog.screenSize.x - tipLp.width - DisplayUtil.dpToPx(25);
         // Example: height 123, topMargin 30, padding 30, 10dp = 30 gives 213.
-        tipLp.topMargin = lp.height + lp.topMargin + dialog.padding + DisplayUtil.dp(10);
+        tipLp.topMargin = lp.height + lp.topMargin + dialog.padding + DisplayUtil.dpToPx(10);
         dialog.addImageAt(0, R.drawable.ic_yuehui_tip, tipLp);
 
         activity.pushPage(dialog);

@@ -1,4 +1,6 @@
 package unnamed;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -29,11 +31,11 @@ public class YueHuiListPage extends PagedListView<YueHuiItem, YueHuiItemView> {
         this.activity = activity;
 
         listView.setDivider(new ColorDrawable(Color.parseColor("#f0f0f0")));
-        listView.setDividerHeight(DisplayUtil.dp(12));
+        listView.setDividerHeight(DisplayUtil.dpToPx(12));
         listView.setBackgroundColor(Color.WHITE);
 
         setClearWhenRefresh(true);
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -47,7 +49,7 @@ public class YueHuiListPage extends PagedListView<YueHuiItem, YueHuiItemView> {
     }
 
     @Override
-    public void openItem(YueHuiItem item) {
+    public void onItemClick(YueHuiItem item) {
         // Only yueType 1 opens the YaoYue detail. Every other value, including unknown ones, opens
         // the HunYue detail.
         if (item.yueType == 1) {
@@ -66,11 +68,11 @@ public class YueHuiListPage extends PagedListView<YueHuiItem, YueHuiItemView> {
     }
 
     @Override
-    public YueHuiItemView createItemView(YueHuiItem item) {
+    public YueHuiItemView newItemView(YueHuiItem item) {
         return new YueHuiItemView((ActivityBase)getContext(), item);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(YaoYueListResultEvent evt) {
         if (evt.isSuccess()) {
             onResult(evt);
@@ -86,7 +88,7 @@ public class YueHuiListPage extends PagedListView<YueHuiItem, YueHuiItemView> {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(IntPair pair) {
         // first is the item id; state 4 keeps the item as state 3, anything else removes it
         for (YueHuiItem ent : items) {

@@ -1,4 +1,6 @@
 package unnamed;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -19,10 +21,10 @@ public class YueHuiMsgListPage extends PagedListView<YueHuiMsgItem, YueHuiMsgVie
         super(activity);
 
         listView.setDivider(new ColorDrawable(Color.parseColor("#f0f0f0")));
-        listView.setDividerHeight(DisplayUtil.dp(12));
+        listView.setDividerHeight(DisplayUtil.dpToPx(12));
         listView.setBackgroundColor(Color.WHITE);
 
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -34,7 +36,7 @@ public class YueHuiMsgListPage extends PagedListView<YueHuiMsgItem, YueHuiMsgVie
      * No action on row taps. Decline, accept and the avatar have their own listeners.
      */
     @Override
-    public void openItem(YueHuiMsgItem ent) {
+    public void onItemClick(YueHuiMsgItem ent) {
 
     }
 
@@ -49,11 +51,11 @@ public class YueHuiMsgListPage extends PagedListView<YueHuiMsgItem, YueHuiMsgVie
     }
 
     @Override
-    public YueHuiMsgView createItemView(YueHuiMsgItem ent) {
+    public YueHuiMsgView newItemView(YueHuiMsgItem ent) {
         return new YueHuiMsgView((ActivityBase)getContext(), ent);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(YueHuiMsgListResultEvent evt) {
         if (evt.isSuccess()) {
             onResult(evt);
@@ -63,7 +65,7 @@ public class YueHuiMsgListPage extends PagedListView<YueHuiMsgItem, YueHuiMsgVie
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(YaoYueDeclineResultEvent evt) {
         if (evt.isSuccess()) {
             // The tag holds the id set by DeclineClickListener before the request.
@@ -92,6 +94,6 @@ public class YueHuiMsgListPage extends PagedListView<YueHuiMsgItem, YueHuiMsgVie
      * The owner has to call this, or the page keeps getting events after it is gone.
      */
     public void unregisterBus() {
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -22,15 +22,15 @@ class YueHuiMsgView extends LinearLayout{
         RelativeLayout header = new RelativeLayout(atvt);
         this.addView(header, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         header.setGravity(Gravity.CENTER_VERTICAL);
-        header.setPadding(DisplayUtil.dp(12), 0, 0, 0);
+        header.setPadding(DisplayUtil.dpToPx(12), 0, 0, 0);
 
         AvatarView avatar = new AvatarView(atvt, ent.uinfo.avatar);
         // RIGHT_OF below reads this id to place infoArea. The id must be set before that rule is
         // built.
         avatar.setId(101);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(DisplayUtil.dp(55), DisplayUtil.dp(55));
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(55), DisplayUtil.dpToPx(55));
         lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 1);
-        lp.topMargin = lp.bottomMargin = DisplayUtil.dp(6);
+        lp.topMargin = lp.bottomMargin = DisplayUtil.dpToPx(6);
         header.addView(avatar, lp);
 
         LinearLayout infoArea = new LinearLayout(atvt);
@@ -45,27 +45,27 @@ class YueHuiMsgView extends LinearLayout{
         nameLayout.setId(102);
         nameLayout.setGravity(Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        llp.leftMargin = DisplayUtil.dp(10);
-        llp.rightMargin = DisplayUtil.dp(12);
-        llp.bottomMargin = DisplayUtil.dp(8);
+        llp.leftMargin = DisplayUtil.dpToPx(10);
+        llp.rightMargin = DisplayUtil.dpToPx(12);
+        llp.bottomMargin = DisplayUtil.dpToPx(8);
         infoArea.addView(nameLayout, llp);
 
         TextView text1 = TextStyles.createTextView(atvt, 4, ent.uinfo.nickName);
         llp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        llp.rightMargin = DisplayUtil.dp(2);
+        llp.rightMargin = DisplayUtil.dpToPx(2);
         nameLayout.addView(text1, llp);
 
         View sexView = new View(atvt);
         sexView.setBackgroundResource(Sex.ToResId(ent.uinfo.sex));
-        nameLayout.addView(sexView, new LinearLayout.LayoutParams(DisplayUtil.dp(12), DisplayUtil.dp(12)));
+        nameLayout.addView(sexView, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(12)));
 
         // The VIP badge is added only for vip > 0. Otherwise the time text follows the sex icon
         // directly.
         if (ent.uinfo.vip > 0) {
             View vip = new View(atvt);
             vip.setBackgroundResource(VIPLevel.ToResId2(ent.uinfo.vip, ent.uinfo.vipYear));
-            llp = new LinearLayout.LayoutParams(DisplayUtil.dp(VIPLevel.VipWidth2(0)), DisplayUtil.dp(VIPLevel.VipHeight2()));
-            llp.leftMargin = DisplayUtil.dp(2);
+            llp = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(VIPLevel.VipWidth2(0)), DisplayUtil.dpToPx(VIPLevel.VipHeight2()));
+            llp.leftMargin = DisplayUtil.dpToPx(2);
             nameLayout.addView(vip, llp);
         }
 
@@ -78,9 +78,9 @@ class YueHuiMsgView extends LinearLayout{
 
         LinearLayout line = new LinearLayout(atvt);
         line.setGravity(Gravity.CENTER_VERTICAL);
-        line.setPadding(0, 0, DisplayUtil.dp(12), 0);
+        line.setPadding(0, 0, DisplayUtil.dpToPx(12), 0);
         llp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        llp.leftMargin = DisplayUtil.dp(12);
+        llp.leftMargin = DisplayUtil.dpToPx(12);
         infoArea.addView(line, llp);
 
         text1 = TextStyles.createTextView(atvt, 12, "想邀请你一起");
@@ -106,14 +106,14 @@ class YueHuiMsgView extends LinearLayout{
 
         LinearLayout llayout = new LinearLayout(atvt);
         llayout.setGravity( Gravity.CENTER_VERTICAL);
-        this.addView(llayout, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp(34)));
+        this.addView(llayout, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(34)));
 
         // Each button is a weight-1 cell, so decline and accept split the bar evenly around the
         // 0.5dp separator.
         View bar = createActionButton(atvt, R.mipmap.ic_rebu, 25, "拒绝", llayout);
         View div = new View(atvt);
         div.setBackgroundColor(Color.parseColor("#cccccc"));
-        llayout.addView(div, new LinearLayout.LayoutParams(DisplayUtil.dp(0.5f), DisplayUtil.dp(22)));
+        llayout.addView(div, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(0.5f), DisplayUtil.dpToPx(22)));
 
         View bar2 = createActionButton(atvt, R.drawable.ic_huoxing, 31, "同意", llayout);
 
@@ -136,8 +136,8 @@ class YueHuiMsgView extends LinearLayout{
 
         View v = new View(atvt);
         v.setBackgroundResource(icon);
-        llp = new LinearLayout.LayoutParams(DisplayUtil.dp(14), DisplayUtil.dp(14));
-        llp.rightMargin = DisplayUtil.dp(5);
+        llp = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(14), DisplayUtil.dpToPx(14));
+        llp.rightMargin = DisplayUtil.dpToPx(5);
         ll.addView(v, llp);
 
         TextView t = TextStyles.createTextView(atvt, style, text);

@@ -1,4 +1,6 @@
 package unnamed;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -26,11 +28,11 @@ public class YueHuiMyListAdapter extends PagedListView<YueHuiItem, YueHuiItemVie
 		this.addDividerHeader();
 		this.setEmptyHint("暂无数据");
 		
-		cqf.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 	
 	public void unregister() {
-		cqf.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -66,14 +68,14 @@ public class YueHuiMyListAdapter extends PagedListView<YueHuiItem, YueHuiItemVie
 		YueHuiManager.GetMyList(index, count);
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(YaoYueMyListResultEvent r) {
 		if(r.isSuccess())
 			this.onResult(r);
 	}
 	
 	//--取消or删除约会后，有可能列表中就没有这个约会了，所以直接在列表中找，如果找到了就删除
-	@cqn
+	@Subscribe
 	public void onEventMainThread(IntPair p) {
 		// p.first is the item id. p.second 4 marks the item cancelled in place, and any other
 		// value removes it. The break stops iteration right after the list changes.

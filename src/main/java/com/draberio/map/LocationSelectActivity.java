@@ -16,7 +16,7 @@ import com.amap.api.maps2d.model.Marker;
 import com.draberio.jianai360.Entity.LocationEntity;
 import com.draberio.jianai360.activity.ActivityCommon;
 
-import unnamed.DensityUtil;
+import unnamed.DisplayUtil;
 import unnamed.LocationCameraCallback;
 import unnamed.LocationHelper;
 import unnamed.ScreenshotClickListener;
@@ -63,7 +63,7 @@ public class LocationSelectActivity extends ActivityCommon
 		View iconView = new View(this);
 		iconView.setBackgroundResource(2130837838);
 		LinearLayout previewLayout = new LinearLayout(this);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dpToPx(15.5f), DensityUtil.dpToPx(31));
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(15.5f), DisplayUtil.dpToPx(31));
 		// A bottom margin equal to the icon's height makes the centred container twice the icon's
 		// height (62dp). The icon fills the upper half, so its lower tip sits exactly on the map
 		// centre.

@@ -40,7 +40,7 @@ public class CarInfo {
 	static {
 		// Runs once on first use of CarInfo; a parse failure is printed and leaves the arrays null
 		// or partly filled.
-		String json_Str = DisplayUtil.getInstance().readAsset(carJs);
+		String json_Str = DisplayUtil.getActivity().readAssetText(carJs);
 		try {
 			JSONObject all_brand = new JSONObject(json_Str);
 			// Arrays are sized from the key count, so each slot is filled once when parsing

@@ -19,7 +19,7 @@ public class City {
 		// map rather than null.
 		china = new SubCity();
 		china.subCities = new HashMap<Integer, City.SubCity>();
-		String json_Str = DisplayUtil.getInstance().readAsset(citiesJs);
+		String json_Str = DisplayUtil.getActivity().readAssetText(citiesJs);
 		try {
 			JSONObject all_provinces = new JSONObject(json_Str);
 			china.subIds = new int[all_provinces.length()];

@@ -147,11 +147,11 @@ public class ServerUserInfo {
 	}
 
 	public String GoldStr() {
-		return DisplayUtil.format(gold);
+		return DisplayUtil.formatOneDecimal(gold);
 	}
 
 	public String QuanStr() {
-		return DisplayUtil.format(quanCount);
+		return DisplayUtil.formatOneDecimal(quanCount);
 	}
 
 	/**

@@ -19,10 +19,10 @@ public class VersionUtility {
 			String strVersion = "";
 			PackageInfo pinfo = null;
 			try {
-				if (DisplayUtil.getContext() != null) {
-					pinfo = DisplayUtil.getContext().getPackageManager()
+				if (DisplayUtil.getActivity() != null) {
+					pinfo = DisplayUtil.getActivity().getPackageManager()
 							.getPackageInfo(
-									DisplayUtil.getContext().getPackageName(),
+									DisplayUtil.getActivity().getPackageName(),
 									0);
 				} else if (MainService.instance != null) {
 					pinfo = MainService.instance.getPackageManager()

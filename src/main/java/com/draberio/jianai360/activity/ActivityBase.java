@@ -66,7 +66,7 @@ import unnamed.ItemCheckRunnable;
 import unnamed.MediaCallback;
 import unnamed.MessagePopup;
 import unnamed.NotificationHelper;
-import unnamed.PickListCallback;
+import unnamed.StringListListener;
 import unnamed.RefreshRunnable;
 import unnamed.TextStyles;
 import unnamed.TopMarginAnimatorListener;
@@ -147,7 +147,7 @@ public class ActivityBase extends Activity {
 	 * Called when the activity is first created.
 	 */
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
 		// Entries keep creation order, oldest first. finishActivitiesAbove and exitApp rely on
@@ -155,7 +155,7 @@ public class ActivityBase extends Activity {
 		activityStack.add(this);
 		
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
-		DisplayUtil.initDensity(this);
+		DisplayUtil.setActivity(this);
 				
 		StrictMode.setThreadPolicy(
 				(new StrictMode.ThreadPolicy.Builder().detectNetwork().build()));
@@ -165,7 +165,7 @@ public class ActivityBase extends Activity {
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 		activityStack.remove(this);
 	}
@@ -212,15 +212,15 @@ public class ActivityBase extends Activity {
 		statusBarColor = color; 
 	}
 	
-	public boolean isGestureLockEnabled() {
+	protected boolean isGestureLockEnabled() {
 		return true;
 	}
 	
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		
-		DisplayUtil.initDensity(this);
+		DisplayUtil.setActivity(this);
 		
 		if (MainActivity.instance != null) {
 			NotificationHelper.cancelAll();
@@ -334,7 +334,7 @@ public class ActivityBase extends Activity {
 	
 	public static int dpToPx(float dp)
 	{
-		return DisplayUtil.toPx(dp);
+		return DisplayUtil.dpToPx(dp);
 	}
 	
 	public Point getScreenSize()
@@ -440,7 +440,7 @@ public class ActivityBase extends Activity {
 		tx.setGravity(Gravity.CENTER);
 
 		
-		tx.setBackground(DisplayUtil.createStateDrawable(
+		tx.setBackground(DisplayUtil.createStateDrawableWithDisabled(
 				createRoundedDrawable(Color.parseColor("#10caa5"), 2.5f),
 				createRoundedDrawable(Color.parseColor("#0da284"), 2.5f),
 				createRoundedDrawable(ActivityBase.grayColor, 2.5f)
@@ -467,7 +467,7 @@ public class ActivityBase extends Activity {
 		
 		LinearLayout shade = new LinearLayout(this);
 		shade.setGravity(Gravity.CENTER_VERTICAL);
-		shade.setBackground(DisplayUtil.createGradientDrawable(gradientColor1, gradientColor2, gradientColor1));
+		shade.setBackground(DisplayUtil.createColorStateDrawableWithDisabled(gradientColor1, gradientColor2, gradientColor1));
 
 
 		TextView view = TextStyles.createStyledTextView(this, textSize, content, Gravity.CENTER);
@@ -700,6 +700,16 @@ public class ActivityBase extends Activity {
 		pendingHideRunnable = null;
 	}
 
+	public void removeAllPages() {
+		// A pop still waiting for its delayed step finishes first; the rest go without animation.
+		if (pendingHideRunnable != null && pageStack.size() > 0) {
+			getTopPage().wrapper.removeCallbacks(pendingHideRunnable);
+			pendingHideRunnable.run();
+		}
+		while (pageStack.size() > 0)
+			popPage(false);
+	}
+
 	public void popPageIfIdle()
 	{
 		if (animating == false)
@@ -773,13 +783,13 @@ public class ActivityBase extends Activity {
 		return handled;
 	}
 	
-    public boolean interceptBack() {
+    protected boolean interceptBack() {
     	return false;
     }
 
 
 
-	public void onLayoutReady(){}
+	protected void onLayoutReady(){}
 
 	/**
 	 * Ten turns every 8000 ms is 450 degrees a second. The end angle 3600 equals 0, so each
@@ -856,7 +866,7 @@ public class ActivityBase extends Activity {
     	GifView spinner = new GifView(this);
     	spinner.setGifResource(2131230720);
     	LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(dpToPx(92), dpToPx(74));
-    	lp.topMargin = DisplayUtil.toPx(130);
+    	lp.topMargin = DisplayUtil.dpToPx(130);
     	ll.addView(spinner, lp);
     	Point screenSize = getScreenSize();
     	if (dialogMessage != null && dialogMessage.length() > 0) {
@@ -900,7 +910,7 @@ public class ActivityBase extends Activity {
 	
 	CropCallback photoCallback = null;
 	ImagePickListener2 pickCallback = null;
-	PickListCallback multiSelectCallback = null;
+	StringListListener multiSelectCallback = null;
 	String pendingName;
 
 	/**
@@ -996,11 +1006,11 @@ public class ActivityBase extends Activity {
 		}
 		catch( Exception ex ) {
 			if (pickCallback != null)
-				pickCallback.onFail();
+				pickCallback.onCancel();
 		}
 	}
 	
-	public void pickMultipleImages(boolean showCamera, int photoCount, PickListCallback callback) {
+	public void pickMultipleImages(boolean showCamera, int photoCount, StringListListener callback) {
 		multiSelectCallback = callback;
 		
 		MultiImageSelectorActivity.a(this, showCamera, photoCount, 110);
@@ -1036,7 +1046,7 @@ public class ActivityBase extends Activity {
     }
 	
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The listed request codes are consumed here and never passed to super. Codes 103, 104 and
 		// 200 reach the default branch and are dropped.
 		if (103 == requestCode || 100 == requestCode || 101 == requestCode || 110 == requestCode ||
@@ -1051,7 +1061,7 @@ public class ActivityBase extends Activity {
 			
 			case 110:
 				if (resultCode != RESULT_OK)
-					multiSelectCallback.onFail();
+					multiSelectCallback.onCancelled();
 				else {
 					ArrayList<String> files = data.getStringArrayListExtra("select_result");
 					
@@ -1066,10 +1076,10 @@ public class ActivityBase extends Activity {
 						
 						String destFile = basePath + n+".jpg";
 						++n;
-						BitmapUtil.compressImage(file, destFile, 800, 800);
+						BitmapUtil.compressImageFile(file, destFile, 800, 800);
 						toUpload.add(destFile);
 					}
-					multiSelectCallback.onPicked(toUpload);
+					multiSelectCallback.onStringsReceived(toUpload);
 				
 				}
 				multiSelectCallback = null;
@@ -1091,7 +1101,7 @@ public class ActivityBase extends Activity {
 				break;
 			case 101:
 				if (resultCode != RESULT_OK) {
-					pickCallback.onFail();
+					pickCallback.onCancel();
 				}
 				else
 				{

@@ -16,12 +16,12 @@ import com.draberio.jianai360.Event.UploadResultEvent;
 import com.draberio.jianai360.Module.UserMgr;
 
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LaunchModeSubmitClickListener;
 import unnamed.LaunchModeTextWatcher;
 import unnamed.LaunchModeValueListener;
 import unnamed.PhotoGridLayout;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextStyles;
 
 /**

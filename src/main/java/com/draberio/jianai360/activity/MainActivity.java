@@ -24,7 +24,7 @@ import com.draberio.jianai360.app.MainService;
 import unnamed.AnimatedPopupView;
 import unnamed.AppPrefs;
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FindFateView;
 import unnamed.GiftMarqueeView;
 import unnamed.HongBaoPanel;
@@ -36,7 +36,7 @@ import unnamed.MainTabThreeCallback;
 import unnamed.MainVipButtonListener;
 import unnamed.MessageFragment;
 import unnamed.NoticeBar;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabBar;
 import unnamed.TabPageView;
 import unnamed.TextStyles;
@@ -113,7 +113,7 @@ public class MainActivity extends ActivityBase {
 
         for (TabPageView page : tabs) {
             if (page != null) {
-                page.onResume();
+                page.onActivityResume();
             }
         }
 
@@ -153,7 +153,7 @@ public class MainActivity extends ActivityBase {
         super.onPause();
         for (TabPageView page : tabs) {
             if (page != null) {
-                page.onPause();
+                page.onActivityPause();
             }
         }
 
@@ -187,7 +187,7 @@ public class MainActivity extends ActivityBase {
 
         // Page i pairs with tab bar item i, so initTabBar must define items in this same order.
         for (int i = 0; i < tabs.length; ++i) {
-            tabs[i].tabInfo = tabBar.tabs[i];
+            tabs[i].tabItem = tabBar.tabs[i];
         }
 
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
@@ -257,7 +257,7 @@ public class MainActivity extends ActivityBase {
         if (!isShown) {
             for (TabPageView page : tabs) {
                 if (page != null) {
-                    page.onShow();
+                    page.onPageSelected();
                 }
             }
             isShown = true;
@@ -355,7 +355,7 @@ public class MainActivity extends ActivityBase {
     void refreshTabs() {
         for (int i = 0; i < tabs.length; ++i) {
             if (tabs[i] != null) {
-                tabs[i].refresh();
+                tabs[i].onRefresh();
             }
         }
     }

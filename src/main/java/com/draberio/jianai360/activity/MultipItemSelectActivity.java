@@ -17,8 +17,8 @@ import unnamed.MultipItemSaveListener;
 import unnamed.ProfileOptions;
 import unnamed.TextStyles;
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MultipItemSelectActivity extends ActivityCommon {
 

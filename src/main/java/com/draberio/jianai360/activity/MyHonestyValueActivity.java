@@ -77,7 +77,7 @@ public class MyHonestyValueActivity extends ActivityCommon {
 
 		//Add 'Raise' button
 		tv = TextStyles.createStyledTextView(this, 7, "提高", 17);
-		tv.setBackground(DisplayUtil.withTapEffect(	createRoundedDrawable(0xFF10CAA5, 15),	createRoundedDrawable(0xFF0DA284, 15)));
+		tv.setBackground(DisplayUtil.createStateDrawable(	createRoundedDrawable(0xFF10CAA5, 15),	createRoundedDrawable(0xFF0DA284, 15)));
 		lpr = new LayoutParams(DisplayUtil.dpToPx(60), DisplayUtil.dpToPx(30));
 		// The 36.5dp top margin pushes the button down within the row, past the 12dp avatar
 		// margin.
@@ -132,7 +132,7 @@ public class MyHonestyValueActivity extends ActivityCommon {
 		TextView tv = TextStyles.createStyledTextView(this, 4, text, 19);
 		tv.setPadding(DisplayUtil.dpToPx(12), 0, 0, 0);
 		contentLayout.addView(tv, faqParams);
-		tv.setBackground(DisplayUtil.createBorderedDrawable(0xFFFFFFFF, 0xFFCCCCCC));
+		tv.setBackground(DisplayUtil.createColorStateDrawable(0xFFFFFFFF, 0xFFCCCCCC));
 
 		addSimpleDivider(contentLayout, 0xFFCCCCCC, 0.5f);
 		tv.setOnClickListener(new HonestyQuestionClickListener (this, questionId));

@@ -39,15 +39,15 @@ public class PrivatePhotosActivity extends ActivityCommon
         final FormLayout formLayout = new FormLayout(this);
         contentLayout.addView(formLayout, new LinearLayout.LayoutParams(-1, -2));
         contentLayout.setBackgroundColor(0xffffffff);
-        formLayout.setPadding(DisplayUtil.dp2px(12f), DisplayUtil.dp2px(12f), 0, DisplayUtil.dp2px(20f));
+        formLayout.setPadding(DisplayUtil.dpToPx(12f), DisplayUtil.dpToPx(12f), 0, DisplayUtil.dpToPx(20f));
 
         // Three equal tiles per row, e.g. 1080px screen with 35dp at 105px gives (1080 - 105) / 3
         // = 325px.
-        final int photoWidth = (getScreenSize().x - DisplayUtil.dp2px(35f)) / 3;
+        final int photoWidth = (getScreenSize().x - DisplayUtil.dpToPx(35f)) / 3;
         // One params object is shared by every tile, so changing it later changes all tiles.
         final FormLayout.FormLayoutParams formParams = new FormLayout.FormLayoutParams(photoWidth, photoWidth);
-        formParams.rightMargin = DisplayUtil.dp2px(5.5f);
-        formParams.bottomMargin = DisplayUtil.dp2px(5.5f);
+        formParams.rightMargin = DisplayUtil.dpToPx(5.5f);
+        formParams.bottomMargin = DisplayUtil.dpToPx(5.5f);
 
         int index = 0;
         for (PhotoItem photo : photoItems)
@@ -60,7 +60,7 @@ public class PrivatePhotosActivity extends ActivityCommon
                 photoView.setGravity(Gravity.CENTER);
                 final View lockIcon = new View(this);
                 lockIcon.setBackgroundResource(R.drawable.tegongsuo);
-                photoView.addView(lockIcon, new LinearLayout.LayoutParams(DisplayUtil.dp2px(18f), DisplayUtil.dp2px(18f)));
+                photoView.addView(lockIcon, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(18f), DisplayUtil.dpToPx(18f)));
             }
             // The index is the position in photoItems, counting locked and unlocked photos alike.
             photoView.setOnClickListener(new  PrivatePhotoClickListener(this, index));

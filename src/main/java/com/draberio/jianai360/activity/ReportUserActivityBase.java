@@ -13,13 +13,13 @@ import com.draberio.jianai360.Event.UploadResultEvent;
 import com.draberio.jianai360.R;
 
 import unnamed.DisplayUtil;
-import unnamed.PhotoPickGrid;
+import unnamed.PhotoGridLayout;
 import unnamed.ReportCheckToggleListener;
 import unnamed.ReportCounterWatcher;
 import unnamed.ReportSubmitListener;
 import unnamed.TextStyles;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Report screen; subclasses supply the option labels and do the actual submit.
@@ -29,11 +29,11 @@ public abstract class ReportUserActivityBase extends ActivityCommon
 	protected String nickName;
 	public EditText reasonInput;
 	public TextView textCounter;
-	public PhotoPickGrid photoGrid;
+	public PhotoGridLayout photoGrid;
 	TextView submitButton;
 	
 	LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(-2, -2);
-	LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dp2px(44f));
+	LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(44f));
 	LinearLayout.LayoutParams iconParams;
 	
 	/**
@@ -48,7 +48,7 @@ public abstract class ReportUserActivityBase extends ActivityCommon
 	
 	public int uploadedCount = 0;
 	
-	public void loadNickName()
+	protected void loadNickName()
 	{
 		final Bundle extras = getIntent().getExtras();
 		if (extras != null)
@@ -94,8 +94,8 @@ public abstract class ReportUserActivityBase extends ActivityCommon
 		LinearLayout layout = new LinearLayout(this);
 		layout.setBackgroundColor(0xffffffff);
 		layout.setGravity(Gravity.CENTER_VERTICAL);
-		layout.setPadding(DisplayUtil.dp2px(15f), 0, 0, 0);
-		contentLayout.addView(layout, new LinearLayout.LayoutParams(-1, DisplayUtil.dp2px(48f)));
+		layout.setPadding(DisplayUtil.dpToPx(15f), 0, 0, 0);
+		contentLayout.addView(layout, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(48f)));
 		
 		layout.addView(TextStyles.createTextView(this, 25, "您将举报"), wrapParams);
 		
@@ -104,7 +104,7 @@ public abstract class ReportUserActivityBase extends ActivityCommon
 		addSimpleDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
 		
 		TextView tv = TextStyles.createStyledTextView(this, 12, "举报类型", Gravity.LEFT|Gravity.CENTER_VERTICAL);
-		tv.setPadding(DisplayUtil.dp2px(12f), 0, 0, 0);
+		tv.setPadding(DisplayUtil.dpToPx(12f), 0, 0, 0);
 		contentLayout.addView(tv, rowParams);
 		
 		addSimpleDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
@@ -114,8 +114,8 @@ public abstract class ReportUserActivityBase extends ActivityCommon
 		checkList.setOrientation(LinearLayout.VERTICAL);
 		contentLayout.addView(checkList, new LinearLayout.LayoutParams(-1, -2));
 		
-		iconParams = new LinearLayout.LayoutParams(DisplayUtil.dp2px(16f), DisplayUtil.dp2px(16f));
-        iconParams.rightMargin = DisplayUtil.dp2px(12f);
+		iconParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(16f), DisplayUtil.dpToPx(16f));
+        iconParams.rightMargin = DisplayUtil.dpToPx(12f);
         
         for (int i = 0; i < options.length; i++)
         {
@@ -132,17 +132,17 @@ public abstract class ReportUserActivityBase extends ActivityCommon
 		reasonInput.setBackgroundColor(0xffffffff);
 		reasonInput.setGravity(Gravity.TOP|Gravity.LEFT);
 	    reasonInput.setHint("请说明事情经过或证据，以便快速处理（必填）");
-	    reasonInput.setPadding(DisplayUtil.dp2px(12f), DisplayUtil.dp2px(14f), DisplayUtil.dp2px(12f), DisplayUtil.dp2px(12f));
+	    reasonInput.setPadding(DisplayUtil.dpToPx(12f), DisplayUtil.dpToPx(14f), DisplayUtil.dpToPx(12f), DisplayUtil.dpToPx(12f));
 	    reasonInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(200)});
-	    LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dp2px(159f));
+	    LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(159f));
 	    contentLayout.addView(reasonInput, inputParams);
 	    
 		reasonInput.addTextChangedListener(new ReportCounterWatcher(this));
 		
 		textCounter = TextStyles.createStyledTextView(this, 8, "", Gravity.RIGHT|Gravity.TOP);
-		textCounter.setPadding(0, 0, DisplayUtil.dp2px(12f), 0);
+		textCounter.setPadding(0, 0, DisplayUtil.dpToPx(12f), 0);
 		textCounter.setBackgroundColor(0xffffffff);
-		contentLayout.addView(textCounter, new LinearLayout.LayoutParams(-1, DisplayUtil.dp2px(20f)));
+		contentLayout.addView(textCounter, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(20f)));
 		
 		// setText fires the watcher added above, and only after textCounter exists.
 		reasonInput.setText("");
@@ -150,15 +150,15 @@ public abstract class ReportUserActivityBase extends ActivityCommon
 		addSimpleDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
 		
 		LinearLayout.LayoutParams photoLayoutParams = new LinearLayout.LayoutParams(-1, -2);
-		photoLayoutParams.bottomMargin = DisplayUtil.dp2px(10f);
-		photoGrid = new PhotoPickGrid(this, 3);
+		photoLayoutParams.bottomMargin = DisplayUtil.dpToPx(10f);
+		photoGrid = new PhotoGridLayout(this, 3, 12, 12);
 		contentLayout.addView(photoGrid, photoLayoutParams);
 	}
 	
 	void addOptionRow(final int optionCode, LinearLayout parent, boolean divider)
 	{
 		LinearLayout statusRow = new LinearLayout(this);
-		statusRow.setPadding(DisplayUtil.dp2px(12f), 0,  DisplayUtil.dp2px(12f), 0);
+		statusRow.setPadding(DisplayUtil.dpToPx(12f), 0,  DisplayUtil.dpToPx(12f), 0);
 		statusRow.setGravity(Gravity.CENTER_VERTICAL);
 		
 		ImageView statusIcon = new ImageView(this);
@@ -204,16 +204,16 @@ public abstract class ReportUserActivityBase extends ActivityCommon
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		// Paired with the cqf.a().c call in onDestroy, so @cqn handlers only reach a live
+		// Paired with the cqf.a().c call in onDestroy, so @Subscribe handlers only reach a live
 		// activity.
-		cqf.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		cqf.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	public abstract void submitReport(String optionCodes, String reason, int[] urlIds);
@@ -222,7 +222,7 @@ public abstract class ReportUserActivityBase extends ActivityCommon
 	 * uploadResults and paths must be allocated before uploads start, with uploadResults holding
 	 * at least paths.length slots. Results arrive in any order and are stored in arrival order.
 	 */
-	@cqn
+	@Subscribe
 	public void onEventMainThread(UploadResultEvent event)
 	{
 		if (event.isSuccess())

@@ -29,8 +29,8 @@ import unnamed.SendBroadcastReloadListener;
 import unnamed.SendBroadcastVipListener;
 import unnamed.SendEnterKeyListener;
 import unnamed.TextStyles;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Broadcast composer: up to 50 characters with emoji, free while quota remains, otherwise charged
@@ -65,7 +65,7 @@ public class SendBroadcastActivity extends ChargeGoldBaseActivity
     protected void onCreate(Bundle savedInstanceState)
     {
     	super.onCreate(savedInstanceState);
-    	cqf.a().a(this);
+    	EventBus.getDefault().register(this);
     }
     
     @Override
@@ -82,10 +82,10 @@ public class SendBroadcastActivity extends ChargeGoldBaseActivity
     protected void onDestroy()
     {
     	super.onDestroy();
-    	cqf.a().c(this);
+    	EventBus.getDefault().unregister(this);
     }
     
-    @cqn
+    @Subscribe
     public void onEventMainThread(BroadcastInfoResultEvent result)
     {
 		hideLoadingDialog();
@@ -104,7 +104,7 @@ public class SendBroadcastActivity extends ChargeGoldBaseActivity
 				
 				final TextView vipButton = TextStyles.createStyledTextView(this, 2, "成为VIP", Gravity.CENTER);
 				vipButton.setBackground(createRoundedDrawable(Color.parseColor("#10caa5"), 2.5f));
-				statusContainer.addView(vipButton, new LinearLayout.LayoutParams(DisplayUtil.dp2px(80f), DisplayUtil.dp2px(34f)));
+				statusContainer.addView(vipButton, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(80f), DisplayUtil.dpToPx(34f)));
 				vipButton.setOnClickListener(new SendBroadcastVipListener(this));
 			}
 			else
@@ -124,7 +124,7 @@ public class SendBroadcastActivity extends ChargeGoldBaseActivity
 		}
     }
     
-    @cqn
+    @Subscribe
     public void onEventMainThread(BroadcastSendResultEvent result)
     {
     	hideLoadingDialog();
@@ -160,10 +160,10 @@ public class SendBroadcastActivity extends ChargeGoldBaseActivity
         inputEdit.setBackgroundColor(0xffffffff);
         inputEdit.setGravity(Gravity.TOP|Gravity.LEFT);
         inputEdit.setHint("输入文字不超过50个,每条广播花费20金币 (VIP用户每天有免费发送特权)");
-        inputEdit.setPadding(DisplayUtil.dp2px(12f), DisplayUtil.dp2px(14f), DisplayUtil.dp2px(10f), DisplayUtil.dp2px(0f));
+        inputEdit.setPadding(DisplayUtil.dpToPx(12f), DisplayUtil.dpToPx(14f), DisplayUtil.dpToPx(10f), DisplayUtil.dpToPx(0f));
         // 50 matches the "0/50" counter and the hint text.
         inputEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
-        LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dp2px(170f));
+        LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(170f));
         contentLayout.addView(inputEdit, inputParams);
         
         inputEdit.setOnTouchCallback(new SendBroadcastReloadListener(this));
@@ -176,32 +176,32 @@ public class SendBroadcastActivity extends ChargeGoldBaseActivity
         controlLayout.setBackgroundColor(0xffffffff);
         controlLayout.setOrientation(LinearLayout.HORIZONTAL);
         controlLayout.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams controlParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dp2px(50f));
+        LinearLayout.LayoutParams controlParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(50f));
         contentLayout.addView(controlLayout, controlParams);
         
         emojiButton = new LinearLayout(this);
         emojiButton.setOrientation(LinearLayout.HORIZONTAL);
         emojiButton.setGravity(Gravity.CENTER_VERTICAL);
-        emojiButton.setPadding(DisplayUtil.dp2px(12f), 0, DisplayUtil.dp2px(12f), 0);
+        emojiButton.setPadding(DisplayUtil.dpToPx(12f), 0, DisplayUtil.dpToPx(12f), 0);
         controlLayout.addView(emojiButton, new LinearLayout.LayoutParams(-2, -1));
         emojiButton.setOnClickListener(new SendBroadcastPanelListener(this));
         
         AssetImageView emojiIcon = new AssetImageView(this, R.drawable.xiaolian);
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(DisplayUtil.dp2px(30f), DisplayUtil.dp2px(30f));
-        iconParams.rightMargin = DisplayUtil.dp2px(8f);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(30f), DisplayUtil.dpToPx(30f));
+        iconParams.rightMargin = DisplayUtil.dpToPx(8f);
         emojiButton.addView(emojiIcon, iconParams);
         emojiButton.addView(TextStyles.createTextView(this, 12, "添加表情"), new LinearLayout.LayoutParams(-2, -2));
         
         keyboardButton = new LinearLayout(this);
         keyboardButton.setOrientation(LinearLayout.HORIZONTAL);
         keyboardButton.setGravity(Gravity.CENTER_VERTICAL);
-        keyboardButton.setPadding(DisplayUtil.dp2px(12f), 0, DisplayUtil.dp2px(12f), 0);
+        keyboardButton.setPadding(DisplayUtil.dpToPx(12f), 0, DisplayUtil.dpToPx(12f), 0);
         controlLayout.addView(keyboardButton, new LinearLayout.LayoutParams(-2, -1));
         keyboardButton.setOnClickListener(new SendBroadcastInputListener(this));
         
         AssetImageView keyboardIcon = new AssetImageView(this, R.drawable.jianpan);
-        LinearLayout.LayoutParams iconParams2 = new LinearLayout.LayoutParams(DisplayUtil.dp2px(30f), DisplayUtil.dp2px(30f));
-        iconParams2.rightMargin = DisplayUtil.dp2px(8f);
+        LinearLayout.LayoutParams iconParams2 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(30f), DisplayUtil.dpToPx(30f));
+        iconParams2.rightMargin = DisplayUtil.dpToPx(8f);
         keyboardButton.addView(keyboardIcon, iconParams2);
         keyboardButton.addView(TextStyles.createTextView(this, 12, "切换键盘"), new LinearLayout.LayoutParams(-2, -2));
         // Only one of the emoji and keyboard buttons is visible at a time; the emoji one shows
@@ -213,18 +213,18 @@ public class SendBroadcastActivity extends ChargeGoldBaseActivity
         controlLayout.addView(spaceView, new LinearLayout.LayoutParams(0, 1, 1));
         
         countView = TextStyles.createTextView(this, 8, "0/50");
-        countView.setPadding(0, 0, DisplayUtil.dp2px(12f), 0);
-        controlLayout.addView(countView, new LinearLayout.LayoutParams(-2, DisplayUtil.dp2px(30f)));
+        countView.setPadding(0, 0, DisplayUtil.dpToPx(12f), 0);
+        controlLayout.addView(countView, new LinearLayout.LayoutParams(-2, DisplayUtil.dpToPx(30f)));
 
         addSimpleDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
         
         statusContainer = new LinearLayout(this);
         statusContainer.setOrientation(LinearLayout.HORIZONTAL);
         statusContainer.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dp2px(48f));
+        LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(48f));
         contentLayout.addView(statusContainer, statusParams);
         statusContainer.setBackgroundColor(0xffffffff);
-        statusContainer.setPadding(DisplayUtil.dp2px(12f), 0, DisplayUtil.dp2px(12f), 0);
+        statusContainer.setPadding(DisplayUtil.dpToPx(12f), 0, DisplayUtil.dpToPx(12f), 0);
         
         addSimpleDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
         

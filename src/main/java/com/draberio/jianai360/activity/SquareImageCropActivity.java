@@ -17,10 +17,10 @@ import unnamed.BitmapUtil;
 import unnamed.DisplayUtil;
 import unnamed.SquareCropCancelListener;
 import unnamed.SquareCropConfirmListener;
-import unnamed.SquareCropView;
+import unnamed.CropImageView;
 import unnamed.ViewUtil;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the image at filePath in a SquareCropView under a dimmed mask with a square window, plus a
@@ -42,7 +42,7 @@ public class SquareImageCropActivity extends ActivityBase {
         verticalLayout.setOrientation(LinearLayout.VERTICAL);
         View topView = new View(this);
         GradientDrawable borderDrawable = new GradientDrawable();
-        int borderWidth = DisplayUtil.toPixels(1);
+        int borderWidth = DisplayUtil.dpToPx(1);
         borderDrawable.setStroke(borderWidth, 0xFFFFFFFF);
         topView.setBackground(borderDrawable);
 
@@ -114,7 +114,7 @@ public class SquareImageCropActivity extends ActivityBase {
 
     boolean fromRegiste = false;
 
-    public SquareCropView cropWidget;
+    public CropImageView cropWidget;
     public String uploadPath;
 
     @Override
@@ -130,7 +130,7 @@ public class SquareImageCropActivity extends ActivityBase {
         setContentView(rootLayout);
 
         // The mask is built from dpToPx(320) at the end of onCreate; change both values together.
-        cropWidget = new SquareCropView(this, 320, BitmapUtil.decodeFile(filePath));
+        cropWidget = new CropImageView(this, 320, BitmapUtil.decodeBitmapFile(filePath));
         RelativeLayout.LayoutParams fillParent = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         rootLayout.addView(cropWidget, fillParent);
 
@@ -148,26 +148,26 @@ public class SquareImageCropActivity extends ActivityBase {
 
         cancelLayout = new RelativeLayout(this);
         cancelLayout.setGravity(Gravity.CENTER);
-        cancelLayout.setBackground(DisplayUtil.createPressedColorDrawable(leftColor, rightColor));
+        cancelLayout.setBackground(DisplayUtil.createColorStateDrawable(leftColor, rightColor));
         halfParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         halfParams.weight = 1;
         bottomLayout.addView(cancelLayout, halfParams);
 
         okLayout = new RelativeLayout(this);
         okLayout.setGravity(Gravity.CENTER);
-        okLayout.setBackground(DisplayUtil.createPressedColorDrawable(leftColor, rightColor));
+        okLayout.setBackground(DisplayUtil.createColorStateDrawable(leftColor, rightColor));
         halfParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         halfParams.weight = 1;
         bottomLayout.addView(okLayout, halfParams);
 
         View cancelView = new View(this);
-        ViewUtil.setBackground(cancelView, DisplayUtil.createPressedDrawable(2130837695, 2130837696));
+        ViewUtil.setViewBackground(cancelView, DisplayUtil.createResStateDrawable(2130837695, 2130837696));
         cancelLayout.addView(cancelView, new RelativeLayout.LayoutParams(dpToPx(44), dpToPx(44)));
 
         cancelLayout.setOnClickListener(new SquareCropCancelListener(this));
 
         View okView = new View(this);
-        ViewUtil.setBackground(okView, DisplayUtil.createPressedDrawable(2130837697, 2130837698));
+        ViewUtil.setViewBackground(okView, DisplayUtil.createResStateDrawable(2130837697, 2130837698));
         okLayout.addView(okView, new RelativeLayout.LayoutParams(dpToPx(44), dpToPx(44)));
 
         okLayout.setOnClickListener(new SquareCropConfirmListener(this));
@@ -184,18 +184,18 @@ public class SquareImageCropActivity extends ActivityBase {
         // fixed child index.
         addMaskViews(dpToPx(320));
 
-        // Paired with cqf.a().c(this) in onDestroy.
-        cqf.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(final UploadResultEvent uploadResultEvent) {
         // Events for other paths are ignored. While uploadPath is still null, equals() returns
         // false, so every event is skipped.

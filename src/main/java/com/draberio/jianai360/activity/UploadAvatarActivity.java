@@ -80,8 +80,8 @@ public class UploadAvatarActivity extends ActivityCommon {
         LinearLayout.LayoutParams linearParams;
         // mode 1 selects the first image; every other value selects the second. The view width is
         // the screen width minus 146dp.
-        ScaledBitmapView avatarView = new ScaledBitmapView(this, getScreenSize().x - DisplayUtil.toPixels(146), mode == 1 ? 2130837601 : 2130837602);
-        int avatarWidth = avatarView.getScaledWidth() , avatarHeight = avatarView.getScaledHeight();
+        ScaledBitmapView avatarView = new ScaledBitmapView(this, getScreenSize().x - DisplayUtil.dpToPx(146), mode == 1 ? 2130837601 : 2130837602);
+        int avatarWidth = avatarView.getViewWidth() , avatarHeight = avatarView.getViewHeight();
         linearParams = new LinearLayout.LayoutParams(avatarWidth, avatarHeight);
         linearParams.topMargin = dpToPx(16);
         linearParams.bottomMargin = dpToPx(20);
@@ -95,9 +95,9 @@ public class UploadAvatarActivity extends ActivityCommon {
 
         // Two buttons share the screen width minus 100dp. Example: 1080px at density 3 gives (1080
         // - 300) / 2 = 390px each, with a 10dp gap between them.
-        int linearHeight = DisplayUtil.toPixels(39), buttonWidth = (getScreenSize().x - DisplayUtil.toPixels(80 + 20)) / 2;
+        int linearHeight = DisplayUtil.dpToPx(39), buttonWidth = (getScreenSize().x - DisplayUtil.dpToPx(80 + 20)) / 2;
         linearParams = new LinearLayout.LayoutParams(buttonWidth, linearHeight);
-        linearParams.rightMargin = DisplayUtil.toPixels(10);
+        linearParams.rightMargin = DisplayUtil.dpToPx(10);
 
         // The album button is added first, so it sits on the left.
         linearLayout.addView(button2, linearParams);
@@ -108,8 +108,8 @@ public class UploadAvatarActivity extends ActivityCommon {
 
         TextView hintsView = TextStyles.createTextView(this, 46, "请勿上传非本人，背影，裸露，色情，暴力，军装及带有政治色彩的照片，否则将无法通过审核");
         LinearLayout.LayoutParams fillHorizontal = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        fillHorizontal.leftMargin = fillHorizontal.rightMargin = DisplayUtil.toPixels(12);
-        fillHorizontal.topMargin = DisplayUtil.toPixels(24);
+        fillHorizontal.leftMargin = fillHorizontal.rightMargin = DisplayUtil.dpToPx(12);
+        fillHorizontal.topMargin = DisplayUtil.dpToPx(24);
         contentLayout.addView(hintsView, fillHorizontal);
 
     }
@@ -123,7 +123,7 @@ public class UploadAvatarActivity extends ActivityCommon {
         if (skippable) {
             TextView textView = TextStyles.createTextView(this, 2, "跳过");
             textView.setGravity(Gravity.CENTER);
-            ViewUtil.setBackground(textView, DisplayUtil.createPressedColorDrawable(Color.TRANSPARENT, LayoutHelper.dimColor));
+            ViewUtil.setViewBackground(textView, DisplayUtil.createColorStateDrawable(Color.TRANSPARENT, LayoutHelper.dimColor));
 
             textView.setLayoutParams(new RelativeLayout.LayoutParams(dpToPx(56), dpToPx(44)));
             textView.setOnClickListener(new GoMainClickListener(this));

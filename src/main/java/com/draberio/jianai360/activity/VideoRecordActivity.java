@@ -26,7 +26,7 @@ import unnamed.RecordBackClickListener;
 import unnamed.RecordDoneClickListener;
 import unnamed.RecordProgressListener;
 import unnamed.RecordTouchListener;
-import unnamed.TailoredProgressView;
+import unnamed.ProgressTracker;
 import unnamed.TextStyles;
 import unnamed.VideoRecordButtonClick;
 import unnamed.VideoRecordCallback;
@@ -42,7 +42,7 @@ public class VideoRecordActivity extends ActivityBase {
     public CameraPreviewView recorder;
     LinearLayout contentLayout;
     TextView hintView;
-    public TailoredProgressView tailoringBar;
+    public ProgressTracker tailoringBar;
     public LinearLayout infoBar;
     View closeButton, doneButton;
 
@@ -66,7 +66,7 @@ public class VideoRecordActivity extends ActivityBase {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         rootLayout = new RelativeLayout(this);
@@ -82,7 +82,7 @@ public class VideoRecordActivity extends ActivityBase {
         initRecordControls();
 
         // Enabled before prepare(), which may be deferred until permissions are granted.
-        recorder.recorder.setActive(true);
+        recorder.recorder.switchCameraTo(true);
 
         // Segment files become prefix + segment count + ".mp4", e.g. video_seg_0.mp4,
         // video_seg_1.mp4.
@@ -171,14 +171,14 @@ public class VideoRecordActivity extends ActivityBase {
         recorder.setQuality(1);
         stackLayout.addView(recorder, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
-        int barHeight = DisplayUtil.toPixels(55f);
+        int barHeight = DisplayUtil.dpToPx(55f);
         RelativeLayout.LayoutParams layoutParams;
 
         String hintText = getHintText();
         if (hintText.length() > 0) {
             hintView = TextStyles.createStyledTextView(this, 2, hintText, Gravity.CENTER);
             hintView.setBackgroundColor(Color.parseColor("#66000000"));
-            layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtil.toPixels(26));
+            layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(26));
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             stackLayout.addView(hintView,  layoutParams);
         }
@@ -192,7 +192,7 @@ public class VideoRecordActivity extends ActivityBase {
 
         View tailoringPointView = new View(this);
         tailoringPointView.setBackgroundResource(2130838002);
-        LinearLayout.LayoutParams tailoringParams = new LinearLayout.LayoutParams(DisplayUtil.toPixels(115.5f), DisplayUtil.toPixels(40));
+        LinearLayout.LayoutParams tailoringParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(115.5f), DisplayUtil.dpToPx(40));
         // Marks the minimum duration on a screen-wide bar. Example: 1080 * 6 / 10 = 648px from the
         // left.
         tailoringParams.leftMargin = cameraWidth * getMinDuration() / getMaxDuration();
@@ -218,10 +218,10 @@ public class VideoRecordActivity extends ActivityBase {
         if (!isRecording) {
             isRecording = true;
             recordButton.setBackgroundResource(2130838140);
-            tailoringBar.selectLastSegment();
+            tailoringBar.highlightSegment();
         }
         else {
-            tailoringBar.removeLastSegment();
+            tailoringBar.discardSegment();
             // Disk file and list entry are removed together, keeping tempFiles aligned with
             // tailoringBar's segments.
             FileUtils.deleteFile(tempFiles.get(tempFiles.size() - 1));
@@ -240,10 +240,10 @@ public class VideoRecordActivity extends ActivityBase {
     }
 
     public void resetRecordButton() {
-        recordButton.setBackground(DisplayUtil.createStateDrawable(2130838136, 2130838135, 2130838135));
+        recordButton.setBackground(DisplayUtil.createResStateDrawableWithDisabled(2130838136, 2130838135, 2130838135));
         isRecording = false;
 
-        tailoringBar.clearSelection();
+        tailoringBar.unhighlightSegment();
     }
 
     public void finishSegment() {
@@ -251,7 +251,7 @@ public class VideoRecordActivity extends ActivityBase {
 
         // Zero marks that no segment is in progress; startRecording sets the real start time.
         recordStartTime = 0;
-        saveFlag = tailoringBar.stopSegment();
+        saveFlag = tailoringBar.endSegment();
 
         recordButton.setVisibility(tailoringBar.getSegCount() > 0 ? View.VISIBLE : View.INVISIBLE);
         recordButton.setEnabled(true);
@@ -265,7 +265,7 @@ public class VideoRecordActivity extends ActivityBase {
             // failed to stopRecording the recorder
             if (saveFlag) {
                 showToast("录制视频段太短，请重新录");
-                tailoringBar.removeLastSegment();
+                tailoringBar.discardSegment();
             }
 
             saveFlag = false;
@@ -280,7 +280,7 @@ public class VideoRecordActivity extends ActivityBase {
 
         // When the total is under getMinDuration() * 1000 ms (6000), the last segment is selected
         // and deleted by the paired toggles, and an alert is shown.
-        if ((tailoringBar.getTotalDuration() < 1000 * getMinDuration())) {
+        if ((tailoringBar.getTotalTime() < 1000 * getMinDuration())) {
             this.toggleRecording();
             this.toggleRecording();
 
@@ -291,7 +291,7 @@ public class VideoRecordActivity extends ActivityBase {
     public void startRecording() {
         // Starts only when the total is at least 10 ms below the maximum; with a 10 s maximum,
         // that means 9990 ms or less.
-        if (tailoringBar.getTotalDuration() - 1000 * getMaxDuration() <= -10) {
+        if (tailoringBar.getTotalTime() - 1000 * getMaxDuration() <= -10) {
             if (tailoringBar.getSegCount() > 0) {
                 toggleRecording();
                 toggleRecording();
@@ -317,10 +317,10 @@ public class VideoRecordActivity extends ActivityBase {
     }
 
     void initRecordControls() {
-        // Must exist before resetRecordButton below, which calls tailoringBar.clearSelection().
-        tailoringBar = new TailoredProgressView(this, getMaxDuration(), getMinDuration(), new RecordProgressListener(this), getScreenSize().x);
+        // Must exist before resetRecordButton below, which calls tailoringBar.unhighlightSegment().
+        tailoringBar = new ProgressTracker(this, getMaxDuration(), getMinDuration(), new RecordProgressListener(this), getScreenSize().x);
         tailoringBar.setBlinkCursor(true);
-        contentLayout.addView(tailoringBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.toPixels(5f)));
+        contentLayout.addView(tailoringBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(5f)));
 
         LinearLayout panelLayout = new LinearLayout(this);
         panelLayout.setGravity(Gravity.CENTER);
@@ -328,18 +328,18 @@ public class VideoRecordActivity extends ActivityBase {
 
         recordButton = new View(this);
         this.resetRecordButton();
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtil.toPixels(55f), DisplayUtil.toPixels(55f));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(55f), DisplayUtil.dpToPx(55f));
         panelLayout.addView(recordButton, layoutParams);
 
         shutterButton = new View(this);
         shutterButton.setBackgroundResource(2130838146);
-        layoutParams = new LinearLayout.LayoutParams(DisplayUtil.toPixels(90f), DisplayUtil.toPixels(90f));
-        layoutParams.leftMargin = layoutParams.rightMargin = DisplayUtil.toPixels(30);
+        layoutParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(90f), DisplayUtil.dpToPx(90f));
+        layoutParams.leftMargin = layoutParams.rightMargin = DisplayUtil.dpToPx(30);
         panelLayout.addView(shutterButton, layoutParams);
 
         deleteButton = new View(this);
         deleteButton.setBackgroundResource(2130838141);
-        layoutParams = new LinearLayout.LayoutParams(DisplayUtil.toPixels(55f), DisplayUtil.toPixels(55f));
+        layoutParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(55f), DisplayUtil.dpToPx(55f));
         panelLayout.addView(deleteButton, layoutParams);
 
         recordButton.setOnClickListener(new VideoRecordButtonClick(this));
@@ -360,19 +360,19 @@ public class VideoRecordActivity extends ActivityBase {
 
     void initTopBar() {
         RelativeLayout titleLayout = new RelativeLayout(this);
-        contentLayout.addView(titleLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.toPixels(39)));
+        contentLayout.addView(titleLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(39)));
 
         closeButton = new View(this);
-        closeButton.setBackground(DisplayUtil.createPressedDrawable(2130838137, 2130838138));
+        closeButton.setBackground(DisplayUtil.createResStateDrawable(2130838137, 2130838138));
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtil.toPixels(39), DisplayUtil.toPixels(39));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(39), DisplayUtil.dpToPx(39));
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         titleLayout.addView(closeButton, layoutParams);
 
         doneButton = new View(this);
-        doneButton.setBackground(DisplayUtil.createPressedDrawable(2130838069, 2130838070));
+        doneButton.setBackground(DisplayUtil.createResStateDrawable(2130838069, 2130838070));
 
-        layoutParams = new RelativeLayout.LayoutParams(DisplayUtil.toPixels(39), DisplayUtil.toPixels(39));
+        layoutParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(39), DisplayUtil.dpToPx(39));
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         titleLayout.addView(doneButton, layoutParams);
 

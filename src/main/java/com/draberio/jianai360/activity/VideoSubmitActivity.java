@@ -20,8 +20,8 @@ import unnamed.FileCache;
 import unnamed.VideoPlayerView;
 import unnamed.VideoSubmitUploadListener;
 import unnamed.VideoUtils;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Previews the recorded video at videoPath with a generated thumbnail. Once both uploads succeed,
@@ -78,13 +78,13 @@ public class VideoSubmitActivity extends ActivityCommon {
             previewView.setSource(thumbPath == null ? "" : thumbPath, videoPath);
         }
 
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
 
         View badge = new View(this);
         badge.setBackgroundResource(2130838190);
-        RelativeLayout.LayoutParams layParams = new RelativeLayout.LayoutParams(DisplayUtil.toPixels(64), DisplayUtil.toPixels(25));
-        layParams.rightMargin = DisplayUtil.toPixels(10);
-        layParams.topMargin = DisplayUtil.toPixels(10);
+        RelativeLayout.LayoutParams layParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(64), DisplayUtil.dpToPx(25));
+        layParams.rightMargin = DisplayUtil.dpToPx(10);
+        layParams.topMargin = DisplayUtil.dpToPx(10);
         layParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         layParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         headerLayout.addView(badge, layParams);
@@ -93,17 +93,17 @@ public class VideoSubmitActivity extends ActivityCommon {
     @Override
     protected void onPause() {
         super.onPause();
-        previewView.pause();
+        previewView.pausePlayback();
     }
 
     @Override
     protected void onDestroy() {
         previewView.release();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(final UploadResultEvent uploadResultEvent) {
         if (uploadResultEvent.isSuccess()) {
             // Any successful upload whose path differs from videoPath is counted as the thumbnail.
@@ -132,7 +132,7 @@ public class VideoSubmitActivity extends ActivityCommon {
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(final IdentifyVideoResultEvent identifyResultEvent) {
         // The loading dialog is hidden whether identification succeeded or failed.
         hideLoadingDialog();

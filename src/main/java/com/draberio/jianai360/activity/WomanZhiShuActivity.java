@@ -14,7 +14,7 @@ import com.draberio.jianai360.Module.IdentifyManager;
 import com.draberio.jianai360.Module.UserMgr;
 
 import unnamed.AvatarView;
-import unnamed.ScoreBar;
+import unnamed.LevelProgressBar;
 import unnamed.WomanZhiShuAvatarListener;
 import unnamed.TelStatusClickListener;
 import unnamed.VideoIdentifyClickListener3;
@@ -22,8 +22,8 @@ import unnamed.RealIdentifyClickListener;
 import unnamed.LayoutHelper;
 import unnamed.TextStyles;
 import unnamed.DisplayUtil;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Recommendation-index screen: a header with avatar and score, two fixed explanation sections, and
@@ -43,25 +43,25 @@ public class WomanZhiShuActivity extends ActivityCommon {
 	LinearLayout taskContainer;
 	AvatarView avatarView;
 	TextView scoreTitleText;
-	ScoreBar scoreBar;
+	LevelProgressBar scoreBar;
 	TextView scoreValueText;
 	LinearLayout.LayoutParams sectionParams = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Paired with cqf.a().c(this) in onDestroy. The @cqn handlers below depend on this call.
-		cqf.a().a(this);
+		// Paired with EventBus.getDefault().unregister(this) in onDestroy. The @Subscribe handlers below depend on this call.
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		cqf.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
-	protected void onDataRefresh() {
+	public void onDataRefresh() {
 		// The status request is asynchronous and its rows arrive through the event handler. The
 		// header is updated at once from UserMgr.currentUser.
 		UserMgr.GetZhiShuStatus();
@@ -73,19 +73,19 @@ public class WomanZhiShuActivity extends ActivityCommon {
 		super.onResume();
 		// Runs on every resume, not only on create, so the list can reflect tasks finished in
 		// screens opened from the row buttons.
-		refreshView.setRefreshing(true, 0L);
+		refreshView.refresh(true, 0L);
 	}
 
 	@Override
 	protected void onSetupTitleBar() {
-		LayoutHelper.setupTitle(this, titleBar, "我的推荐指数");
+		LayoutHelper.showMessage(this, titleBar, "我的推荐指数");
 	}
 
 	@Override
 	protected void onSetupContent() {
 		// Order matters: the header is added first so it sits on top, and it creates avatarView,
 		// scoreBar and the score texts that refreshUserInfo writes to.
-		setupScrollContent();
+		setupRefreshView();
 		buildHeader();
 
 		// This one instance is shared by both sections below, so it must exist before they are
@@ -97,7 +97,7 @@ public class WomanZhiShuActivity extends ActivityCommon {
 		buildHowToSection();
 	}
 
-	@cqn
+	@Subscribe
 	public void onEventMainThread(ZhiShuStatusResultEvent event) {
 		// On failure the previous rows stay as they were. The refresh indicator stops in both
 		// cases.
@@ -116,7 +116,7 @@ public class WomanZhiShuActivity extends ActivityCommon {
 		// One zcd value feeds three views. With a bar built for 10 and a "/10" label, a zcd of 7
 		// shows "推荐指数：7" and a large "7/10".
 		int value = UserMgr.currentUser.zcd;
-		scoreBar.setValue(value);
+		scoreBar.setProgress(value);
 		scoreTitleText.setText("推荐指数：" + value);
 		scoreValueText.setText("" + value);
 	}
@@ -142,14 +142,14 @@ public class WomanZhiShuActivity extends ActivityCommon {
 
 		{
 			infoLayout.addView(
-				TextStyles.createText(this, 25, UserMgr.currentUser.nickName),
+				TextStyles.createTextView(this, 25, UserMgr.currentUser.nickName),
 				new LinearLayout.LayoutParams(-2, -2));
 		}
 		LinearLayout.LayoutParams scoreLayoutParams = new LinearLayout.LayoutParams(-2, -2);
 		scoreLayoutParams.topMargin = DisplayUtil.dpToPx(6);
 		scoreLayoutParams.bottomMargin = DisplayUtil.dpToPx(5.5f);
 		// Left blank here; refreshUserInfo fills it.
-		scoreTitleText = TextStyles.createBlankText(this, 22);
+		scoreTitleText = TextStyles.createTextView(this, 22);
 		infoLayout.addView(scoreTitleText, scoreLayoutParams);
 
 		{
@@ -158,13 +158,13 @@ public class WomanZhiShuActivity extends ActivityCommon {
 			infoLayout.addView(scoreBarLayout, new LinearLayout.LayoutParams(-1, -2, 1.0f));
 
 			// The 10 must match the "/" + 10 label below. Change both together.
-			scoreBar = new ScoreBar(this, 10);
+			scoreBar = new LevelProgressBar(this, 10);
 			scoreBarLayout.addView(
 				scoreBar,
 				new LinearLayout.LayoutParams(0, DisplayUtil.dpToPx(7.0f), 1));
 			LinearLayout scoreNumboxLayout = new LinearLayout(this);
 			scoreBarLayout.addView(scoreNumboxLayout, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(63), -2));
-			scoreValueText = TextStyles.createBlankText(this, 66);
+			scoreValueText = TextStyles.createTextView(this, 66);
 			{
 				LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2, -2);
 				p.leftMargin = DisplayUtil.dpToPx(4);
@@ -176,7 +176,7 @@ public class WomanZhiShuActivity extends ActivityCommon {
 				LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2, -2);
 				p.rightMargin = DisplayUtil.dpToPx(12);
 				scoreNumboxLayout.addView(
-					TextStyles.createText(this, 33, "/" + 10),
+					TextStyles.createTextView(this, 33, "/" + 10),
 					p);
 			}
 
@@ -199,11 +199,11 @@ public class WomanZhiShuActivity extends ActivityCommon {
 		contentLayout.addView(layout, sectionParams);
 
 		layout.addView(
-			TextStyles.createText(this, 4, "什么是推荐指数"),
+			TextStyles.createTextView(this, 4, "什么是推荐指数"),
 			new LinearLayout.LayoutParams(-2, -2));
 
 		{
-			TextView view = TextStyles.createText(this, 18, "\"推荐指数\"代表您的交友意愿，可信度，推荐指数越高，更容易获得异性青睐及信任，交友成功率越大！");
+			TextView view = TextStyles.createTextView(this, 18, "\"推荐指数\"代表您的交友意愿，可信度，推荐指数越高，更容易获得异性青睐及信任，交友成功率越大！");
 			LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, -2);
 			p.topMargin = DisplayUtil.dpToPx(10);
 			layout.addView(view, p);
@@ -222,11 +222,11 @@ public class WomanZhiShuActivity extends ActivityCommon {
 			LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(38));
 			p.leftMargin = DisplayUtil.dpToPx(12);
 			layout.addView(
-				TextStyles.createGravityText(this, 4, "如何提升推荐指数？", 16),
+				TextStyles.createStyledTextView(this, 4, "如何提升推荐指数？", 16),
 				p);
 		}
 		{
-			TextView view = TextStyles.createText(this, 12, "您可以通过以下途径提高推荐指数：");
+			TextView view = TextStyles.createTextView(this, 12, "您可以通过以下途径提高推荐指数：");
 			LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2, -2);
 			p.bottomMargin = DisplayUtil.dpToPx(10);
 			p.leftMargin = DisplayUtil.dpToPx(12);
@@ -252,7 +252,7 @@ public class WomanZhiShuActivity extends ActivityCommon {
 		addDivider(layout, Color.parseColor("#cccccc"), 0.5f, 12, 0);
 
 		{
-			TextView view = TextStyles.createText(this, 48, "*系统还会根据您的活跃度及私信回复率等行为，提升您的推荐指数哦*");
+			TextView view = TextStyles.createTextView(this, 48, "*系统还会根据您的活跃度及私信回复率等行为，提升您的推荐指数哦*");
 			LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2, -2);
 			p.leftMargin = p.rightMargin = DisplayUtil.dpToPx(12);
 			p.topMargin = DisplayUtil.dpToPx(7);
@@ -263,7 +263,7 @@ public class WomanZhiShuActivity extends ActivityCommon {
 		addSimpleDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
 
 		{
-			TextView view = TextStyles.createGravityText(this, 69, "说明：请保证您资料的真实性，文明交友，若发现违规行为推荐指数将被降低", 3);
+			TextView view = TextStyles.createStyledTextView(this, 69, "说明：请保证您资料的真实性，文明交友，若发现违规行为推荐指数将被降低", 3);
 
 			LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, -2);
 			p.leftMargin = p.rightMargin = DisplayUtil.dpToPx(12);
@@ -299,20 +299,20 @@ public class WomanZhiShuActivity extends ActivityCommon {
 		layout.addView(l1, taskRowParams);
 
 		l1.addView(
-			TextStyles.createText(this, 25, name),
+			TextStyles.createTextView(this, 25, name),
 			taskNameParams);
 		l1.addView(
-			TextStyles.createText(this, completeState > 0 ? 68 : 4, "+" + value),
+			TextStyles.createTextView(this, completeState > 0 ? 68 : 4, "+" + value),
 			taskValueParams);
 
-		TextView statusView = TextStyles.createGravityText(this, 7, "", Gravity.CENTER);
+		TextView statusView = TextStyles.createStyledTextView(this, 7, "", Gravity.CENTER);
 
 		if (completeState == 0) {
 			statusView.setText(btnText);
 
 			Drawable pressed = createRoundedDrawable(Color.parseColor("#10caa5"), 2.5f);
 			Drawable unpressed = createRoundedDrawable(Color.parseColor("#0da284"), 2.5f);
-			statusView.setBackground(DisplayUtil.createSelector(pressed, unpressed));
+			statusView.setBackground(DisplayUtil.createStateDrawable(pressed, unpressed));
 		} else if (completeState == 1) {
 			statusView.setText("审核中");
 			statusView.setBackground(createRoundedDrawable(Color.parseColor("#999999"), 2.5f));

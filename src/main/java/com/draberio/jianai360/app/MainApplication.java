@@ -16,6 +16,8 @@ import unnamed.DisplayUtil;
 public class MainApplication extends Application {
 	public static boolean releaseVersion = false;
 	public static boolean noSignUpByName = false;
+	public static boolean simpleSignUp = false;
+	public static boolean hideAccountBinding = false;
 	public static boolean noGame = false;
 	public static boolean enabled = true;
 

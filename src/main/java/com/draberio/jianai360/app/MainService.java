@@ -38,14 +38,14 @@ import unnamed.AppPrefs;
 import unnamed.DisplayUtil;
 import unnamed.DownloadProgressDialog;
 import unnamed.DownloadQueue;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LogoutTask;
 import unnamed.MainServiceHandler;
 import unnamed.NetworkUtil;
 import unnamed.NotificationHelper;
 import unnamed.RepeatingTimer;
 import unnamed.StringActionCallback;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MainService extends Service {
 	public class ConnectionChangeReceiver extends BroadcastReceiver {
@@ -65,6 +65,7 @@ public class MainService extends Service {
 	}
 
 	public static MainService instance;
+	public static Context context;
 
 	static long lastRetryTime = 0;
 
@@ -87,6 +88,7 @@ public class MainService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		context = getApplicationContext();
 
 		EventBus.getDefault().register(this);
 	}
@@ -123,13 +125,13 @@ public class MainService extends Service {
 
 	@Subscribe
 	public void onEventMainThread(NetworkDisconnectedEvent event) {
-		ActivityBase ab = DisplayUtil.getCurrentActivity();
+		ActivityBase ab = DisplayUtil.getActivity();
 		ab.showTip("网络连接不可用");
 	}
 
 	@Subscribe
 	public void onEventMainThread(NetworkExpiredEvent event) {
-		ActivityBase ab = DisplayUtil.getCurrentActivity();
+		ActivityBase ab = DisplayUtil.getActivity();
 		ab.finishAffinity();
 
 		UserMgr.resetUserState();
@@ -242,7 +244,7 @@ public class MainService extends Service {
 	public static void PostEvent(Object resultEvent, Object tag) {
 		// 201: not logged in
 		if (resultEvent instanceof ResultEvent && ((ResultEvent) resultEvent).result == 201) {
-			ActivityBase ab = DisplayUtil.getCurrentActivity();
+			ActivityBase ab = DisplayUtil.getActivity();
 			ab.runOnUiThread(new LogoutTask());
 			return;
 		}
@@ -287,17 +289,17 @@ public class MainService extends Service {
 			DownloadQueue.getInstance().startDownload(buildUpdateUrl(), filename, "下载最新版简爱360");
 
 		} else {
-			DownloadProgressDialog dlg = new DownloadProgressDialog(DisplayUtil.getCurrentActivity(), buildUpdateUrl(), filename, new StringActionCallback(filename));
-			DisplayUtil.getCurrentActivity().showDialog(dlg);
+			DownloadProgressDialog dlg = new DownloadProgressDialog(DisplayUtil.getActivity(), buildUpdateUrl(), filename, new StringActionCallback(filename));
+			DisplayUtil.getActivity().pushPage(dlg);
 		}
 	}
 
-	public static void reportDeviceId() {
+	public static void onPermissionsGranted() {
 		TelephonyManager phoneMgr;
 		if (instance != null)
 			phoneMgr = (TelephonyManager) instance.getSystemService(Context.TELEPHONY_SERVICE);
 		else
-			phoneMgr = (TelephonyManager) DisplayUtil.getCurrentActivity().getSystemService(Context.TELEPHONY_SERVICE);
+			phoneMgr = (TelephonyManager) DisplayUtil.getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 
 		String deviceId = "";
 		if (phoneMgr != null) {

@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.WxApi;
-import unnamed.WxApiFactory;
+import unnamed.WeChatApi;
+import unnamed.WeChatApiFactory;
 
 public class AppRegister extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		final WxApi api = WxApiFactory.createApi(context, null);
+		final WeChatApi api = WeChatApiFactory.createApi(context, null);
 		api.registerApp("YOUR_WECHAT_APP_ID");
 	}
 }

@@ -18,13 +18,13 @@ import unnamed.MediaMessage;
 import unnamed.SendAuth;
 import unnamed.ShowMessage;
 import unnamed.WebpageObject;
-import unnamed.WxApi;
-import unnamed.WxApiFactory;
+import unnamed.WeChatApi;
+import unnamed.WeChatApiFactory;
 import unnamed.WxEventHandler;
 
 public class WXEntryActivity extends Activity implements WxEventHandler {
 
-	private static WxApi wxApi = null;
+	private static WeChatApi wxApi = null;
 	private static String openId;
 
 	private static Activity callerActivity;
@@ -32,7 +32,7 @@ public class WXEntryActivity extends Activity implements WxEventHandler {
 	public static void sendAuthRequest(Activity caller) {
 		callerActivity = caller;
 		if (wxApi == null) {
-			wxApi = WxApiFactory.createApi(caller, "YOUR_WECHAT_APP_ID", true);
+			wxApi = WeChatApiFactory.createApi(caller, "YOUR_WECHAT_APP_ID", true);
 			wxApi.registerApp("YOUR_WECHAT_APP_ID");
 		}
 
@@ -43,7 +43,7 @@ public class WXEntryActivity extends Activity implements WxEventHandler {
 		wxApi.sendRequest(req);
 	}
 
-	private WxApi wxEventApi;
+	private WeChatApi wxEventApi;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class WXEntryActivity extends Activity implements WxEventHandler {
 		view.setBackgroundColor(Color.WHITE);
 		setContentView(view);
 
-		wxEventApi = WxApiFactory.createApi(this, "YOUR_WECHAT_APP_ID", false);
+		wxEventApi = WeChatApiFactory.createApi(this, "YOUR_WECHAT_APP_ID", false);
 
 		wxEventApi.handleIntent(getIntent(), this);
 	}

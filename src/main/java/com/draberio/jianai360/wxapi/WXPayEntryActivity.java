@@ -11,13 +11,13 @@ import android.widget.Toast;
 
 import unnamed.BaseMessage;
 import unnamed.BaseResponse;
-import unnamed.WxApi;
-import unnamed.WxApiFactory;
+import unnamed.WeChatApi;
+import unnamed.WeChatApiFactory;
 import unnamed.WxEventHandler;
 
 public class WXPayEntryActivity extends Activity implements WxEventHandler {
 
-	private WxApi wxApi;
+	private WeChatApi wxApi;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -27,7 +27,7 @@ public class WXPayEntryActivity extends Activity implements WxEventHandler {
 		view.setBackgroundColor(Color.RED);
 		setContentView(view);
 
-		wxApi = WxApiFactory.createApi(this, "YOUR_WECHAT_APP_ID");
+		wxApi = WeChatApiFactory.createApi(this, "YOUR_WECHAT_APP_ID");
 		wxApi.handleIntent(getIntent(), this);
 	}
 

@@ -30,8 +30,8 @@ import unnamed.PublishBar;
 import unnamed.LayoutHelper;
 import unnamed.TextStyles;
 import unnamed.DisplayUtil;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Two-step invitation publisher. Step 0 is InvitationSettingsView and step 1 is
@@ -52,7 +52,7 @@ public class FaYaoYueActivity extends ChargeGoldBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		cqf.a().a(this);
+		EventBus.getDefault().register(this);
 		// The daily count check runs on open; the reply is handled below.
 		YueHuiManager.YaoYueCountExceed();
 	}
@@ -60,10 +60,10 @@ public class FaYaoYueActivity extends ChargeGoldBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		cqf.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
-	@cqn
+	@Subscribe
 	public void onEventMainThread(YaoYueCountExceedResultEvent event) {
 		if (!event.isSuccess()) {
 			// 219: daily invitation limit reached
@@ -82,7 +82,7 @@ public class FaYaoYueActivity extends ChargeGoldBaseActivity {
 		}
 	}
 
-	@cqn
+	@Subscribe
 	public void onEventMainThread(UploadResultEvent event) {
 		if (event.isSuccess()) {
 			// Results are stored in arrival order and uploadCount is the next free slot, so
@@ -131,7 +131,7 @@ public class FaYaoYueActivity extends ChargeGoldBaseActivity {
 
 	}
 
-	@cqn
+	@Subscribe
 	public void onEventMainThread(FaYaoYueResultEvent event) {
 		// Hidden for both success and failure.
 		hideLoadingDialog();
@@ -230,7 +230,7 @@ public class FaYaoYueActivity extends ChargeGoldBaseActivity {
 		titleBar.addView(titleLayout);
 
 		backButton = new View(this);
-		backButton.setBackground(DisplayUtil.createResSelector(2130837684, 2130837685));
+		backButton.setBackground(DisplayUtil.createResStateDrawable(2130837684, 2130837685));
 		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(44), DisplayUtil.dpToPx(44));
 		p.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		titleLayout.addView(backButton, p);
@@ -249,7 +249,7 @@ public class FaYaoYueActivity extends ChargeGoldBaseActivity {
 			titleLayout.addView(nextButton, r);
 		}
 
-		TextView text = TextStyles.createGravityText(this, 1, "发邀约", Gravity.CENTER);
+		TextView text = TextStyles.createStyledTextView(this, 1, "发邀约", Gravity.CENTER);
 		{
 			RelativeLayout.LayoutParams r = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(56), -1);
 			r.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);

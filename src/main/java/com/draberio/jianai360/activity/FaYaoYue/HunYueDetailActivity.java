@@ -36,8 +36,8 @@ import unnamed.TextStyles;
 import unnamed.DateUtils;
 import unnamed.DisplayUtil;
 import unnamed.ViewUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Detail screen for one 婚约 identified by yueId. It requests the data from YueHuiManager and
@@ -92,7 +92,7 @@ public class HunYueDetailActivity extends ActivityCommon {
         // must stay in step with that check.
         actionButton = TextStyles.createTextView(this, 2, "解除");
         actionButton.setGravity(Gravity.CENTER);
-        ViewUtil.setBackground(actionButton, DisplayUtil.createColorDrawable(Color.TRANSPARENT, LayoutHelper.dimColor));
+        ViewUtil.setViewBackground(actionButton, DisplayUtil.createColorStateDrawable(Color.TRANSPARENT, LayoutHelper.dimColor));
         View.OnClickListener listener = new HunYueDetailClickListener(this);
         RelativeLayout.LayoutParams paramsB = new RelativeLayout.LayoutParams(dpToPx(56), dpToPx(44));
         actionButton.setLayoutParams(paramsB);
@@ -127,7 +127,7 @@ public class HunYueDetailActivity extends ActivityCommon {
             dialog.setMessage(vi);
         }
         dialog.setButtons(new String[]{"取消", "确定"}, new HunYueCancelDialogListener(this, isDelete));
-        showDialog(dialog);
+        pushPage(dialog);
     }
 
     /**
@@ -216,7 +216,7 @@ public class HunYueDetailActivity extends ActivityCommon {
         contentLayout2.setOrientation(LinearLayout.VERTICAL);
         contentLayout2.setBackgroundColor(0xffffffff);
 
-        contentLayout2.setPadding(0, 0, 0, DisplayUtil.dp(20));
+        contentLayout2.setPadding(0, 0, 0, DisplayUtil.dpToPx(20));
         LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         contentLayout.addView(contentLayout2, param2);
 
@@ -272,7 +272,7 @@ public class HunYueDetailActivity extends ActivityCommon {
         TextView title = TextStyles.createStyledTextView(this, 10, "共" + applies.length + "人愿与您签订婚约",
                 Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
         title.setBackgroundColor(0xffffffff);
-        contentLayout.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dp(34.5f)));
+        contentLayout.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(34.5f)));
 
         addSimpleDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
 
@@ -280,7 +280,7 @@ public class HunYueDetailActivity extends ActivityCommon {
             addUserRow(this, applies[i], contentLayout);
 
             // A divider follows every row, the last one included, inset 12dp on both sides.
-            addDividerWithRightMargin(contentLayout, Color.parseColor("#cccccc"), 0.5f, DisplayUtil.dp(12), 0, DisplayUtil.dp(12));
+            addDividerWithRightMargin(contentLayout, Color.parseColor("#cccccc"), 0.5f, DisplayUtil.dpToPx(12), 0, DisplayUtil.dpToPx(12));
         }
     }
 
@@ -293,11 +293,11 @@ public class HunYueDetailActivity extends ActivityCommon {
 
         ll.setGravity(Gravity.CENTER_VERTICAL);
 
-        layout.addView(ll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dp(48)));
+        layout.addView(ll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48)));
 
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(DisplayUtil.dp(32), DisplayUtil.dp(32));
-        param.leftMargin = DisplayUtil.dp(12);
-        param.rightMargin = DisplayUtil.dp(10);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(32), DisplayUtil.dpToPx(32));
+        param.leftMargin = DisplayUtil.dpToPx(12);
+        param.rightMargin = DisplayUtil.dpToPx(10);
         ll.addView(new AvatarView(context, user.avatar), param);
 
         ll.addView(TextStyles.createTextView(context, 25, user.nickName), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -310,9 +310,9 @@ public class HunYueDetailActivity extends ActivityCommon {
 
         button.setBackground(ActivityBase.createRoundedDrawable(Color.parseColor("#ff10caa5"), 2.5f));
 
-        param = new LinearLayout.LayoutParams(DisplayUtil.dp(50), DisplayUtil.dp(30));
-        param.leftMargin = DisplayUtil.dp(5);
-        param.rightMargin = DisplayUtil.dp(12);
+        param = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(50), DisplayUtil.dpToPx(30));
+        param.leftMargin = DisplayUtil.dpToPx(5);
+        param.rightMargin = DisplayUtil.dpToPx(12);
         ll.addView(button, param);
 
         button.setOnClickListener(new HunYueDissolveClickListener(context, user));
@@ -328,13 +328,13 @@ public class HunYueDetailActivity extends ActivityCommon {
         LinearLayout ll = new LinearLayout(context);
         ll.setOrientation(LinearLayout.VERTICAL);
         ll.setGravity(Gravity.CENTER_HORIZONTAL);
-        ll.setPadding(DisplayUtil.dp(1.5f), DisplayUtil.dp(1.5f), DisplayUtil.dp(1.5f), 0);
+        ll.setPadding(DisplayUtil.dpToPx(1.5f), DisplayUtil.dpToPx(1.5f), DisplayUtil.dpToPx(1.5f), 0);
         ll.setBackground(createRoundedDrawableWithStroke(0xffffffff, 0, 0xfff2eeed, 1.5f));
-        layout.addView(ll, new LinearLayout.LayoutParams(DisplayUtil.dp(120), DisplayUtil.dp(120)));
+        layout.addView(ll, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(120), DisplayUtil.dpToPx(120)));
 
         AvatarView avatar = new AvatarView(context, user.avatar);
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(DisplayUtil.dp(55), DisplayUtil.dp(55));
-        param.setMargins(0, DisplayUtil.dp(16), 0, DisplayUtil.dp(16));
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(55), DisplayUtil.dpToPx(55));
+        param.setMargins(0, DisplayUtil.dpToPx(16), 0, DisplayUtil.dpToPx(16));
         ll.addView(avatar, param);
 
         TextView nickname = TextStyles.createStyledTextView(context, 25, user.nickName, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
@@ -354,10 +354,10 @@ public class HunYueDetailActivity extends ActivityCommon {
         LinearLayout ll = new LinearLayout(context);
         ll.setGravity(Gravity.CENTER);
         ll.setBackgroundColor(0xffffffff);
-        ll.setPadding(DisplayUtil.dp(12), DisplayUtil.dp(15), DisplayUtil.dp(12), DisplayUtil.dp(15));
+        ll.setPadding(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(15), DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(15));
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        param.bottomMargin = DisplayUtil.dp(12);
-        param.topMargin = DisplayUtil.dp(12);
+        param.bottomMargin = DisplayUtil.dpToPx(12);
+        param.topMargin = DisplayUtil.dpToPx(12);
         view.addView(ll, param);
 
         LinearLayout ll2 = new LinearLayout(context);
@@ -366,15 +366,15 @@ public class HunYueDetailActivity extends ActivityCommon {
 
         View badge = new View(context);
         badge.setBackgroundResource(R.drawable.electron_img_wishes_stamp);
-        param = new LinearLayout.LayoutParams(DisplayUtil.dp(31.5f), DisplayUtil.dp(29.5f));
-        param.bottomMargin = DisplayUtil.dp(3);
+        param = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(31.5f), DisplayUtil.dpToPx(29.5f));
+        param.bottomMargin = DisplayUtil.dpToPx(3);
         ll2.addView(badge, param);
 
         ll2.addView(TextStyles.createStyledTextView(context, 26, "已签订", Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // These margins leave 7dp on each side of the stamp column.
-        param.rightMargin = param.leftMargin = DisplayUtil.dp(7);
+        param.rightMargin = param.leftMargin = DisplayUtil.dpToPx(7);
 
         addUserCard(context, maleUser, ll);
         ll.addView(ll2, param);
@@ -388,7 +388,7 @@ public class HunYueDetailActivity extends ActivityCommon {
         if (bottomButton != null)
             headerLayout.removeView(bottomButton);
 
-        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dp(60));
+        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(60));
         // The bar is pinned 60dp high to the bottom of headerLayout.
         param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
 
@@ -407,7 +407,7 @@ public class HunYueDetailActivity extends ActivityCommon {
     void addMarriageLetter(String[] letter) {
         TextView texthead = TextStyles.createTextView(this, 4, "【" + detailItem.uinfo.nickName + "的婚约书】");
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        param.setMargins(DisplayUtil.dp(6), DisplayUtil.dp(10), DisplayUtil.dp(12), DisplayUtil.dp(0));
+        param.setMargins(DisplayUtil.dpToPx(6), DisplayUtil.dpToPx(10), DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(0));
         contentLayout2.addView(texthead, param);
 
         String formatStr = "";
@@ -445,7 +445,7 @@ public class HunYueDetailActivity extends ActivityCommon {
 
 
         param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        param.setMargins(DisplayUtil.dp(12), DisplayUtil.dp(10), DisplayUtil.dp(12), 0);
+        param.setMargins(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(10), DisplayUtil.dpToPx(12), 0);
         contentLayout2.addView(content, param);
     }
 

@@ -27,7 +27,7 @@ import com.draberio.jianai360.activity.ActivityBase;
 import com.draberio.jianai360.activity.ActivityCommon;
 
 import unnamed.AvatarView;
-import unnamed.PhotoView;
+import unnamed.BannerPhotoView;
 import unnamed.ConfirmDialog;
 import unnamed.FormLayout;
 import unnamed.YaoYueDetailClickListener;
@@ -44,8 +44,8 @@ import unnamed.LayoutHelper;
 import unnamed.TextStyles;
 import unnamed.DisplayUtil;
 import unnamed.ViewUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class YaoYueDetailActivity extends ActivityCommon {
 
@@ -92,7 +92,7 @@ public class YaoYueDetailActivity extends ActivityCommon {
     protected void onSetupTitleBar() {
         actionButton = TextStyles.createTextView(this, 2, "结束");
         actionButton.setGravity(Gravity.CENTER);
-        ViewUtil.setBackground(actionButton, DisplayUtil.createBackground(0, LayoutHelper.dimColor));
+        ViewUtil.setViewBackground(actionButton, DisplayUtil.createColorStateDrawable(0, LayoutHelper.dimColor));
         RelativeLayout.LayoutParams actionButtonLayout = new RelativeLayout.LayoutParams(dpToPx(56), dpToPx(44));
         actionButton.setLayoutParams(actionButtonLayout);
         actionButton.setOnClickListener(new YaoYueDetailClickListener(this));
@@ -163,7 +163,7 @@ public class YaoYueDetailActivity extends ActivityCommon {
     }
 
     @Override
-    protected void onDataRefresh() {
+    public void onDataRefresh() {
         YueHuiManager.GetYaoYueDetail(yaoYueId);
     }
 
@@ -232,12 +232,12 @@ public class YaoYueDetailActivity extends ActivityCommon {
         if (detailItem.applies.length > 0) {
             View arrowView = new View(this);
             arrowView.setBackgroundResource(R.drawable.notice_gray_arrow);
-            LinearLayout.LayoutParams alp = new LinearLayout.LayoutParams(DisplayUtil.dp(7), DisplayUtil.dp(5.5f));
+            LinearLayout.LayoutParams alp = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(7), DisplayUtil.dpToPx(5.5f));
             // Centres the 7dp arrow at 75% of screen width. For example, at 1080px and density 3,
             // 810 - 21 / 2 = 800px. The negative top margin pulls the arrow up over the divider
             // above by its own height.
-            alp.leftMargin = (int) (this.getScreenSize().x * 0.75) - DisplayUtil.dp(7) / 2;
-            alp.topMargin = -DisplayUtil.dp(5.5f);
+            alp.leftMargin = (int) (this.getScreenSize().x * 0.75) - DisplayUtil.dpToPx(7) / 2;
+            alp.topMargin = -DisplayUtil.dpToPx(5.5f);
             contentLayout.addView(arrowView, alp);
             addApplicantAvatars(this, detailItem.applies);
         } else {
@@ -245,7 +245,7 @@ public class YaoYueDetailActivity extends ActivityCommon {
             v.setBackgroundColor(Color.parseColor("#f0f0f0"));
             // With a bottom bar in place the spacer is 80dp, leaving room above the 60dp bar,
             // otherwise 20dp.
-            contentLayout.addView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dp(bottomBar == null ? 20 : 80)));
+            contentLayout.addView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(bottomBar == null ? 20 : 80)));
         }
     }
 
@@ -258,7 +258,7 @@ public class YaoYueDetailActivity extends ActivityCommon {
         if (bottomBar != null)
             headerLayout.removeView(bottomBar);
 
-        RelativeLayout.LayoutParams alp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dp(60));
+        RelativeLayout.LayoutParams alp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(60));
         alp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
 
         if (!isTip)
@@ -273,7 +273,7 @@ public class YaoYueDetailActivity extends ActivityCommon {
                 LinearLayout bar = new LinearLayout(this);
                 bar.setGravity(Gravity.CENTER);
                 bar.setBackgroundColor(Color.parseColor("#999999"));
-                bar.setPadding(DisplayUtil.dp(12), DisplayUtil.dp(10), DisplayUtil.dp(12), DisplayUtil.dp(10));
+                bar.setPadding(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(10), DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(10));
 
                 int bkColor = Color.WHITE;
                 int tipColorState = Color.parseColor("#bf4b37");
@@ -304,17 +304,17 @@ public class YaoYueDetailActivity extends ActivityCommon {
     static void addStatusBanner(ActivityBase activity, int status, LinearLayout layout) {
         LinearLayout bar = new LinearLayout(activity);
 
-        LinearLayout.LayoutParams alp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dp(30));
-        alp.leftMargin = alp.rightMargin = DisplayUtil.dp(12);
-        alp.topMargin = DisplayUtil.dp(20);
+        LinearLayout.LayoutParams alp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(30));
+        alp.leftMargin = alp.rightMargin = DisplayUtil.dpToPx(12);
+        alp.topMargin = DisplayUtil.dpToPx(20);
         bar.setGravity(Gravity.CENTER);
         bar.setBackground(createRoundedDrawableWithStroke(0, 0, Color.parseColor("#ff3333"), 1));
         layout.addView(bar, alp);
 
         View statusIcon = new View(activity);
         statusIcon.setBackgroundResource(R.drawable.notice_status);
-        LinearLayout.LayoutParams ap = new LinearLayout.LayoutParams(DisplayUtil.dp(18), DisplayUtil.dp(18));
-        ap.rightMargin = DisplayUtil.dp(6);
+        LinearLayout.LayoutParams ap = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(18), DisplayUtil.dpToPx(18));
+        ap.rightMargin = DisplayUtil.dpToPx(6);
         bar.addView(statusIcon, ap);
         bar.addView(TextStyles.createTextView(activity, 27, DateStatus.ToYueHuiMsg(status)));
     }
@@ -322,17 +322,17 @@ public class YaoYueDetailActivity extends ActivityCommon {
     static void addHintBanner(ActivityBase activity, String hint, LinearLayout layout) {
         LinearLayout bar = new LinearLayout(activity);
 
-        LinearLayout.LayoutParams alp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dp(30));
-        alp.leftMargin = alp.rightMargin = DisplayUtil.dp(12);
-        alp.topMargin = DisplayUtil.dp(20);
+        LinearLayout.LayoutParams alp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(30));
+        alp.leftMargin = alp.rightMargin = DisplayUtil.dpToPx(12);
+        alp.topMargin = DisplayUtil.dpToPx(20);
         bar.setGravity(Gravity.CENTER);
         bar.setBackground(createRoundedDrawableWithStroke(0, 0, Color.parseColor("#333333"), 1));
         layout.addView(bar, alp);
 
         View v = new View(activity);
         v.setBackgroundResource(R.drawable.notice_hint);
-        LinearLayout.LayoutParams ap = new LinearLayout.LayoutParams(DisplayUtil.dp(18), DisplayUtil.dp(18));
-        ap.rightMargin = DisplayUtil.dp(6);
+        LinearLayout.LayoutParams ap = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(18), DisplayUtil.dpToPx(18));
+        ap.rightMargin = DisplayUtil.dpToPx(6);
         bar.addView(v, ap);
         bar.addView(TextStyles.createTextView(activity, 10, hint));
     }
@@ -341,13 +341,13 @@ public class YaoYueDetailActivity extends ActivityCommon {
         // Five avatars per row. Each cell has an 8dp left margin and the grid has 4dp left
         // padding, so 56dp is taken off the width first. For example, at 1080px and density 3,
         // (1080 - 168) / 5 = 182px per cell.
-        int cellSize = (getScreenSize().x - DisplayUtil.dp(56)) / 5;
+        int cellSize = (getScreenSize().x - DisplayUtil.dpToPx(56)) / 5;
         FormLayout fl = new FormLayout(activity);
         // The bottom padding follows the same 20dp/80dp rule as the spacer in showDetail.
-        fl.setPadding(DisplayUtil.dp(4), 0, 0, DisplayUtil.dp(bottomBar == null ? 20 : 80));
+        fl.setPadding(DisplayUtil.dpToPx(4), 0, 0, DisplayUtil.dpToPx(bottomBar == null ? 20 : 80));
         FormLayout.FormLayoutParams flp = new FormLayout.FormLayoutParams(cellSize, cellSize);
-        flp.topMargin = DisplayUtil.dp(10);
-        flp.leftMargin = DisplayUtil.dp(8);
+        flp.topMargin = DisplayUtil.dpToPx(10);
+        flp.leftMargin = DisplayUtil.dpToPx(8);
 
         fl.setBackgroundColor(Color.parseColor("#f0f0f0"));
         LinearLayout.LayoutParams alp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -364,16 +364,16 @@ public class YaoYueDetailActivity extends ActivityCommon {
     void addPhotos(ActivityBase activity, String[] photos) {
         LinearLayout photoLayout = new LinearLayout(activity);
         photoLayout.setBackgroundColor(Color.WHITE);
-        photoLayout.setPadding(DisplayUtil.dp(12), DisplayUtil.dp(10), (int) (DisplayUtil.dp(6.5f)), DisplayUtil.dp(0));
+        photoLayout.setPadding(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(10), (int) (DisplayUtil.dpToPx(6.5f)), DisplayUtil.dpToPx(0));
         LinearLayout.LayoutParams alp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         contentLayout.addView(photoLayout, alp);
         // Three photos per row. 35dp is 12dp left padding, 6.5dp right padding and three 5.5dp
         // right margins. For example, at 1080px and density 3, (1080 - 105) / 3 = 325px.
-        int cellSize = (getScreenSize().x - DisplayUtil.dp(35)) / 3;
+        int cellSize = (getScreenSize().x - DisplayUtil.dpToPx(35)) / 3;
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(cellSize, cellSize);
-        lp.rightMargin = (int) (DisplayUtil.dp(5.5f));
+        lp.rightMargin = (int) (DisplayUtil.dpToPx(5.5f));
         for (int i = 0; i < photos.length; i++) {
-            PhotoView photoView = new PhotoView(activity, photos[i]);
+            BannerPhotoView photoView = new BannerPhotoView(activity, photos[i]);
             photoLayout.addView(photoView, lp);
             // The listener gets the photo's index in smallPhotos.
             photoView.setOnClickListener(new PhotoClickListener2(this, i));
@@ -385,34 +385,34 @@ public class YaoYueDetailActivity extends ActivityCommon {
      */
     public static UserInfoRowView addUserCard(Context context, ServerUserInfo user, int time, LinearLayout layout) {
         UserInfoRowView row = new UserInfoRowView(context, user, time);
-        layout.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dp(56)));
+        layout.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(56)));
         return row;
     }
 
     public static UserInfoDetailView addUserRow(Context context, ServerUserInfo user, int time, LinearLayout layout) {
         UserInfoDetailView row = new UserInfoDetailView(context, user, time);
-        layout.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dp(56)));
+        layout.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(56)));
         return row;
     }
 
     void addDetailInfo(ActivityBase activity, YaoYueDetailItem item) {
         LinearLayout dLayout = new LinearLayout(activity);
         dLayout.setOrientation(LinearLayout.VERTICAL);
-        dLayout.setPadding(DisplayUtil.dp(12), DisplayUtil.dp(12), DisplayUtil.dp(12), DisplayUtil.dp(11));
+        dLayout.setPadding(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(11));
         LinearLayout.LayoutParams alp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         contentLayout.addView(dLayout, alp);
 
         LinearLayout topLayout = new LinearLayout(activity);
         topLayout.setGravity(Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp.bottomMargin = DisplayUtil.dp(5);
+        lp.bottomMargin = DisplayUtil.dpToPx(5);
 
         dLayout.addView(topLayout, lp);
 
         View v = new View(activity);
         v.setBackgroundResource(DateType.ToResId(item.dateType));
-        LinearLayout.LayoutParams invitePictureLayout = new LinearLayout.LayoutParams(DisplayUtil.dp(18), DisplayUtil.dp(18));
-        invitePictureLayout.rightMargin = DisplayUtil.dp(3);
+        LinearLayout.LayoutParams invitePictureLayout = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(18), DisplayUtil.dpToPx(18));
+        invitePictureLayout.rightMargin = DisplayUtil.dpToPx(3);
         topLayout.addView(v, invitePictureLayout);
         TextView titleLabel = TextStyles.createTextView(activity, 37, item.title);
         titleLabel.setSingleLine(true);
@@ -459,12 +459,12 @@ public class YaoYueDetailActivity extends ActivityCommon {
         LinearLayout row = new LinearLayout(activity);
         row.setGravity(Gravity.TOP);
         LinearLayout.LayoutParams alp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        alp.topMargin = DisplayUtil.dp(8);
+        alp.topMargin = DisplayUtil.dpToPx(8);
         layout.addView(row, alp);
         TextView titleLabel = TextStyles.createTextView(activity, 6, title);
 
         LinearLayout.LayoutParams tllp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        tllp.rightMargin = DisplayUtil.dp(8);
+        tllp.rightMargin = DisplayUtil.dpToPx(8);
         row.addView(titleLabel, tllp);
 
         TextView label = TextStyles.createTextView(activity, 12, content);

@@ -20,13 +20,13 @@ import com.draberio.jianai360.activity.myAccount.ChargeGoldBaseActivity;
 import unnamed.CarFinishClick;
 import unnamed.CarUploadCallback;
 import unnamed.CarUploadClick;
-import unnamed.EventHub;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.InsufficientBalanceView;
 import unnamed.LayoutHelper;
 import unnamed.PhotoTile;
 import unnamed.TextStyles;
-import unnamed.ValueRow;
+import unnamed.LabeledRow;
 
 import static unnamed.DisplayUtil.dpToPx;
 
@@ -36,8 +36,8 @@ import static unnamed.DisplayUtil.dpToPx;
 
 public class CarIdentify2Activity extends ChargeGoldBaseActivity {
     PhotoTile photoView;
-    ValueRow balanceView;
-    ValueRow priceView;
+    LabeledRow balanceView;
+    LabeledRow priceView;
     InsufficientBalanceView insufficientHint;
     TextView submitButton;
 
@@ -82,13 +82,13 @@ public class CarIdentify2Activity extends ChargeGoldBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -96,7 +96,7 @@ public class CarIdentify2Activity extends ChargeGoldBaseActivity {
      * The keys are parsed as int, so a non-numeric key throws NumberFormatException. The loading
      * dialog stays up until the car result event arrives.
      */
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(UploadResultEvent event) {
         if (event.path.equals(photoPath2)) {
             if (event.isSuccess()) {
@@ -116,7 +116,7 @@ public class CarIdentify2Activity extends ChargeGoldBaseActivity {
      * other screens can show it without refetching. The style's gold price is then deducted
      * locally.
      */
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(IdentifyCarResultEvent event) {
         this.hideLoadingDialog();
         if (event.isSuccess()) {
@@ -186,8 +186,8 @@ public class CarIdentify2Activity extends ChargeGoldBaseActivity {
         params1.leftMargin = dpToPx(15.f);
         params1.rightMargin = dpToPx(12.f);
 
-        priceView = new ValueRow(this, "认证费用", 4, 14);
-        balanceView = new ValueRow(this, "余额", 4, 12);
+        priceView = new LabeledRow(this, "认证费用", 4, 14);
+        balanceView = new LabeledRow(this, "余额", 4, 12);
 
         priceView.setValue(goldPrice + "金币");
         linearLayout.addView(priceView, params1);
@@ -252,7 +252,7 @@ public class CarIdentify2Activity extends ChargeGoldBaseActivity {
         this.titleBar.setBackgroundColor(Color.parseColor("#ff10caa5"));
 
         submitButton = LayoutHelper.createStyledText(this, "提交");
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(dipToPx(56.f), LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(dpToPx(56.f), LinearLayout.LayoutParams.MATCH_PARENT);
 
         // Starts disabled; refreshSubmitButton decides after that.
         submitButton.setEnabled(false);

@@ -17,8 +17,8 @@ import java.util.Date;
 
 import unnamed.CarStatusClick;
 import unnamed.DividerTitleView;
-import unnamed.EventHub;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.IdentifyResultView;
 import unnamed.LabeledValueRow;
 import unnamed.LayoutHelper;
@@ -42,14 +42,14 @@ public class CarStatusActivity extends ActivityCommon {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class CarStatusActivity extends ActivityCommon {
         reauthButton.setVisibility(View.INVISIBLE);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEventMainThread(GetIdentifyCarInfoResultEvent event) {
         if (event.isSuccess()) {
             // Replaces the shared cached info, so later reads of IdentifyManager.carInfo see the

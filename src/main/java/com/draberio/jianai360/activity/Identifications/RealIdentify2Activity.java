@@ -12,7 +12,7 @@ import com.draberio.jianai360.Module.IdentifyManager;
 import com.draberio.jianai360.R;
 import com.draberio.jianai360.activity.ActivityCommon;
 
-import unnamed.cqf;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileUtils;
 import unnamed.FrontUploadCallback;
 import unnamed.BackUploadCallback;
@@ -21,7 +21,7 @@ import unnamed.PhotoTile;
 import unnamed.RealFinishClick;
 import unnamed.RealUploadClick;
 import unnamed.DisplayUtil;
-import unnamed.cqn;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextStyles;
 
 //实名认证第二步：上传身份证照片
@@ -55,16 +55,16 @@ public class RealIdentify2Activity extends ActivityCommon {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(UploadResultEvent event) {
         // Upload results for other files are ignored, so only this screen's two photos count.
         if (event.path.equals(frontPath) || event.path.equals(backPath)) {
@@ -94,7 +94,7 @@ public class RealIdentify2Activity extends ActivityCommon {
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(IdentifyRealResultEvent event) {
         hideLoadingDialog();
         if (event.isSuccess()) {

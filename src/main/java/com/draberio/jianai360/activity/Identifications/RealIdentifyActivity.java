@@ -92,7 +92,7 @@ public class RealIdentifyActivity extends IdentifyBaseActivity {
         if (name.length() < 2 || (id.length() != 18 && id.length() != 15)) {
             nextButton.setEnabled(false);
         } else {
-            if (!DisplayUtil.isValidIdCard(id)) {
+            if (!DisplayUtil.isIdCardNumber(id)) {
                 showTip("请输入正确的身份证号码");
                 nextButton.setEnabled(false);
             } else {

@@ -22,8 +22,8 @@ import unnamed.RealStatusClick;
 import unnamed.LayoutHelper;
 import unnamed.TextStyles;
 import unnamed.DisplayUtil;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class RealStatusActivity extends ActivityCommon {
     IdentifyResultView statusIcon;
@@ -35,13 +35,13 @@ public class RealStatusActivity extends ActivityCommon {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class RealStatusActivity extends ActivityCommon {
         retryButton.setVisibility(View.INVISIBLE);
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(GetIdentifyRealInfoResultEvent event) {
         if (event.isSuccess()) {
             // This replaces the cached info that onResume checks before deciding whether to

@@ -15,8 +15,8 @@ import java.util.Date;
 import unnamed.TelEnableListener;
 import unnamed.TelSubmitClick;
 import unnamed.PhoneVerifyView;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
  // 手机认证页
 public class TelIdentifyActivity extends IdentifyBaseActivity {
@@ -27,18 +27,18 @@ public class TelIdentifyActivity extends IdentifyBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
         // telInput is created in buildContent, so this relies on that having run.
         telInput.release();
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(IdentifyTelResultEvent event) {
         hideLoadingDialog();
         if (event.isSuccess()) {

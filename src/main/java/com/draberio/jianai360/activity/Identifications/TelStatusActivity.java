@@ -22,8 +22,8 @@ import unnamed.TelStatusClick;
 import unnamed.LayoutHelper;
 import unnamed.TextStyles;
 import unnamed.DisplayUtil;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class TelStatusActivity extends ActivityCommon {
     IdentifyResultView statusIcon;
@@ -35,13 +35,13 @@ public class TelStatusActivity extends ActivityCommon {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class TelStatusActivity extends ActivityCommon {
         noticeText.setVisibility(View.GONE);
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(GetIdentifyTelInfoResultEvent event) {
         if (event.isSuccess()) {
             // This replaces the cached info that onResume checks before deciding whether to

@@ -22,8 +22,8 @@ import unnamed.LayoutHelper;
 import unnamed.TextStyles;
 import unnamed.VideoPlayerView;
 import unnamed.VideoStatusClickListener;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the video identification state held in IdentifyManager.videoInfo. onResume reuses that
@@ -39,21 +39,21 @@ public class VideoStatusActivity extends ActivityCommon {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with cqf.a().c(this) in onDestroy; add or remove both together.
-        cqf.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy; add or remove both together.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (videoPlayer != null) videoPlayer.pause();
+        if (videoPlayer != null) videoPlayer.pausePlayback();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (videoPlayer != null) videoPlayer.release();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class VideoStatusActivity extends ActivityCommon {
         retryButton.setVisibility(View.INVISIBLE);
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(GetIdentifyVideoInfoResultEvent event) {
         if (event.isSuccess()) {
             IdentifyManager.videoInfo = event.item;
@@ -151,7 +151,7 @@ public class VideoStatusActivity extends ActivityCommon {
             infoView.setVisibility(View.VISIBLE);
             headerLayout.setBackgroundColor(Color.parseColor("#f0f0f0"));
             videoPlayer.setVisibility(View.VISIBLE);
-            videoPlayer.setVideo(info.video_cover, info.video_url);
+            videoPlayer.setSource(info.video_cover, info.video_url);
         }
         // Retry is offered only for a rejection (status 3).
         retryButton.setVisibility(status == 3 ? View.VISIBLE : View.GONE);

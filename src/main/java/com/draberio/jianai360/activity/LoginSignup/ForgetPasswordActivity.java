@@ -23,8 +23,8 @@ import unnamed.InputValidator;
 import unnamed.LayoutHelper;
 import unnamed.LoginFormView;
 import unnamed.TextStyles;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Password reset screen. The user enters phone number, verification code and new password; success
@@ -41,15 +41,15 @@ public class ForgetPasswordActivity extends LoginBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with cqf.a().c(this) in onDestroy; add or remove both together.
-        cqf.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy; add or remove both together.
+        EventBus.getDefault().register(this);
 
         MainService.resetNetwork();
         // bindListeners dereferences form, so form must already be built here.
         bindListeners();
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(SignUpCheckResultEvent event) {
         if (event.isSuccess()) {
             // Only type 6 results are handled; other successful types are ignored. The loading
@@ -69,10 +69,10 @@ public class ForgetPasswordActivity extends LoginBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(ChangePasswordResultEvent event) {
         hideLoadingDialog();
         if (event.isSuccess()) {
@@ -85,7 +85,7 @@ public class ForgetPasswordActivity extends LoginBaseActivity {
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(RequestVerifyCodeResultEvent event) {
         hideLoadingDialog();
 
@@ -100,22 +100,22 @@ public class ForgetPasswordActivity extends LoginBaseActivity {
     }
 
     void bindListeners() {
-        form.phoneField.input.addTextChangedListener(inputWatcher);
+        form.phoneField.editText.addTextChangedListener(inputWatcher);
         form.passwordField.input.addTextChangedListener(inputWatcher);
-        form.codeField.input.addTextChangedListener(inputWatcher);
-        form.phoneField.input.addTextChangedListener(new ForgetPasswordPhoneWatcher(this));
+        form.codeField.editText.addTextChangedListener(inputWatcher);
+        form.phoneField.editText.addTextChangedListener(new ForgetPasswordPhoneWatcher(this));
         form.sendCodeButton.setOnClickListener(new ForgetPasswordSendClickListener(this));
 
-        form.phoneField.input.setOnFocusChangeListener(new ForgetPasswordPhoneFocusListener(this));
+        form.phoneField.editText.setOnFocusChangeListener(new ForgetPasswordPhoneFocusListener(this));
         form.passwordField.input.setOnFocusChangeListener(new ForgetPasswordPasswordFocusListener(this));
-        form.codeField.input.setOnFocusChangeListener(new ForgetPasswordCodeFocusListener(this));
+        form.codeField.editText.setOnFocusChangeListener(new ForgetPasswordCodeFocusListener(this));
     }
 
     /**
      * This method only ever disables the send-code button, never enables it.
      */
     public void updateSubmitState() {
-        String phoneNumber = form.phoneField.input.getText().toString().trim();
+        String phoneNumber = form.phoneField.editText.getText().toString().trim();
         boolean validChecked = false;
         // The phone number must be exactly 11 characters after trimming and pass isPhoneNumber.
         if (phoneNumber.length() == 11 && DisplayUtil.isPhoneNumber(phoneNumber)) {
@@ -132,9 +132,9 @@ public class ForgetPasswordActivity extends LoginBaseActivity {
      * password simplicity.
      */
     public boolean validateInput() {
-        String phoneNumber = form.phoneField.input.getText().toString().trim();
+        String phoneNumber = form.phoneField.editText.getText().toString().trim();
         String password = form.passwordField.input.getText().toString().trim();
-        String code = form.codeField.input.getText().toString().trim();
+        String code = form.codeField.editText.getText().toString().trim();
 
         boolean validChecked = false;
         if (phoneNumber.length() == 11 && DisplayUtil.isPhoneNumber(phoneNumber)) {
@@ -168,7 +168,7 @@ public class ForgetPasswordActivity extends LoginBaseActivity {
             showTip("请输入6-18位密码");
             return false;
         }
-        if (DisplayUtil.isSimplePassword(password)) {
+        if (DisplayUtil.isWeakPassword(password)) {
             showTip("密码过于简单，请重新设置");
             return false;
         }

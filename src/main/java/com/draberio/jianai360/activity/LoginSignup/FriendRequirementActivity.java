@@ -24,8 +24,8 @@ import unnamed.FriendRequirementSaveClickListener;
 import unnamed.FriendRequirementSubmitClickListener;
 import unnamed.PresetTexts;
 import unnamed.TextStyles;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Free-text screen for a self-introduction or friend requirement. requirementType picks the
@@ -48,13 +48,13 @@ public class FriendRequirementActivity extends LoginBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class FriendRequirementActivity extends LoginBaseActivity {
         txt.setOnClickListener(new FriendRequirementRefreshClickListener(this));
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(SaveHeartMessageResultEvent event) {
         hideLoadingDialog();
         if (event.isSuccess()) {

@@ -9,7 +9,7 @@ import com.draberio.jianai360.activity.ActivityCommon;
 
 import unnamed.GuidePager;
 import unnamed.GuidPagerAdapter;
-import unnamed.gv;
+import unnamed.PagerAdapterBase;
 
 public class GuidActivity extends ActivityCommon {
     private GuidePager pager;
@@ -38,7 +38,7 @@ public class GuidActivity extends ActivityCommon {
     /**
      * Field initializers run at construction, so this is set before onCreate uses it.
      */
-    gv pagerAdapter = new GuidPagerAdapter(this);
+    PagerAdapterBase pagerAdapter = new GuidPagerAdapter(this);
 
     @Override
     protected void prepareLayout() {

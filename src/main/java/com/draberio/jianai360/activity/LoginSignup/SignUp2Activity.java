@@ -30,7 +30,7 @@ import com.draberio.jianai360.app.MainApplication;
 
 import unnamed.ClearableEditText;
 import unnamed.InputFilters;
-import unnamed.GenderOption;
+import unnamed.ChoiceButton;
 import unnamed.InputValidator;
 import unnamed.LabeledRow2;
 import unnamed.VersionCheckHelper;
@@ -48,8 +48,8 @@ import unnamed.TextStyles;
 import unnamed.AppPrefs;
 import unnamed.DateUtils;
 import unnamed.DisplayUtil;
-import unnamed.EventHub;
-import unnamed.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SignUp2Activity extends LoginBaseActivity {
 	/**-
@@ -68,8 +68,8 @@ public class SignUp2Activity extends LoginBaseActivity {
 	public int partnerSex = 2; //期望择友
 	public int sex = 0; //性别选择
 	public String checkedNickname;
-	public GenderOption maleOption;
-	public GenderOption femaleOption;
+	public ChoiceButton maleOption;
+	public ChoiceButton femaleOption;
 	private TextView finishButton;
 
 	// 昵称校验返回后是否继续提交
@@ -90,7 +90,7 @@ public class SignUp2Activity extends LoginBaseActivity {
 		super.onCreate(b);
 		// Registering before GetCity means the city result event can be received here.
 		// Unregistering in onDestroy keeps results arriving in the background.
-		EventHub.getInstance().register(this);
+		EventBus.getDefault().register(this);
 		GetCityUtility.GetCity();
 	}
 
@@ -98,7 +98,7 @@ public class SignUp2Activity extends LoginBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventHub.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	// 当输入文本框时
@@ -123,7 +123,7 @@ public class SignUp2Activity extends LoginBaseActivity {
 		return super.dispatchTouchEvent(e);
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onEventMainThread(SignUpCheckResultEvent e) {
 		if (e.isSuccess()) {
 			// Only type 3 results, the nickname check, are acted on here. Other successful check
@@ -145,7 +145,7 @@ public class SignUp2Activity extends LoginBaseActivity {
 		}
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onEventMainThread(GetCityResultEvent e) {
 		if (e.isSuccess()) {
 			// This replaces the placeholder City(0, 0) set when the form was built.
@@ -184,7 +184,7 @@ public class SignUp2Activity extends LoginBaseActivity {
 		if (qq.length() == 0 && !MainApplication.simpleSignUp) {
 			showTip("请输入正确的QQ号码");
 			return false;
-		} else if (qq.length() > 0 && !DisplayUtil.isValidQq(qq)) {
+		} else if (qq.length() > 0 && !DisplayUtil.isQqNumber(qq)) {
 			showTip("请输入正确的QQ号码");
 			return false;
 		} else if (!ageRow.hasValue()) {
@@ -208,10 +208,10 @@ public class SignUp2Activity extends LoginBaseActivity {
 		LinearLayout l = new LinearLayout(this);
 		l.setGravity(Gravity.CENTER_VERTICAL);
 		TextView tv = TextStyles.createTextView(this, 2, name);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtil.dip2px(58), LayoutParams.WRAP_CONTENT);
-		lp.leftMargin = DisplayUtil.dip2px(10);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(58), LayoutParams.WRAP_CONTENT);
+		lp.leftMargin = DisplayUtil.dpToPx(10);
 		l.addView(tv, lp);
-		parent.addView(l, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(48)));
+		parent.addView(l, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48)));
 		return l;
 	}
 
@@ -222,7 +222,7 @@ public class SignUp2Activity extends LoginBaseActivity {
 		// clearFocus, instead of back to an input field.
 		contentLayout.setFocusable(true);
 		contentLayout.setFocusableInTouchMode(true);
-		final int p = DisplayUtil.dip2px(12);
+		final int p = DisplayUtil.dpToPx(12);
 		contentLayout.setPadding(p, p, p, p);
 		LinearLayout m = createCardLayout(this);
 		contentLayout.addView(m, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -257,7 +257,7 @@ public class SignUp2Activity extends LoginBaseActivity {
 			pendingSex = 0;
 		}
 
-		lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(48));
+		lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48));
 		addDivider(m);
 		ageRow = new LabeledRow2(this, "年龄", "请选择", 10, 10);
 		m.addView(ageRow, lp);
@@ -295,17 +295,17 @@ public class SignUp2Activity extends LoginBaseActivity {
 		if (forSignUp) {
 			if (MainApplication.simpleSignUp) {
 				lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-				lp.topMargin = DisplayUtil.dip2px(18);
+				lp.topMargin = DisplayUtil.dpToPx(18);
 				contentLayout.addView(TextStyles.createTextView(this, 46, "心语网是绝对真实的交友平台，我们需要您完善部分资料"), lp);
 			}
 		} else if (!MainApplication.hideAccountBinding) {
 			LinearLayout layout = new LinearLayout(this);
-			layout.setPadding(DisplayUtil.dip2px(5), DisplayUtil.dip2px(5), DisplayUtil.dip2px(5), DisplayUtil.dip2px(5));
+			layout.setPadding(DisplayUtil.dpToPx(5), DisplayUtil.dpToPx(5), DisplayUtil.dpToPx(5), DisplayUtil.dpToPx(5));
 			layout.setOrientation(LinearLayout.HORIZONTAL);
 			layout.addView(TextStyles.createTextView(this, 57, "若您已有心语账号,点击这里"), new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			layout.addView(TextStyles.createTextView(this, 34, "立即绑定 >"), new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			lp.topMargin = lp.bottomMargin = DisplayUtil.dip2px(23);
+			lp.topMargin = lp.bottomMargin = DisplayUtil.dpToPx(23);
 			contentLayout.addView(layout, lp);
 			layout.setOnClickListener(new SignUp2BindClickListener(this));
 		}
@@ -331,7 +331,7 @@ public class SignUp2Activity extends LoginBaseActivity {
 		}
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onEventMainThread(SignUpResultEvent e) {
 		hideLoadingDialog();
 		if (e.isSuccess()) {
@@ -351,17 +351,17 @@ public class SignUp2Activity extends LoginBaseActivity {
 		}
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onEventMainThread(LoginCompleteProfileResultEvent e) {
 		hideLoadingDialog();
 		showTip(e.GetMsg());
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onEventMainThread(LoginResultEvent e) {
 		// Other open screens may also be registered for this event, so only the instance in front
 		// handles it.
-		if (DisplayUtil.getTopActivity() == this) {
+		if (DisplayUtil.getActivity() == this) {
 			hideLoadingDialog();
 			UserMgr.savedAccount = "";
 			FriendRequirementActivity.requirementType = sex;
@@ -384,8 +384,8 @@ public class SignUp2Activity extends LoginBaseActivity {
 		row.addView(l, rowFillParams);
 
 		TextView textView = createTextView(Color.parseColor("#ff3333"), 12.0f, "*性别注册后不可修改*");
-		maleOption = new GenderOption(this, "男");
-		femaleOption = new GenderOption(this, "女");
+		maleOption = new ChoiceButton(this, "男");
+		femaleOption = new ChoiceButton(this, "女");
 		lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		l.addView(maleOption, lp);
 

@@ -38,11 +38,11 @@ import unnamed.SignUpConfirmPasswordFocusListener;
 import unnamed.SignUpCodeFocusListener;
 import unnamed.TabBarView;
 import unnamed.LayoutHelper;
-import unnamed.ViewFactory;
-import unnamed.DensityUtil;
+import unnamed.TextStyles;
+import unnamed.DisplayUtil;
 import unnamed.ViewUtil;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 // 手机号/用户名注册
 public class SignUpActivity extends LoginBaseActivity {
@@ -86,7 +86,7 @@ public class SignUpActivity extends LoginBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
         initListeners();
         MainService.resetNetwork();
     }
@@ -94,7 +94,7 @@ public class SignUpActivity extends LoginBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -103,7 +103,7 @@ public class SignUpActivity extends LoginBaseActivity {
      * submitSignUp runs again, so one tap of the button can pass through several server round
      * trips. A failure clears the wait, so the chain stops with a tip.
      */
-    @cqn
+    @Subscribe
     public void onEventMainThread(SignUpCheckResultEvent result) {
         if (result.isSuccess()) {
             if (result.type == 2)
@@ -142,7 +142,7 @@ public class SignUpActivity extends LoginBaseActivity {
             }
             VersionUtility.LogRegStep(2);
 
-            SignUp2Activity.isSignUp = true;
+            SignUp2Activity.forSignUp = true;
             openActivity(SignUp2Activity.class);
         }
     }
@@ -166,7 +166,7 @@ public class SignUpActivity extends LoginBaseActivity {
         agreeTipLayoutParam.topMargin = dpToPx(20);
         contentLayout.addView(agreeTip, agreeTipLayoutParam);
 
-        TextView t = ViewFactory.createLabel(this, 0x39, "注册即表示您已阅读并同意 ");
+        TextView t = TextStyles.createTextView(this, 0x39, "注册即表示您已阅读并同意 ");
         t.setPadding(0, dpToPx(4), 0, dpToPx(4));
         agreeTip.addView(t);
 
@@ -184,7 +184,7 @@ public class SignUpActivity extends LoginBaseActivity {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        int v = DensityUtil.toPx(12.0f);
+        int v = DisplayUtil.dpToPx(12.0f);
         p.topMargin=v;
         p.rightMargin=v;
         p.leftMargin=v;
@@ -211,7 +211,7 @@ public class SignUpActivity extends LoginBaseActivity {
     void initAccountInput() {
         accountPanel = createCardLayout(this);
         usernameInput = new ClearableEditText(this, 0, R.drawable.icon_clear);
-        ViewFactory.applyInputStyle(usernameInput.editText, 2, 3);
+        TextStyles.applyStyleWithHint(usernameInput.editText, 2, 3);
         usernameInput.setBackgroundColor(0);
         usernameInput.editText.setHint("请输入用户名(4-18位英文或数字)");
         // 18 caps the length here. The 4-character minimum is enforced only in checkInput.
@@ -225,14 +225,14 @@ public class SignUpActivity extends LoginBaseActivity {
         passwordInput.input.setHint("请输入密码(6~18位数字或字母)");
         passwordInput.setBackgroundColor(0);
         passwordInput.setMaxLength(18);
-        ViewFactory.applyInputStyle(passwordInput.input, 2, 3);
+        TextStyles.applyStyleWithHint(passwordInput.input, 2, 3);
         addInputRow(R.drawable.icon_let, passwordInput, accountPanel);
 
         LinearLayout.LayoutParams cardLayoutParam = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        int padding12 = DensityUtil.toPx(12.0f);
+        int padding12 = DisplayUtil.dpToPx(12.0f);
         cardLayoutParam.topMargin = padding12;
         cardLayoutParam.rightMargin = padding12;
         cardLayoutParam.leftMargin = padding12;
@@ -255,7 +255,7 @@ public class SignUpActivity extends LoginBaseActivity {
                 verifiedPhone = null;
 
             // only disabled here; enabled again when the phone check succeeds
-            boolean unableVerify = userName.length() != 11 || !DensityUtil.isPhoneNumber(userName);
+            boolean unableVerify = userName.length() != 11 || !DisplayUtil.isPhoneNumber(userName);
             if (unableVerify)
                 phoneInput.sendCodeButton.setEnabled(false);
         }
@@ -279,7 +279,7 @@ public class SignUpActivity extends LoginBaseActivity {
             if(phoneNum.length()<11)
                 verifiedPhone = null;
 
-            boolean unableVerify = !(phoneNum.length() == 11 && DensityUtil.isPhoneNumber(phoneNum));
+            boolean unableVerify = !(phoneNum.length() == 11 && DisplayUtil.isPhoneNumber(phoneNum));
             if (unableVerify) {
                 showTip("请输入正确的手机号");
                 return false;
@@ -342,7 +342,7 @@ public class SignUpActivity extends LoginBaseActivity {
             return false;
         }
 
-        if (DensityUtil.isSimplePassword(passwd)) {
+        if (DisplayUtil.isWeakPassword(passwd)) {
             showTip("密码过于简单，请重新设置");
             return false;
         }
@@ -363,7 +363,7 @@ public class SignUpActivity extends LoginBaseActivity {
         this.phoneInput.sendCodeButton.setOnClickListener(new SignUpVerifyCodeClickListener(this));
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(RequestVerifyCodeResultEvent event) {
         this.hideLoadingDialog();
         if (event.isSuccess()) {
@@ -392,7 +392,7 @@ public class SignUpActivity extends LoginBaseActivity {
 
             if (!MainApplication.debugMode) {
                 loginTabs = new TabBarView(this, tabs, 32);
-                TextView navLogin = ViewFactory.createAlignedLabel(this, 7, "登录", Gravity.CENTER);
+                TextView navLogin = TextStyles.createStyledTextView(this, 7, "登录", Gravity.CENTER);
 
                 RelativeLayout.LayoutParams navLoginParams = new RelativeLayout.LayoutParams(dpToPx(56), dpToPx(44));
                 navLoginParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 1);
@@ -408,8 +408,8 @@ public class SignUpActivity extends LoginBaseActivity {
             loginTabs.setTabChangedListener(new SignUpTabChangeListener(this));
 
             ImageView nav = new ImageView(this);
-            ViewUtil.setBackgroundCompat(nav, DensityUtil.createPressedSelector(R.drawable.nav_back_dark, R.drawable.nav_back_dark_pressed));
-            p = new RelativeLayout.LayoutParams(DensityUtil.toPx(44.0f), DensityUtil.toPx(44.0f));
+            ViewUtil.setViewBackground(nav, DisplayUtil.createResStateDrawable(R.drawable.nav_back_dark, R.drawable.nav_back_dark_pressed));
+            p = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(44.0f), DisplayUtil.dpToPx(44.0f));
             p.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 1);
             l.addView(nav, p);
 

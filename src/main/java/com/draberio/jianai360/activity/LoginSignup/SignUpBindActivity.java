@@ -16,10 +16,10 @@ import unnamed.PasswordField;
 import unnamed.SignUpBindSubmitClickListener;
 import unnamed.SignUpBindToSignUpClickListener;
 import unnamed.SignUpBindInputWatcher;
-import unnamed.ViewFactory;
-import unnamed.DensityUtil;
-import unnamed.cqf;
-import unnamed.cqn;
+import unnamed.TextStyles;
+import unnamed.DisplayUtil;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SignUpBindActivity extends ActivityCommon
 {
@@ -66,20 +66,20 @@ public class SignUpBindActivity extends ActivityCommon
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy()
     {
         super.onDestroy();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * The loading dialog is hidden and the server message is shown for success and failure alike.
      */
-    @cqn
+    @Subscribe
     public void onEventMainThread(LoginBindResultEvent event)
     {
         hideLoadingDialog();
@@ -98,28 +98,28 @@ public class SignUpBindActivity extends ActivityCommon
             isRegisterMode = bundle.getBoolean("a");
         }
 
-        TextView t = ViewFactory.createAlignedLabel(this, 34, "绑定后可直接使用QQ/微信登录简爱网", 16);
-        t.setPadding(DensityUtil.toPx(12.0f), 0, 0, 0);
-        contentLayout.addView(t, new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.toPx(34.0f)));
+        TextView t = TextStyles.createStyledTextView(this, 34, "绑定后可直接使用QQ/微信登录简爱网", 16);
+        t.setPadding(DisplayUtil.dpToPx(12.0f), 0, 0, 0);
+        contentLayout.addView(t, new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(34.0f)));
 
         addSimpleDivider(contentLayout, 0xffcccccc, 0.5f);
 
         this.usernameInput = new ClearableEditText(this, 12);
-        ViewFactory.applyInputStyle(this.usernameInput.editText, 4, 3);
+        TextStyles.applyStyleWithHint(this.usernameInput.editText, 4, 3);
         this.usernameInput.editText.setHint("请输入ID/手机号/用户名/昵称");
         this.usernameInput.setMaxLength(18);
         // One params object is shared by both input rows, so both are 48dp high and any change to
         // it affects both.
         LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(48));
         contentLayout.addView(usernameInput, p2);
-        addIndentedDivider(contentLayout, dividerColor, 0.5f, 0, 0);
+        addDivider(contentLayout, dividerColor, 0.5f, 0, 0);
 
         this.passwordInput = new PasswordField(this, 12);
         this.passwordInput.input.setHint("请输入登录密码");
         this.passwordInput.setMaxLength(18);
-        ViewFactory.applyInputStyle(this.passwordInput.input, 4, 3);
+        TextStyles.applyStyleWithHint(this.passwordInput.input, 4, 3);
         contentLayout.addView(passwordInput, p2);
-        addIndentedDivider(contentLayout, dividerColor, 0.5f, 0, 0);
+        addDivider(contentLayout, dividerColor, 0.5f, 0, 0);
 
         bindButton = addContentButton("立即绑定", 20);
         // The button starts disabled. inputWatcher is attached to both fields below.

@@ -34,9 +34,8 @@ import unnamed.ScaledBitmapView;
 import unnamed.ConfirmDialog;
 import unnamed.AssetImageView;
 import unnamed.VersionCheckHelper;
-import unnamed.WeChatLoginClickListener;
 import unnamed.QQLoginClickListener;
-import unnamed.StartBannerRunnable;
+import unnamed.WeChatLoginListener;
 import unnamed.NextBannerRunnable;
 import unnamed.PermissionDialogListener;
 import unnamed.AuthLoginListener;
@@ -46,8 +45,8 @@ import unnamed.DisplayUtil;
 import unnamed.BindRequest;
 import unnamed.LoginCallback;
 import unnamed.QQAuthClient;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Startup screen with three cross-fading background pages and the sign-up and login buttons. In
@@ -140,7 +139,7 @@ public class StartupActivity extends ActivityBase implements View.OnClickListene
         Drawable disabledBG = createRoundedDrawable(Color.WHITE, 19.5f);
         Drawable enabledBG = createRoundedDrawable(Color.parseColor("#cccccc"), 19.5f);
         //添加selector
-        signUpButton.setBackground(DisplayUtil.createPressedSelector(disabledBG, enabledBG));
+        signUpButton.setBackground(DisplayUtil.createStateDrawable(disabledBG, enabledBG));
         //登录按钮 setting
         loginButton = TextStyles.createStyledTextView(this, 2, "登录", Gravity.CENTER);
         TextStyles.applyTextSizeAndColor(loginButton, 16, Color.WHITE);
@@ -148,7 +147,7 @@ public class StartupActivity extends ActivityBase implements View.OnClickListene
         disabledBG = createRoundedDrawableWithStroke(Color.TRANSPARENT, 19.5f, Color.WHITE, 1.0f);
         enabledBG = createRoundedDrawableWithStroke(Color.parseColor("#33000000"), 19.5f, Color.WHITE, 1.0f);
         //添加selector
-        loginButton.setBackground(DisplayUtil.createPressedSelector(disabledBG, enabledBG));
+        loginButton.setBackground(DisplayUtil.createStateDrawable(disabledBG, enabledBG));
 
         signUpButton.setOnClickListener(this);
         loginButton.setOnClickListener(this);
@@ -157,19 +156,19 @@ public class StartupActivity extends ActivityBase implements View.OnClickListene
             // The buttons span the full width minus 20dp on each side, e.g. 1080px at density 3
             // gives 1080 - 2*60 = 960px. Bottom offsets are 156dp for sign-up, 100dp for login and
             // 62dp for the third-party row.
-            int signUpButtonWidth = pageWidth - DisplayUtil.dp2px(20) * 2;
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(signUpButtonWidth, DisplayUtil.dp2px(39));
-            params.leftMargin = DisplayUtil.dp2px(20);
+            int signUpButtonWidth = pageWidth - DisplayUtil.dpToPx(20) * 2;
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(signUpButtonWidth, DisplayUtil.dpToPx(39));
+            params.leftMargin = DisplayUtil.dpToPx(20);
             //控件距底部距离为156
-            params.bottomMargin = DisplayUtil.dp2px(156);
+            params.bottomMargin = DisplayUtil.dpToPx(156);
             // A rule value of -1 equals RelativeLayout.TRUE.
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
             //当前页面左下方放置注册控件
             buttonLayer.addView(signUpButton, params);
 
-            params = new RelativeLayout.LayoutParams(signUpButtonWidth, DisplayUtil.dp2px(39));
-            params.leftMargin = DisplayUtil.dp2px(20);
-            params.bottomMargin = DisplayUtil.dp2px(100);
+            params = new RelativeLayout.LayoutParams(signUpButtonWidth, DisplayUtil.dpToPx(39));
+            params.leftMargin = DisplayUtil.dpToPx(20);
+            params.bottomMargin = DisplayUtil.dpToPx(100);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
             //添加登录按钮
             buttonLayer.addView(loginButton, params);
@@ -177,13 +176,13 @@ public class StartupActivity extends ActivityBase implements View.OnClickListene
             // The row exists only if at least one client is installed, and each button is added
             // only for its own installed app. Weight 1 with width 0 splits the row evenly between
             // the buttons present.
-            if (DisplayUtil.isWeChatInstalled() || DisplayUtil.isQQInstalled()) {
+            if (DisplayUtil.isWeChatInstalled() || DisplayUtil.isQqInstalled()) {
                 LinearLayout loginButtons = new LinearLayout(this);
                 //修改按钮布局方式
                 loginButtons.setOrientation(LinearLayout.HORIZONTAL);
-                params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(25));
-                params.leftMargin = params.rightMargin = DisplayUtil.dp2px(20);
-                params.bottomMargin = DisplayUtil.dp2px(62);
+                params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(25));
+                params.leftMargin = params.rightMargin = DisplayUtil.dpToPx(20);
+                params.bottomMargin = DisplayUtil.dpToPx(62);
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
                 //外层布局添加两个按钮(横向布局)
                 buttonLayer.addView(loginButtons, params);
@@ -191,8 +190,8 @@ public class StartupActivity extends ActivityBase implements View.OnClickListene
                 LinearLayout wxLogin = createLoginButton(R.drawable.wxlogo, "微信登录");
                 LinearLayout qqLogin = createLoginButton(R.drawable.qqlogo, "QQ登录");
                 if (DisplayUtil.isWeChatInstalled()) loginButtons.addView(wxLogin, buttonParams);
-                if (DisplayUtil.isQQInstalled()) loginButtons.addView(qqLogin, buttonParams);
-                wxLogin.setOnClickListener(new WeChatLoginClickListener(this));
+                if (DisplayUtil.isQqInstalled()) loginButtons.addView(qqLogin, buttonParams);
+                wxLogin.setOnClickListener(new WeChatLoginListener(this));
 
                 qqLogin.setOnClickListener(new QQLoginClickListener(this));
 
@@ -202,23 +201,23 @@ public class StartupActivity extends ActivityBase implements View.OnClickListene
         } else {
             // Two side-by-side buttons with three 20dp gaps, e.g. (1080 - 3*60) / 2 = 450px each
             // at density 3.
-            int signUpButtonWidth = (pageWidth - DisplayUtil.dp2px(20) * 3) / 2;
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(signUpButtonWidth, DisplayUtil.dp2px(39));
-            params.leftMargin = DisplayUtil.dp2px(20);
-            params.bottomMargin = DisplayUtil.dp2px(64);
+            int signUpButtonWidth = (pageWidth - DisplayUtil.dpToPx(20) * 3) / 2;
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(signUpButtonWidth, DisplayUtil.dpToPx(39));
+            params.leftMargin = DisplayUtil.dpToPx(20);
+            params.bottomMargin = DisplayUtil.dpToPx(64);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
             buttonLayer.addView(signUpButton, params);
 
-            params = new RelativeLayout.LayoutParams(signUpButtonWidth, DisplayUtil.dp2px(39));
-            params.rightMargin = DisplayUtil.dp2px(20);
-            params.bottomMargin = DisplayUtil.dp2px(64);
+            params = new RelativeLayout.LayoutParams(signUpButtonWidth, DisplayUtil.dpToPx(39));
+            params.rightMargin = DisplayUtil.dpToPx(20);
+            params.bottomMargin = DisplayUtil.dpToPx(64);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
             buttonLayer.addView(loginButton, params);
         }
 
         //1秒后开始轮播背景图
-        rootLayout.postDelayed(new StartBannerRunnable(this), 1000);
+        rootLayout.postDelayed(new NextBannerRunnable(this), 1000);
 
 
         // Below M, permissions are granted at install, so permissionGranted stays true.
@@ -264,9 +263,9 @@ public class StartupActivity extends ActivityBase implements View.OnClickListene
     LinearLayout createLoginButton(int iconId, String text) {
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtil.dp2px(21), DisplayUtil.dp2px(21));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(21), DisplayUtil.dpToPx(21));
         //控件右边距为4
-        params.rightMargin = DisplayUtil.dp2px(4);
+        params.rightMargin = DisplayUtil.dpToPx(4);
         linearLayout.addView(new AssetImageView(this, iconId), params);
         linearLayout.addView(TextStyles.createTextView(this, 7, text), new LinearLayout.LayoutParams(-2, -2));
         return linearLayout;
@@ -345,7 +344,7 @@ public class StartupActivity extends ActivityBase implements View.OnClickListene
                     }
                     dialog.setMessage(message);
                     dialog.setButtons(new String[]{"我知道了"}, new PermissionDialogListener(this));
-                    showDialog(dialog);
+                    pushPage(dialog);
                 }
                 return;
             }
@@ -380,7 +379,7 @@ public class StartupActivity extends ActivityBase implements View.OnClickListene
      * qqListener is exposed through getQqListener.
      */
     void initAuth() {
-        authClient = QQAuthClient.create(appId, getApplicationContext());
+        authClient = QQAuthClient.createInstance(appId, getApplicationContext());
         authScope = "all";
 
         sdkListener = new AuthLoginListener(this);
@@ -393,7 +392,7 @@ public class StartupActivity extends ActivityBase implements View.OnClickListene
         // super.
         if (requestCode == 11101 ||
                 requestCode == 10102) {
-            QQAuthClient.handleResult(requestCode, resultCode, data, sdkListener);
+            QQAuthClient.handleActivityResult(requestCode, resultCode, data, sdkListener);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -402,7 +401,7 @@ public class StartupActivity extends ActivityBase implements View.OnClickListene
     public void onEventMainThread(LoginResultEvent event) {
         // Events are broadcast to every registered instance, so only the top activity acts on
         // them. It clears the pending flag and hides loading before handing off the result.
-        if (DisplayUtil.getTopActivity() == this) {
+        if (DisplayUtil.getActivity() == this) {
             StartupActivity.weChatLoginPending = false;
             hideLoadingDialog();
             UserMgr.savedAccount = "";
@@ -412,13 +411,13 @@ public class StartupActivity extends ActivityBase implements View.OnClickListene
 
     @Subscribe
     public void onEventMainThread(LoginWeChatResultEvent event) {
-        if (DisplayUtil.getTopActivity() == this) {
+        if (DisplayUtil.getActivity() == this) {
             StartupActivity.weChatLoginPending = false;
             hideLoadingDialog();
             // event.value is passed through as the preset sex. When MainApplication.enabled is
             // set, phone verification comes before SignUp2Activity.
-            SignUp2Activity.presetSex = event.value;
-            SignUp2Activity.isSignUp = false;
+            SignUp2Activity.pendingSex = event.value;
+            SignUp2Activity.forSignUp = false;
             if (MainApplication.enabled)
                 openActivity(VerifyPhoneActivity.class);
             else {

@@ -24,8 +24,8 @@ import unnamed.PhoneTextWatcher;
 import unnamed.LayoutHelper;
 import unnamed.TextStyles;
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Phone verification step. The user requests an SMS code for an 11-digit number and enters the
@@ -66,8 +66,8 @@ public class VerifyPhoneActivity extends LoginBaseActivity {
         {
             testCard = createCardLayout(this);
             // Card height is 73 + 23.5 = 96.5dp for two input rows and a divider.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(73 + 23.5f));
-            layoutParams.topMargin = layoutParams.leftMargin = layoutParams.rightMargin = DisplayUtil.dp2px(12);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(73 + 23.5f));
+            layoutParams.topMargin = layoutParams.leftMargin = layoutParams.rightMargin = DisplayUtil.dpToPx(12);
             contentLayout.addView(testCard, layoutParams);
 
             LinearLayout inputRow = new LinearLayout(this);
@@ -88,11 +88,11 @@ public class VerifyPhoneActivity extends LoginBaseActivity {
             phoneInput.editText.addTextChangedListener(phoneWatcher);
 
             sendCodeButton = new CountdownButton(this);
-            sendCodeButton.setBackground(DisplayUtil.createStateSelector(ActivityCommon.createRoundedDrawable(Color.parseColor("#eab72f"), 2.5f),
+            sendCodeButton.setBackground(DisplayUtil.createStateDrawableWithDisabled(ActivityCommon.createRoundedDrawable(Color.parseColor("#eab72f"), 2.5f),
                     ActivityCommon.createRoundedDrawable(Color.parseColor("#bb9226"), 2.5f),
                     ActivityCommon.createRoundedDrawable(Color.parseColor("#cccccc"), 2.5f)));
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DisplayUtil.dp2px(85), DisplayUtil.dp2px(34));
-            layoutParams2.rightMargin = DisplayUtil.dp2px(10);
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(85), DisplayUtil.dpToPx(34));
+            layoutParams2.rightMargin = DisplayUtil.dpToPx(10);
             inputRow.addView(sendCodeButton, layoutParams2 );
             // Starts disabled, so a code cannot be requested before the button is enabled.
             sendCodeButton.setEnabled(false);
@@ -115,12 +115,12 @@ public class VerifyPhoneActivity extends LoginBaseActivity {
 
         {
             LinearLayout tepCard = new LinearLayout(this);
-            tepCard.setPadding(DisplayUtil.dp2px(5), DisplayUtil.dp2px(5), DisplayUtil.dp2px(5), DisplayUtil.dp2px(5));
+            tepCard.setPadding(DisplayUtil.dpToPx(5), DisplayUtil.dpToPx(5), DisplayUtil.dpToPx(5), DisplayUtil.dpToPx(5));
             tepCard.setOrientation(LinearLayout.HORIZONTAL);
             tepCard.addView(TextStyles.createTextView(this, 57, "若您已有简爱账号,点击这里"), new LinearLayout.LayoutParams(-2, -2));
             tepCard.addView(TextStyles.createTextView(this, 34, "立即绑定 >"), new LinearLayout.LayoutParams(-2, -2));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-            layoutParams.topMargin = layoutParams.bottomMargin = DisplayUtil.dp2px(23);
+            layoutParams.topMargin = layoutParams.bottomMargin = DisplayUtil.dpToPx(23);
             contentLayout.addView(tepCard, layoutParams);
 
             tepCard.setOnClickListener(new SignUpBindClickListener(this));
@@ -131,7 +131,7 @@ public class VerifyPhoneActivity extends LoginBaseActivity {
 
     @Subscribe
     public void onEventMainThread(RequestVerifyCodeResultEvent event) {
-        if (DisplayUtil.getTopActivity() == this) {
+        if (DisplayUtil.getActivity() == this) {
             hideLoadingDialog();
 
             if (event.isSuccess()) {
@@ -193,13 +193,13 @@ public class VerifyPhoneActivity extends LoginBaseActivity {
         SignUpUserInfo.instance().phoneMode = true;
         SignUpUserInfo.instance().username = phoneNumber;
         SignUpUserInfo.instance().code = verifyCode;
-        SignUp2Activity.isSignUp = false;
+        SignUp2Activity.forSignUp = false;
         openActivity(SignUp2Activity.class);
     }
 
     @Subscribe
     public void onEventMainThread(SignUpCheckResultEvent event) {
-        if (DisplayUtil.getTopActivity() == this) {
+        if (DisplayUtil.getActivity() == this) {
             hideLoadingDialog();
 
             if (event.isSuccess()) {

@@ -110,7 +110,7 @@ public class MyYueHuiActivity extends ActivityCommon {
 	protected void onSetupTitleBar() {
 		TextView postButton = TextStyles.createTextView(this, 2, "发布");
 		postButton.setGravity(Gravity.CENTER);
-		ViewUtil.setBackground(postButton, DisplayUtil.createStateColorDrawable(0, LayoutHelper.dimColor));
+		ViewUtil.setViewBackground(postButton, DisplayUtil.createColorStateDrawable(0, LayoutHelper.dimColor));
 		postButton.setLayoutParams(new RelativeLayout.LayoutParams(dpToPx(56.0F), dpToPx(44.0F)));
 		postButton.setOnClickListener(new MyYueHuiClickListener(this));
 		LayoutHelper.showMessageWithViews(this, titleBar, "我的约会", new View[] { postButton });

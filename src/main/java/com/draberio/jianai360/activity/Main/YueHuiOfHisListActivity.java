@@ -14,10 +14,10 @@ import com.draberio.jianai360.activity.ActivityCommon;
 import com.draberio.jianai360.activity.FaYaoYue.HunYueDetailActivity;
 import com.draberio.jianai360.activity.FaYaoYue.YaoYueDetailActivity;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LayoutHelper;
 import unnamed.PagedListView;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.YueHuiItemView;
 
 public class YueHuiOfHisListActivity extends ActivityCommon {

@@ -85,8 +85,8 @@ import unnamed.FileCache;
 import unnamed.TextStyles;
 import unnamed.AppPrefs;
 import unnamed.DisplayUtil;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PeerTalkActivity extends ChargeGoldBaseActivity
 {
@@ -250,7 +250,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
 
 		    messageList.messages.clear();
 		    messageList.refreshList();
-		    messageList.refreshMessages(true, 0);
+		    messageList.refresh(true, 0);
 	    }
     }
 
@@ -288,10 +288,10 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
     {
         super.onCreate(savedInstanceState);
 
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
 	    // The PeerTalkTarget carries this activity with its peerId and chatId. The handler below
 	    // finishes any other instance that sees a matching one.
-	    cqf.a().d(new PeerTalkTarget(this, peerId, chatId));
+	    EventBus.getDefault().post(new PeerTalkTarget(this, peerId, chatId));
 
         showLoading();
     }
@@ -303,7 +303,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
 
         hideKeyboardFromFocus();
         inputBar.hidePanel();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
         {
             needRefresh = false;
             messageList.resetMessages();
-            messageList.refreshMessages(false, 0);
+            messageList.refresh(false, 0);
         }
 
         // 如果已是vip，且尚未查询过vip有效期数据
@@ -332,7 +332,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(VIPStatusInfoResultEvent event)
     {
         if(event.isSuccess())
@@ -438,7 +438,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
                 0, 1);
         contentLayout.addView(messageList, params1);
 
-        messageList.refreshMessages(true, 0);
+        messageList.refresh(true, 0);
     }
 
     void showPasswordInput()
@@ -464,7 +464,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
 	    passwordInputLayout.addView(secretInput, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 
         confirmButton = TextStyles.createStyledTextView(this, 2, "确定", Gravity.CENTER);
-        confirmButton.setBackground(DisplayUtil.createStateDrawable(
+        confirmButton.setBackground(DisplayUtil.createColorStateDrawableWithDisabled(
             Color.parseColor("#508de5"), Color.parseColor("#4071b7"), Color.parseColor("#f0f0f0")));
         secretInput.editText.addTextChangedListener(new SecretHongBaoTextWatcher(this));
 
@@ -475,7 +475,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
         addSimpleDivider(footerLayout, Color.parseColor("#cccccc"), 0.5f);
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(MsgOpenSecretHongBaoResultEvent event)
     {
         if(event.isSuccess())
@@ -516,7 +516,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(final MsgUnLockChatResultEvent event)
     {
 	    int tagValue = event.GetTagIntValue();
@@ -552,7 +552,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(PeerTalkTarget event)
     {
         // The poster is excluded, so the newest screen for a peer or chat survives and older ones
@@ -563,7 +563,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(final MsgHistoryListResultEvent event)
     {
 	    // Events are matched by chatId when it is positive, otherwise by the tag equalling peerId.
@@ -698,7 +698,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(SendTalkMessageResultEvent event)
     {
         if (event.tag != null && event.tag instanceof MsgHistoryItem)
@@ -773,7 +773,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
         this.removeAllPages();
 
         messageList.resetMessages();
-        messageList.refreshMessages(false, 0);
+        messageList.refresh(false, 0);
 
         if(UserMgr.currentUser.vip == 1)
             VIPManager.VIPStatus();
@@ -806,10 +806,10 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(GiftSendResultEvent event)
     {
-        if(DisplayUtil.getTopActivity() == this)
+        if(DisplayUtil.getActivity() == this)
         {
             hideLoadingDialog();
 
@@ -852,7 +852,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(UploadResultEvent event)
     {
     	MsgHistoryItem item = null;
@@ -988,10 +988,10 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
         ReportUserActivity.start(this, peerId, peerUser.nickName);
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(CheatRemoveBlackUserResultEvent event)
     {
-        if(DisplayUtil.getTopActivity() == this)
+        if(DisplayUtil.getActivity() == this)
         {
             if(peerUser == null)
                 return;
@@ -1000,17 +1000,17 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
             {
                 peerUser.isBlackedUser = false;
                 // Broadcasts the new blacklist state to other screens for this peer.
-                cqf.a().d(new IndexedFlag(peerId, false));
+                EventBus.getDefault().post(new IndexedFlag(peerId, false));
             }
             else
                 showTip(event.GetMsg());
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(CheatAddBlackUserResultEvent event)
     {
-        if(DisplayUtil.getTopActivity() == this)
+        if(DisplayUtil.getActivity() == this)
         {
             if(peerUser == null)
                 return;
@@ -1018,28 +1018,28 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
             if (event.isSuccess())
             {
                 peerUser.isBlackedUser = true;
-                cqf.a().d(new IndexedFlag(peerId, true));
+                EventBus.getDefault().post(new IndexedFlag(peerId, true));
             }
             else
                 showTip(event.GetMsg());
         }
     }
 
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final IntValueHolder event)
 	{
         if(event.value == peerId)
             peerUser.isReported = true;
 	}
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(IndexedFlag event)
     {
         // Applies updates from any screen. The tip, which closes this one, shows only when it is
         // on top.
         if(event.index == peerUser.uid)
             peerUser.isBlackedUser = event.enabled;
-        if(DisplayUtil.getTopActivity() == this && peerUser.isBlackedUser)
+        if(DisplayUtil.getActivity() == this && peerUser.isBlackedUser)
             showTip2("您已把对方拉黑");
     }
 
@@ -1066,7 +1066,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
             MessageMgr.clearChat(chatId);
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(MsgClearChatResultEvent event)
     {
         if(event.GetTagIntValue() == chatId)
@@ -1085,7 +1085,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
 
     boolean needRefresh = false;
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(NotificationMessage notice)
     {
         if(notice.type == 1)
@@ -1095,7 +1095,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
             // A message is relevant if it belongs to this chat or comes from this peer.
             if(notification.chatId == chatId || notification.userInfo.uid == peerId)
             {
-                if(DisplayUtil.getTopActivity() == this)
+                if(DisplayUtil.getActivity() == this)
                     messageList.requestLatestMessages();
                 else
                     needRefresh = true;
@@ -1155,12 +1155,12 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(final ContactViewResultEvent event)
     {
         if(event.GetTagIntValue() == peerId)
 	    {
-		    if(DisplayUtil.getTopActivity() == this)
+		    if(DisplayUtil.getActivity() == this)
 		    {
 			    if(event.isSuccess())
 			    {

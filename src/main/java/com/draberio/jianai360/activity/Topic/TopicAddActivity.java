@@ -17,9 +17,9 @@ import com.draberio.jianai360.activity.ActivityCommon;
 
 import unnamed.AnonymousSwitchView;
 import unnamed.DisplayUtil;
-import unnamed.cqf;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PhotoTile;
-import unnamed.cqn;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextStyles;
 import unnamed.TopicContentWatcher;
 import unnamed.TopicEditCallback;
@@ -47,13 +47,13 @@ public class TopicAddActivity extends ActivityCommon {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class TopicAddActivity extends ActivityCommon {
         submitButton.setEnabled(getContent().length() >= 10);
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(UploadResultEvent e) {
         // Uploads for any other path are ignored.
         if (e.path.equals(imagePath) == false)
@@ -139,7 +139,7 @@ public class TopicAddActivity extends ActivityCommon {
         submitTopic(getContent(), anonymousView.switchView.isChecked(), e.id);
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(TopicAddNewResultEvent e) {
         // The dialog is hidden on both outcomes. On failure the screen stays open so the text is
         // kept.

@@ -16,8 +16,8 @@ import com.draberio.jianai360.activity.ActivityCommon;
 
 import unnamed.AnonymousSwitchView;
 import unnamed.DisplayUtil;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextStyles;
 import unnamed.TopicCommentSubmitListener;
 import unnamed.TopicCommentWatcher;
@@ -50,7 +50,7 @@ public class TopicAddCommentActivity extends ActivityCommon {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
 
         Bundle bundle = getIntent().getExtras();
         // Without extras, topicId stays 0.
@@ -62,7 +62,7 @@ public class TopicAddCommentActivity extends ActivityCommon {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class TopicAddCommentActivity extends ActivityCommon {
     }
 
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(TopicAddCommentResultEvent e) {
         // Hidden on both outcomes. On failure the screen stays open with the text intact.
         hideLoadingDialog();

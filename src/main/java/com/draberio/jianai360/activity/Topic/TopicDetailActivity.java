@@ -24,7 +24,7 @@ import com.draberio.jianai360.Module.UserMgr;
 import com.draberio.jianai360.activity.ActivityBase;
 import com.draberio.jianai360.activity.ActivityCommon;
 
-import unnamed.TopicPhotoView;
+import unnamed.BannerPhotoView;
 import unnamed.AvatarView;
 import unnamed.EmptyHintView;
 import unnamed.ActionButtonWrapper;
@@ -38,8 +38,8 @@ import unnamed.TopicCommentClickListener;
 import unnamed.LayoutHelper;
 import unnamed.TextStyles;
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class TopicDetailActivity extends ActivityCommon {
 	/**
@@ -85,7 +85,7 @@ public class TopicDetailActivity extends ActivityCommon {
 	public void onEventMainThread(TopicCommentListResultEvent event) {
 		// Each instance registers on the bus, so every open detail page gets this event. Only the
 		// one in front reacts.
-		if (DisplayUtil.currentActivity() != this) {
+		if (DisplayUtil.getActivity() != this) {
 			return;
 		}
 
@@ -99,7 +99,7 @@ public class TopicDetailActivity extends ActivityCommon {
 
 	@Subscribe
 	public void onEventMainThread(TopicDetailResultEvent event) {
-		if (DisplayUtil.currentActivity() != this) {
+		if (DisplayUtil.getActivity() != this) {
 			return;
 		}
 
@@ -266,7 +266,7 @@ public class TopicDetailActivity extends ActivityCommon {
 			// The photo is square, screen width minus 12dp on each side. On a 1080px screen at 3x
 			// density that is 1080 - 72 = 1008px.
 			int photoSize = getScreenSize().x - DisplayUtil.dpToPx(12 + 12);
-			TopicPhotoView photoView = new TopicPhotoView(this,
+			BannerPhotoView photoView = new BannerPhotoView(this,
 					topic.photoItem.photo_big);
 			LinearLayout.LayoutParams photoLP = new LinearLayout.LayoutParams(
 					photoSize, photoSize);
@@ -375,7 +375,7 @@ public class TopicDetailActivity extends ActivityCommon {
 		commentsLayout.removeAllViews();
 
 		if (topic.commentCount == 0) {
-			TextView tip = TextStyles.createTextView(this, 22, "暂无评论", 1);
+			TextView tip = TextStyles.createStyledTextView(this, 22, "暂无评论", 1);
 			EmptyHintView tipView = new EmptyHintView(this, tip);
 			LinearLayout.LayoutParams tipLP = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
@@ -467,7 +467,7 @@ public class TopicDetailActivity extends ActivityCommon {
 
 	@Subscribe
 	public void onEventMainThread(TopicDeleteResultEvent event) {
-		if (DisplayUtil.currentActivity() != TopicDetailActivity.this) {
+		if (DisplayUtil.getActivity() != TopicDetailActivity.this) {
 			return;
 		}
 
@@ -528,7 +528,7 @@ public class TopicDetailActivity extends ActivityCommon {
 				Color.TRANSPARENT, 2.5f, Color.WHITE, 1);
 		Drawable p = createRoundedDrawableWithStroke(
 				Color.parseColor("#0da284"), 2.5f, Color.WHITE, 1);
-		button.setBackground(DisplayUtil.stateDrawable(n, p));
+		button.setBackground(DisplayUtil.createStateDrawable(n, p));
 		button.setOnClickListener(new TopicCommentClickListener(this));
 
 		layout.addView(button, new LinearLayout.LayoutParams(
@@ -553,7 +553,7 @@ public class TopicDetailActivity extends ActivityCommon {
 
 	@Subscribe
 	public void onEventMainThread(TopicUnObserveResultEvent event) {
-		if (DisplayUtil.currentActivity() != TopicDetailActivity.this) {
+		if (DisplayUtil.getActivity() != TopicDetailActivity.this) {
 			return;
 		}
 
@@ -576,7 +576,7 @@ public class TopicDetailActivity extends ActivityCommon {
 
 	@Subscribe
 	public void onEventMainThread(TopicObserveResultEvent event) {
-		if (DisplayUtil.currentActivity() != TopicDetailActivity.this) {
+		if (DisplayUtil.getActivity() != TopicDetailActivity.this) {
 			return;
 		}
 

@@ -26,8 +26,8 @@ import unnamed.TopicListPagerAdapter;
 import unnamed.MyTopicsClickListener;
 import unnamed.LayoutHelper;
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Six tabbed topic lists, each paged. Every list type has its own result event, routed to the

@@ -19,10 +19,10 @@ import unnamed.CheatBlackListItemView;
 import unnamed.CheatBlackListRemoveCallback;
 import unnamed.ConfirmDialog;
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LayoutHelper;
 import unnamed.PagedListView;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the user's blacklist as a paged list where entries can be removed one at a time. List
@@ -71,13 +71,13 @@ public class CheatBlackListActivity extends ActivityCommon {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public BlackListAdapter adapter;

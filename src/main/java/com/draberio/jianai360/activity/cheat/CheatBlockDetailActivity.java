@@ -18,9 +18,9 @@ import com.draberio.jianai360.activity.ActivityCommon;
 
 import unnamed.DateUtils;
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LayoutHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextStyles;
 
 public class CheatBlockDetailActivity extends ActivityCommon {
@@ -54,7 +54,7 @@ public class CheatBlockDetailActivity extends ActivityCommon {
 			articleId = bundle.getInt("id");
 		}
 		
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		
 		// Requested once per creation. The article is shown when CheatArticleDetailResultEvent
 		// succeeds; on failure the views keep their empty text.
@@ -73,7 +73,7 @@ public class CheatBlockDetailActivity extends ActivityCommon {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

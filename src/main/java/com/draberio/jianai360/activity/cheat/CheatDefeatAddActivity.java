@@ -21,8 +21,8 @@ import unnamed.CheatDefeatTextWatcher;
 import unnamed.CheatDefeatToggleListener;
 import unnamed.CounterEditTextView;
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextStyles;
 
 /**
@@ -39,13 +39,13 @@ public class CheatDefeatAddActivity extends ActivityCommon {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	@Subscribe

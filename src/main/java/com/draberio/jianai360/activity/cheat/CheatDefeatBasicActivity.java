@@ -125,7 +125,7 @@ public class CheatDefeatBasicActivity extends ActivityCommon {
 	{
 		LinearLayout innerLayout = new LinearLayout(this);
 		innerLayout.setGravity(Gravity.CENTER);
-		innerLayout.setBackground(DisplayUtil.createRoundedBackground(Color.WHITE, Color.parseColor("#cccccc")));
+		innerLayout.setBackground(DisplayUtil.createColorStateDrawable(Color.WHITE, Color.parseColor("#cccccc")));
 		layout.addView(innerLayout, itemParams);
 		TextView title = TextStyles.createTextView(this, 40, titles[index]);
 		innerLayout.addView(title, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));

@@ -18,8 +18,8 @@ import unnamed.CheatArticleItemView;
 import unnamed.CheatDefeatAddClickListener;
 import unnamed.DisplayUtil;
 import unnamed.PagedListView;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 防骗专区
@@ -34,7 +34,7 @@ public class CheatDefeatListActivity extends ActivityCommon {
     /**
      * 防骗专区列表返回事件
      */
-    @cqn
+    @Subscribe
     public void onEventMainThread(CheatArticleListResultEvent event) {
         // On failure the adapter still gets finishLoading so its loading state ends, and the
         // server message is shown as a tip.
@@ -49,14 +49,14 @@ public class CheatDefeatListActivity extends ActivityCommon {
     @Override
     protected void onCreate(Bundle saved) {
         super.onCreate(saved);
-        // Paired with cqf.a().c(this) in onDestroy; keep the two calls together.
-        cqf.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy; keep the two calls together.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -19,8 +19,8 @@ import unnamed.DisplayUtil;
 import unnamed.LayoutHelper;
 import unnamed.PagedListView;
 import unnamed.TextStyles;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 预警用户
@@ -35,7 +35,7 @@ public class CheatWarningUserListActivity extends ActivityCommon {
 	/**
 	 * 防骗专区预警用户列表
 	 */
-	@cqn
+	@Subscribe
 	public void onEventMainThread(CheatWarnUserListResultEvent event) {
 		// On failure finishLoading still runs so loading ends, and the message is shown as a tip.
 		if (event.isSuccess()) {
@@ -49,15 +49,15 @@ public class CheatWarningUserListActivity extends ActivityCommon {
 	protected void onCreate(Bundle saved) {
 		super.onCreate(saved);
 
-		// Paired with cqf.a().c(this) in onDestroy.
-		cqf.a().a(this);
+		// Paired with EventBus.getDefault().unregister(this) in onDestroy.
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 
-		cqf.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	protected void onSetupTitleBar() {

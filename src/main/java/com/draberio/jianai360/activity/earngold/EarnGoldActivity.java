@@ -27,8 +27,8 @@ import unnamed.EarnGoldUploadFalseListener;
 import unnamed.EarnGoldUploadTrueListener;
 import unnamed.LayoutHelper;
 import unnamed.TextStyles;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * @desc 赚取金币总界面
@@ -137,7 +137,7 @@ public class EarnGoldActivity extends ActivityCommon {
 		addSimpleDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
 	}
 
-	@cqn
+	@Subscribe
 	public void onEventMainThread(EarnGoldStatusResultEvent event) {
 		// On success every row takes its state from the result. On failure the rows keep whatever
 		// state they had.
@@ -163,25 +163,25 @@ public class EarnGoldActivity extends ActivityCommon {
 		super.onResume();
 		// Starts a refresh on every resume, so tasks finished in the screens these rows open show
 		// as done on return.
-		refreshView.setRefreshing(true, 0L);
+		refreshView.refresh(true, 0L);
 	}
 
 	@Override
-	protected void onDataRefresh() {
+	public void onDataRefresh() {
 		UserMgr.GetEarnGoldStatus();
 	}
 
 	@Override
 	protected void onCreate(Bundle saved) {
 		super.onCreate(saved);
-		cqf.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		// Here the cqf.a().c call comes before super.onDestroy; keep it paired with the call in
 		// onCreate.
-		cqf.a().c(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
@@ -231,7 +231,7 @@ public class EarnGoldActivity extends ActivityCommon {
 					"去完成", 17);
 			addView(actionButton, buttonParams);
 			Drawable stateListDrawable = DisplayUtil
-					.createStateDrawable(
+					.createStateDrawableWithDisabled(
 							ActivityBase
 									.createRoundedDrawableWithStroke(Color.TRANSPARENT, 3,
 											Color.parseColor("#10caa5"), 1),

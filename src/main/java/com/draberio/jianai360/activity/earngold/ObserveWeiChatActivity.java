@@ -59,7 +59,7 @@ public class ObserveWeiChatActivity extends ActivityCommon {
 		
 		TextView buttonView = TextStyles.createStyledTextView(context, 27, "查看详细关注方法", Gravity.CENTER);
 		// The third drawable passed here is null.
-		Drawable stateListDrawable = DisplayUtil.createStateDrawable(
+		Drawable stateListDrawable = DisplayUtil.createStateDrawableWithDisabled(
 				ActivityBase.createRoundedDrawableWithStroke(Color.TRANSPARENT, 12.5f, Color.parseColor("#ff3333"), 1),
 				ActivityBase.createRoundedDrawableWithStroke(Color.parseColor("#3f000000"), 12.5f, Color.parseColor("#ff3333"), 1),
 				null);

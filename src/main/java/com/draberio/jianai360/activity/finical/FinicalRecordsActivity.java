@@ -28,8 +28,8 @@ import unnamed.GoldRechargeRecordView;
 import unnamed.GoldWithDrawRecordView;
 import unnamed.LayoutHelper;
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen with tabs for expend, income, recharge and, for some users, withdraw records. Each tab's
@@ -315,7 +315,7 @@ public class FinicalRecordsActivity extends ActivityCommon {
 		}
 		
 		@Override
-		public void openDetail(MoneyWithDrawRecordItem item) {
+		public void onItemClick(MoneyWithDrawRecordItem item) {
 			// The record is handed over through a static field, which must be set before the
 			// activity starts because its onCreate reads it right away.
 			GoldWithDrawDetailActivity.withdrawRecord = item;

@@ -16,8 +16,8 @@ import unnamed.GoldWithDrawClickListener;
 import unnamed.TextStyles;
 import unnamed.DateUtils;
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 提现详情
@@ -108,7 +108,7 @@ public class GoldWithDrawDetailActivity extends ActivityCommon {
 
 	@Override
 	protected void onSetupTitleBar() {
-		this.cancelButton = this.setTitleWithRightButton("提现详情", "撤销");
+		this.cancelButton = this.addDefaultTitleButton("提现详情", "撤销");
 		// Kept hidden until onCreate finds state 0.
 		cancelButton.setVisibility(View.INVISIBLE);
 		

@@ -49,14 +49,14 @@ public class CaiFuGradeActivity extends ActivityCommon {
     contentLayout.addView(createInfoItem(
             "什么是等级?",
             "等级称号是网站根据消费能力制定的网站称号"));
-    addDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
+    addSimpleDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
     addDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f, 0, 12);
 
     contentLayout.addView(createInfoItem(
             "如何获得财富等级?",
             "消费金币越多,获得的等级称号越高级哦,你可以通过送红包,送礼物,开通守护,等方式来提高你的等级,女方也可以通过收礼物和被开通守护来提升等级"));
 
-    addDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
+    addSimpleDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
     addDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f, 0, 12);
 
     LinearLayout linkItemList = new LinearLayout(this);
@@ -71,7 +71,7 @@ public class CaiFuGradeActivity extends ActivityCommon {
     // The sign-in benefits link is added only while UserPanelView.isSignedIn is true.
     if (UserPanelView.isSignedIn) {
       addLinkItem("签到福利", linkItemList, "签到福利", "signInBenefits.html");
-      addDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
+      addSimpleDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
     }
   }
 
@@ -275,7 +275,7 @@ public class CaiFuGradeActivity extends ActivityCommon {
     txtLayoutParams.bottomMargin = DisplayUtil.dpToPx(9);
     headerPanel.addView(txt, txtLayoutParams);
 //顶段部分（headerPanel）-》插入Line
-    addDivider(headerPanel, Color.parseColor("#90ebd9"), 0.5f);
+    addSimpleDivider(headerPanel, Color.parseColor("#90ebd9"), 0.5f);
     LinearLayout bottomLinearLayoutBOX = new LinearLayout(this);
     bottomLinearLayoutBOX.setOrientation(LinearLayout.HORIZONTAL);
     headerPanel.addView(bottomLinearLayoutBOX,

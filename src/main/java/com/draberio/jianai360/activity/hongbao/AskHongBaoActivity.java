@@ -25,8 +25,8 @@ import unnamed.PlaybackControl;
 import unnamed.PrevPageClickListener2;
 import unnamed.PublishClickListener;
 import unnamed.TextStyles;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Three-step request flow: preferences, photo upload, then description. After all photos upload,
@@ -43,15 +43,15 @@ public class AskHongBaoActivity extends ActivityCommon {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Registration here is undone in onDestroy. Keep the two calls paired so the @cqn handlers
+    // Registration here is undone in onDestroy. Keep the two calls paired so the @Subscribe handlers
     // stop once the activity is gone.
-    cqf.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    cqf.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -158,7 +158,7 @@ public class AskHongBaoActivity extends ActivityCommon {
   public View[] stepViews;
   public int currentStep = 0;
 
-  @cqn
+  @Subscribe
   public void onEventMainThread(UploadResultEvent e) {
     if (e.isSuccess()) {
       // Results are stored in arrival order, and uploadResults needs room for imagePaths.length
@@ -185,15 +185,15 @@ public class AskHongBaoActivity extends ActivityCommon {
     } else {
       // uploadedCount only grows on success. After one failure it can never reach
       // imagePaths.length here, so nothing is submitted.
-      hideProgress();
+      hideLoadingDialog();
       showToast(e.GetMsg());
     }
   }
 
 
-  @cqn
+  @Subscribe
   public void onEventMainThread(AskHongbaoAddResultEvent e) {
-    hideProgress();
+    hideLoadingDialog();
     if (e.isSuccess()) {
       // On success the flow closes and the user's list opens. On failure the form stays so the
       // user can retry.

@@ -27,8 +27,8 @@ import unnamed.AgreeTermsClickListener;
 import unnamed.LayoutHelper;
 import unnamed.TextStyles;
 import unnamed.DisplayUtil;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AskHongBaoAgreementActivity extends ActivityCommon {
 
@@ -57,15 +57,15 @@ public class AskHongBaoAgreementActivity extends ActivityCommon {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		cqf.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		// Matches the cqf.a().a(this) call in onCreate. Keep the two calls paired.
-		cqf.a().c(this);
+		// Matches the EventBus.getDefault().register(this) call in onCreate. Keep the two calls paired.
+		EventBus.getDefault().unregister(this);
 	}
 	
 	@Override
@@ -103,9 +103,17 @@ public class AskHongBaoAgreementActivity extends ActivityCommon {
 		UserMgr.GetCommonInfo(UserMgr.currentUser.uid);
 	}
 	
+	/**
+	 * Refreshes the shared identify states; the main panel's GetIdentifyAllStatusResultEvent
+	 * handler stores them for the next updateView.
+	 */
+	void initIdentifyInfos() {
+		IdentifyManager.loadAllIdentifyStatus(UserMgr.currentUser.uid);
+	}
+
 	public int hongBaoId;
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final GetCommonInfoResultEvent evt) {
 		// Reset first, so a failed reply or one with no running ask leaves the id at 0 rather than
 		// a stale value.
@@ -160,7 +168,7 @@ public class AskHongBaoAgreementActivity extends ActivityCommon {
 		tvOpen.setOnClickListener(new OpenProfileClickListener(this));
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final ProfileOpenCloseResultEvent evt) {
 		// On success the open state is applied and the whole view is rebuilt. On failure the
 		// message is shown only if this activity is on top; otherwise it is dropped.
@@ -168,7 +176,7 @@ public class AskHongBaoAgreementActivity extends ActivityCommon {
 			UserMgr.applyProfileOpenState();
 			updateView();
 		}
-		else if (this == DisplayUtil.getTopActivity()) {
+		else if (this == DisplayUtil.getActivity()) {
 			showTip(evt.GetMsg());
 		}
 	}
@@ -200,7 +208,7 @@ public class AskHongBaoAgreementActivity extends ActivityCommon {
 	
 	public static TextView createVerifyButton(ActivityBase activity) {
 		TextView tv = TextStyles.createStyledTextView(activity, 24, "立即认证", Gravity.CENTER);
-		tv.setBackground(DisplayUtil.createPressedStateDrawable(
+		tv.setBackground(DisplayUtil.createStateDrawable(
 				createRoundedDrawableWithStroke(Color.TRANSPARENT, 12.5f, Color.parseColor("#10caa5"), 1),
     			createRoundedDrawableWithStroke(Color.parseColor("#3f000000"), 12.5f, Color.parseColor("#10caa5"), 1)));
 		

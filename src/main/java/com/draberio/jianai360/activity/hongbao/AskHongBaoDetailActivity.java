@@ -32,10 +32,10 @@ import unnamed.BannerPhotoView;
 import unnamed.ConfirmDialog;
 import unnamed.UserInfoDetailView;
 import unnamed.ApplyListMoreClickListener;
-import unnamed.PhotoClickListener;
+import unnamed.PhotoArrayClickListener;
 import unnamed.ApplyClickListener;
 import unnamed.TitleActionClickListener;
-import unnamed.ApplyFailDialogHandler;
+import unnamed.DetailChoiceListener;
 import unnamed.ApplyItemView;
 import unnamed.HongBaoRobCodes;
 import unnamed.HongBaoItemView;
@@ -44,8 +44,8 @@ import unnamed.SelfRatingView;
 import unnamed.HongBaoStatusView;
 import unnamed.DateUtils;
 import unnamed.DisplayUtil;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AskHongBaoDetailActivity extends ActivityCommon {
 
@@ -71,13 +71,13 @@ public class AskHongBaoDetailActivity extends ActivityCommon {
 			hongBaoId = bundle.getInt("id");
 		}
 
-		cqf.a().a(this);
+		EventBus.getDefault().register(this);
 
 		HongbaoManager.AskHongbaoDetail(hongBaoId);
 		showLoading();
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final AskHongBaoDetailResultEvent evt) {
 		hideLoadingDialog();
 		if(evt.isSuccess()){
@@ -245,11 +245,11 @@ public class AskHongBaoDetailActivity extends ActivityCommon {
 		}
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final AskHongbaoApplyListResultEvent evt) {
 		// List replies are ignored while another screen is above this one, so the list is not
 		// refreshed then.
-		if (this != DisplayUtil.getTopActivity()) {
+		if (this != DisplayUtil.getActivity()) {
 			return;
 		}
 
@@ -343,7 +343,7 @@ public class AskHongBaoDetailActivity extends ActivityCommon {
 			BannerPhotoView photoView = new BannerPhotoView(activity, items[i].photo_small);
 			container.addView(photoView, lp);
 			
-			photoView.setOnClickListener(new PhotoClickListener(activity, purls, i));
+			photoView.setOnClickListener(new PhotoArrayClickListener(activity, purls, i));
 		}
 	}
 	
@@ -418,14 +418,14 @@ public class AskHongBaoDetailActivity extends ActivityCommon {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		cqf.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	@Override
 	protected void onSetupTitleBar() {
 		// Starts labelled 删除. showDetail relabels it 举报 for non-owners and controls when it is
 		// visible.
-		actionButton = addTitleButton("索红包详情", "删除");
+		actionButton = addDefaultTitleButton("索红包详情", "删除");
 		
 		actionButton.setOnClickListener(new TitleActionClickListener(this));
 	}
@@ -435,7 +435,7 @@ public class AskHongBaoDetailActivity extends ActivityCommon {
 		scrollToTop();
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final AskHongbaoDeleteResultEvent evt){
 		hideLoadingDialog();
 		if(evt.isSuccess()){
@@ -447,7 +447,7 @@ public class AskHongBaoDetailActivity extends ActivityCommon {
 		}
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final AskHongbaoApplyResultEvent evt) {
 		hideLoadingDialog();
 		if(evt.isSuccess()){
@@ -501,7 +501,7 @@ public class AskHongBaoDetailActivity extends ActivityCommon {
 			}
 			
 			if (dlg != null) {
-				dlg.setButtons(new String[]{ "我知道了" }, new ApplyFailDialogHandler(this));
+				dlg.setButtons(new String[]{ "我知道了" }, new DetailChoiceListener(this));
 				
 				pushPage(dlg);
 			}
@@ -511,7 +511,7 @@ public class AskHongBaoDetailActivity extends ActivityCommon {
 		}
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final IntPair2 data) {
 		// The value 2 matches the type openReport passes to HongBaoReportActivity. A match hides
 		// the report button and marks the detail as reported.

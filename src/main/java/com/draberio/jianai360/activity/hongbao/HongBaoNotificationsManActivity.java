@@ -19,8 +19,8 @@ import unnamed.HongBaoNotificationsManView;
 import unnamed.LayoutHelper;
 import unnamed.PagedListView;
 import unnamed.TextStyles;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class HongBaoNotificationsManActivity extends ActivityCommon {
     ManListAdapter adapter;
@@ -28,9 +28,9 @@ public class HongBaoNotificationsManActivity extends ActivityCommon {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This is paired with the cqf call in onDestroy, and the @cqn handlers below depend on it.
+        // This is paired with the cqf call in onDestroy, and the @Subscribe handlers below depend on it.
         // Keep both calls or neither.
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
         restoreContentView();
         adapter = new ManListAdapter(this);
         LinearLayout.LayoutParams clp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -41,7 +41,7 @@ public class HongBaoNotificationsManActivity extends ActivityCommon {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -80,7 +80,7 @@ public class HongBaoNotificationsManActivity extends ActivityCommon {
         }
 
         @Override
-        public HongBaoNotificationsManView createItemView(View view, HongBaoItem data) {
+        public HongBaoNotificationsManView bindItemView(View view, HongBaoItem data) {
             HongBaoNotificationsManView view1;
             // A recycled view is reused only if it has the row type. Otherwise a fresh row is
             // built. Either way it is rebound to the new item.
@@ -115,7 +115,7 @@ public class HongBaoNotificationsManActivity extends ActivityCommon {
 		LayoutHelper.showMessage(this, titleBar, "红包通知");
 	}
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(HongBaoNotificationsManListResultEvent event){
         hideLoadingDialog();
         // On failure, finishLoading ends the pending page load so the list can load again.
@@ -127,7 +127,7 @@ public class HongBaoNotificationsManActivity extends ActivityCommon {
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(HongBaoIgnoreAskResultEvent event){
         // Results that arrive while nothing is selected are dropped.
         if (selectedItem != null){

@@ -19,8 +19,8 @@ import unnamed.HongBaoNotificationsWomanView;
 import unnamed.LayoutHelper;
 import unnamed.PagedListView;
 import unnamed.TextStyles;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class HongBaoNotificationsWomanActivity extends ActivityCommon {
     WomanListAdapter adapter;
@@ -28,7 +28,7 @@ public class HongBaoNotificationsWomanActivity extends ActivityCommon {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
         restoreContentView();
         adapter = new WomanListAdapter(this);
         LinearLayout.LayoutParams clp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -39,7 +39,7 @@ public class HongBaoNotificationsWomanActivity extends ActivityCommon {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -69,7 +69,7 @@ public class HongBaoNotificationsWomanActivity extends ActivityCommon {
         }
 
         @Override
-        public HongBaoNotificationsWomanView createItemView(View view, HongBaoItem data) {
+        public HongBaoNotificationsWomanView bindItemView(View view, HongBaoItem data) {
             HongBaoNotificationsWomanView view1;
             // A recycled view is reused only if it has the row type. Otherwise a fresh row is
             // built before binding.
@@ -88,7 +88,7 @@ public class HongBaoNotificationsWomanActivity extends ActivityCommon {
         }
 
         @Override
-        public void consumeItem(HongBaoItem item) {
+        public void onItemClick(HongBaoItem item) {
             openDetail(item);
             items.remove(item);
             refreshEmptyState();
@@ -114,7 +114,7 @@ public class HongBaoNotificationsWomanActivity extends ActivityCommon {
 		LayoutHelper.showMessage(this, titleBar, "红包通知");
 	}
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(HongBaoNotificationsWomanListResultEvent event) {
         if (event.isSuccess()) {
             // A count of zero leaves the header as it was, so it never drops back from an earlier
@@ -129,7 +129,7 @@ public class HongBaoNotificationsWomanActivity extends ActivityCommon {
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(HongBaoIgnoreAskResultEvent event){
             // Cleared on both success and failure, so only one result is applied to each
             // selection.

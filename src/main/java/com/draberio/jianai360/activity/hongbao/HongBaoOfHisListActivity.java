@@ -13,8 +13,8 @@ import com.draberio.jianai360.activity.ActivityCommon;
 import unnamed.HongBaoItemView;
 import unnamed.LayoutHelper;
 import unnamed.PagedListView;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class HongBaoOfHisListActivity extends ActivityCommon{
 
@@ -24,7 +24,7 @@ public class HongBaoOfHisListActivity extends ActivityCommon{
 	protected void onCreate(Bundle savedInstanceState) {
 		// Registered before super.onCreate, so it is already in place before anything that
 		// super.onCreate starts.
-		cqf.a().a(this);
+		EventBus.getDefault().register(this);
 		super.onCreate(savedInstanceState);
 	}
 
@@ -43,7 +43,7 @@ public class HongBaoOfHisListActivity extends ActivityCommon{
         contentLayout.addView(adapter, clp);
     }
 
-    @cqn
+    @Subscribe
 	public void onEventMainThread(HongBaoHisListResultEvent event) {
 		// Results tagged for a different user's list are ignored.
 		if (event.GetTagIntValue() == userId) {
@@ -59,7 +59,7 @@ public class HongBaoOfHisListActivity extends ActivityCommon{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		cqf.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	@Override
@@ -79,14 +79,14 @@ public class HongBaoOfHisListActivity extends ActivityCommon{
 		}
 		
 		@Override
-		public HongBaoItemView createItemView(View convertView, HongBaoItem data) {
+		public HongBaoItemView bindItemView(View convertView, HongBaoItem data) {
 			HongBaoItemView view;
 			if (convertView != null && (convertView instanceof HongBaoItemView)) {
 				view = (HongBaoItemView) convertView;
 			} else {
 				view = new HongBaoItemView(HongBaoOfHisListActivity.this);
 			}
-			view.bindItem(data);
+			view.bind(data);
 			return view;
 		}
 
@@ -97,7 +97,7 @@ public class HongBaoOfHisListActivity extends ActivityCommon{
 		
 		
 		@Override
-		public void consumeItem(HongBaoItem item){
+		public void onItemClick(HongBaoItem item){
             // Types 1, 2 and 3 each open their own detail screen. Any other type does nothing on
             // click.
             if (item.type == 2){

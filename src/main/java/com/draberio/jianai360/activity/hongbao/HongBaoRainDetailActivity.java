@@ -33,7 +33,7 @@ import unnamed.AssetImageView;
 import unnamed.AvatarView;
 import unnamed.ConfirmDialog;
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ExpressionParser;
 import unnamed.HongBaoRainEarnItemView;
 import unnamed.HongBaoStatusView;
@@ -43,7 +43,7 @@ import unnamed.RainDetailRefreshListener;
 import unnamed.DeleteRainClickListener;
 import unnamed.TelIdentifyDialogListener;
 import unnamed.UserMgrCallbackDialogListener;
-import unnamed.UserMgrGCallbackDialogListener;
+import unnamed.UserMgrCallbackDialogListener;
 import unnamed.DismissDialogListener;
 import unnamed.CreditHtmlDialogListener;
 import unnamed.ChargeGoldDialogListener;
@@ -53,7 +53,7 @@ import unnamed.RainDetailRetryClickListener;
 import unnamed.TagLabelView;
 import unnamed.TextStyles;
 import unnamed.ViewAnimations;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Detail screen for one hongbao rain, identified by the "id" extra. The detail is fetched again on
@@ -166,7 +166,7 @@ public class HongBaoRainDetailActivity extends ActivityCommon {
     public void onEventMainThread(HongbaoRainEarnListResultEvent event) {
         // Events are broadcast to every registered instance, so only the foreground one consumes
         // the page.
-        if(DisplayUtil.getCurrentActivity() != this)
+        if(DisplayUtil.getActivity() != this)
             return;
         if(event.isSuccess()) {
             earnListView.onResult(event);
@@ -189,7 +189,7 @@ public class HongBaoRainDetailActivity extends ActivityCommon {
         detailLayout = new LinearLayout(this);
         detailLayout.setOrientation(LinearLayout.VERTICAL);
         detailLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-        YaoYueDetailActivity.addPublisherInfo(this, item.user, item.addTime, contentLayout);
+        YaoYueDetailActivity.addUserRow(this, item.user, item.addTime, contentLayout);
         addSimpleDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
 
         LinearLayout.LayoutParams lp;
@@ -217,7 +217,7 @@ public class HongBaoRainDetailActivity extends ActivityCommon {
         rlp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         rl.addView(coinView, rlp);
 
-        textView = TextStyles.createTextView(this, 98, DisplayUtil.dpToPx(item.gold) + "金币");
+        textView = TextStyles.createTextView(this, 98, DisplayUtil.formatOneDecimal(item.gold) + "金币");
         rlp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rlp.topMargin = DisplayUtil.dpToPx(72);
         rlp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
@@ -238,7 +238,7 @@ public class HongBaoRainDetailActivity extends ActivityCommon {
         // The 9 and 7.5 radii are half of the 18 dp track height and the 15 dp bar height. The 1.5
         // dp margin and the vertical centering leave the bar inside the 1.5 stroke. For example,
         // 18 - 15 = 3, split 1.5 above and 1.5 below.
-        ll.setBackground(createRoundedStrokeDrawable(Color.parseColor("#6d623a"), 9.0f, Color.parseColor("#4cebb300"), 1.5f));
+        ll.setBackground(createRoundedDrawableWithStroke(Color.parseColor("#6d623a"), 9.0f, Color.parseColor("#4cebb300"), 1.5f));
 
         lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(18));
         lp.leftMargin = lp.rightMargin = DisplayUtil.dpToPx(9);
@@ -330,7 +330,7 @@ public class HongBaoRainDetailActivity extends ActivityCommon {
 				dlg.setButtons(new String[] {"取消", "立即开启"}, new UserMgrCallbackDialogListener(this));
 			} else if(detail.can_qiang == 3) {
 				dlg.setMessage("抱歉,您已关闭自己的联系方式,不能抢红包");
-				dlg.setButtons(new String[] {"取消", "立即开启"}, new UserMgrGCallbackDialogListener(this));
+				dlg.setButtons(new String[] {"取消", "立即开启"}, new UserMgrCallbackDialogListener(this));
 			} else if(detail.can_qiang == 4 || detail.can_qiang == 5) {
 				dlg.setMessage((detail.can_qiang == 4 ? "抱歉,您已将他拉黑,不能抢红包" : "您暂时不能抢他的红包"));
 				dlg.setButtons(new String[] {"我知道了",},new DismissDialogListener(this));
@@ -361,13 +361,13 @@ public class HongBaoRainDetailActivity extends ActivityCommon {
     
     @Subscribe
     public void onEventMainThread(ProfileOpenCloseResultEvent event) {
-        if(DisplayUtil.getCurrentActivity() != this)
+        if(DisplayUtil.getActivity() != this)
             return;
         if(event.isSuccess()) {
             // Refetch so that can_qiang is recomputed now that the profile is open.
             UserMgr.applyProfileOpenState();
             HongbaoManager.HongbaoRainDetail(rainId);
-        } else if(this == DisplayUtil.getCurrentActivity()) {
+        } else if(this == DisplayUtil.getActivity()) {
             hideLoadingDialog();
             showTip(event.GetMsg());
         }
@@ -375,7 +375,7 @@ public class HongBaoRainDetailActivity extends ActivityCommon {
     
     @Subscribe
     public void onEventMainThread(ContactOpenCloseResultEvent event) {
-        if(DisplayUtil.getCurrentActivity() != this)
+        if(DisplayUtil.getActivity() != this)
             return;
         if(event.isSuccess()) {
             // A tag value above 0 means closed. It is stored both as a flag and as the raw int.
@@ -390,10 +390,10 @@ public class HongBaoRainDetailActivity extends ActivityCommon {
     
     @Subscribe
     public void onEventMainThread(HongbaoRainSendMsgEarnResult event) {
-        if(DisplayUtil.getCurrentActivity() != this)
+        if(DisplayUtil.getActivity() != this)
             return;
         hideLoadingDialog();
-        if(DisplayUtil.getCurrentActivity() != this)
+        if(DisplayUtil.getActivity() != this)
             return;
         if(event.isSuccess()) {
             // value2 is the gold won; 0 means nothing was left. The state is set locally to 16
@@ -458,7 +458,7 @@ public class HongBaoRainDetailActivity extends ActivityCommon {
                 amountLp.topMargin = DisplayUtil.dpToPx(32);
                 ll.addView(llAmount, amountLp);
                 
-                textView = TextStyles.createTextView(context, 1, "+" + DisplayUtil.formatAmount(amount));
+                textView = TextStyles.createTextView(context, 1, "+" + DisplayUtil.formatOneDecimal(amount));
                 TextStyles.applyTextSizeAndColor(textView, 50f, Color.parseColor("#ffde8c"));
                 llAmount.addView(textView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
@@ -489,7 +489,7 @@ public class HongBaoRainDetailActivity extends ActivityCommon {
         }
 
         @Override
-        public int getAnimDuration() {
+        public int getVerticalOffset() {
             return 120;
         }
         
@@ -502,7 +502,7 @@ public class HongBaoRainDetailActivity extends ActivityCommon {
         }
         
         @Override
-        public RelativeLayout.LayoutParams getPopupLayoutParams() {
+        public RelativeLayout.LayoutParams createLayoutParams() {
             // The 285 dp height matches the image: 15 dp top margin plus 270 dp.
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(290), DisplayUtil.dpToPx(285));
             lp.addRule(RelativeLayout.CENTER_IN_PARENT, 1); 
@@ -513,12 +513,12 @@ public class HongBaoRainDetailActivity extends ActivityCommon {
 
     @Subscribe
     public void onEventMainThread(HongbaoRainDeleteResultEvent event){
-    	if(DisplayUtil.getCurrentActivity() != this)
+    	if(DisplayUtil.getActivity() != this)
     		return;
 
     	hideLoadingDialog();
 
-    	if(DisplayUtil.getCurrentActivity() != this)
+    	if(DisplayUtil.getActivity() != this)
     		return;
 
     	if(event.isSuccess()){

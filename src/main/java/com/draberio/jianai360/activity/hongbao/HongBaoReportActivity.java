@@ -8,9 +8,9 @@ import com.draberio.jianai360.Event.HongbaoReportResultEvent;
 import com.draberio.jianai360.Module.HongbaoManager;
 import com.draberio.jianai360.activity.ReportUserActivityBase;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.IntPair2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Report screen for one red packet; the packet id and type come from the launch extras, and the
@@ -54,9 +54,9 @@ public class HongBaoReportActivity extends ReportUserActivityBase {
 	}
 	
 	@Override
-	protected void submitReport(String selectedOption,
+	public void submitReport(String selectedOption,
 			String ex, int options[]) {
-		HongbaoManager.HongbaoReport(hongBaoId, type, selectedOption,
+		HongbaoManager.HongBaoReport(type, hongBaoId, selectedOption,
 				ex, options);
 	}
 	

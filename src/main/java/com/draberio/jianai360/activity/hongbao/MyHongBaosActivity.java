@@ -28,7 +28,7 @@ import com.draberio.jianai360.activity.ActivityCommon;
 import com.draberio.jianai360.activity.Talk.PeerTalkActivity;
 import com.draberio.jianai360.activity.userProfile.UserProfileActivity;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HongBaoHintView;
 import unnamed.HongBaoItemView;
 import unnamed.HongBaoReceivedItemView;
@@ -37,7 +37,7 @@ import unnamed.MyHongBaosBackListener;
 import unnamed.MyHongBaosPagerAdapter;
 import unnamed.MyHongBaosPagerAdapter2;
 import unnamed.PagedListView;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabPagerLayout;
 import unnamed.TextStyles;
 import unnamed.DisplayUtil;
@@ -119,7 +119,7 @@ public class MyHongBaosActivity extends ActivityCommon {
      */
     TextView createButton(String text) {
         TextView button = TextStyles.createStyledTextView(this, 7, text, Gravity.CENTER);
-        button.setBackground(DisplayUtil.createSelector(
+        button.setBackground(DisplayUtil.createStateDrawable(
                 createRoundedDrawable(Color.parseColor("#10caa5"), 15),
                 createRoundedDrawable(Color.parseColor("#0da284"), 15)));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(60), DisplayUtil.dpToPx(30));
@@ -237,9 +237,9 @@ public class MyHongBaosActivity extends ActivityCommon {
     @Subscribe
     public void onEventMainThread(HongBaoMineManListResultEvent event) {
         if (event.isSuccess()) {
-            mineAdapter.onLoadResult(event);
+            mineAdapter.onResult(event);
         } else {
-            mineAdapter.onLoadFailed();
+            mineAdapter.finishLoading();
             showTip(event.GetMsg());
         }
     }
@@ -247,9 +247,9 @@ public class MyHongBaosActivity extends ActivityCommon {
     @Subscribe
     public void onEventMainThread(HongBaoMineWomanListResultEvent event) {
         if (event.isSuccess()) {
-            mineAdapter.onLoadResult(event);
+            mineAdapter.onResult(event);
         } else {
-            mineAdapter.onLoadFailed();
+            mineAdapter.finishLoading();
             showTip(event.GetMsg());
         }
     }
@@ -257,9 +257,9 @@ public class MyHongBaosActivity extends ActivityCommon {
     @Subscribe
     public void onEventMainThread(HongBaoHintManListResultEvent event) {
         if (event.isSuccess()) {
-            hintAdapter.onLoadResult(event);
+            hintAdapter.onResult(event);
         } else {
-            hintAdapter.onLoadFailed();
+            hintAdapter.finishLoading();
             showTip(event.GetMsg());
         }
     }
@@ -267,9 +267,9 @@ public class MyHongBaosActivity extends ActivityCommon {
     @Subscribe
     public void onEventMainThread(HongBaoReceivedListResultEvent event) {
         if (event.isSuccess()) {
-            receivedAdapter.onLoadResult(event);
+            receivedAdapter.onResult(event);
         } else {
-            receivedAdapter.onLoadFailed();
+            receivedAdapter.finishLoading();
             showTip(event.GetMsg());
         }
     }
@@ -285,7 +285,7 @@ public class MyHongBaosActivity extends ActivityCommon {
      * Unlike the other two adapters, this one keeps old rows while refreshing, because
      * setClearWhenRefresh is false.
      */
-    public class ReceivedAdapter extends PagedListView<HongBaoReceivedItem> {
+    public class ReceivedAdapter extends PagedListView<HongBaoReceivedItem, HongBaoReceivedItemView> {
 
         public ReceivedAdapter() {
             super(MyHongBaosActivity.this);
@@ -302,7 +302,7 @@ public class MyHongBaosActivity extends ActivityCommon {
         }
 
         @Override
-        public HongBaoReceivedItemView bindView(View convertView, HongBaoReceivedItem hongBaoItem) {
+        public HongBaoReceivedItemView bindItemView(View convertView, HongBaoReceivedItem hongBaoItem) {
             HongBaoReceivedItemView view;
 
             // convertView is reused only when it is the same view class; anything else gets a
@@ -345,7 +345,7 @@ public class MyHongBaosActivity extends ActivityCommon {
         }
     }
 
-    public class HintManAdapter extends PagedListView<HongBaoHintManItem> {
+    public class HintManAdapter extends PagedListView<HongBaoHintManItem, HongBaoHintView> {
 
         public HintManAdapter() {
             super(MyHongBaosActivity.this);
@@ -359,7 +359,7 @@ public class MyHongBaosActivity extends ActivityCommon {
         }
 
         @Override
-        public HongBaoHintView bindView(View convertView, HongBaoHintManItem hongBaoItem) {
+        public HongBaoHintView bindItemView(View convertView, HongBaoHintManItem hongBaoItem) {
             HongBaoHintView view;
 
             if (convertView == null || !(convertView instanceof HongBaoHintView)) {
@@ -399,7 +399,7 @@ public class MyHongBaosActivity extends ActivityCommon {
         }
     }
 
-    public class MineAdapter extends PagedListView<HongBaoItem> {
+    public class MineAdapter extends PagedListView<HongBaoItem, HongBaoItemView> {
         TextView goldLabel = null;
 
         public MineAdapter() {
@@ -443,7 +443,7 @@ public class MyHongBaosActivity extends ActivityCommon {
         }
 
         @Override
-        public HongBaoItemView bindView(View convertView, HongBaoItem hongBaoItem) {
+        public HongBaoItemView bindItemView(View convertView, HongBaoItem hongBaoItem) {
             HongBaoItemView view;
 
             if (convertView == null || !(convertView instanceof HongBaoItemView)) {

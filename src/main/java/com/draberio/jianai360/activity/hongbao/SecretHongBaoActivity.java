@@ -15,8 +15,8 @@ import com.draberio.jianai360.Module.UserMgr;
 import com.draberio.jianai360.activity.myAccount.ChargeGoldBaseActivity;
 
 import unnamed.EmptyHintView;
-import unnamed.EventBus;
-import unnamed.HongBaoDescriptionView;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.AppointmentEditView;
 import unnamed.LayoutHelper;
 import unnamed.PlaybackControl;
 import unnamed.PublishBar;
@@ -27,7 +27,7 @@ import unnamed.SecretHongBaoNextPageListener;
 import unnamed.SecretHongBaoPrevPageListener;
 import unnamed.SecretHongBaoSendListener;
 import unnamed.SecretHongBaoSwitchListener;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextStyles;
 import unnamed.DisplayUtil;
 
@@ -121,7 +121,7 @@ public class SecretHongBaoActivity extends ChargeGoldBaseActivity {
     protected void showSteps() {
         pages = new View[2];
         pages[0] = new SecretHongBaoForm(this);
-        pages[1] = new HongBaoDescriptionView(this);
+        pages[1] = new AppointmentEditView(this);
 
         for (int i = 0; i < pages.length; i++) {
             ((PlaybackControl) pages[i]).setListener(new SecretHongBaoSwitchListener(this));
@@ -173,7 +173,7 @@ public class SecretHongBaoActivity extends ChargeGoldBaseActivity {
 
         backButton = new View(this);
 
-        backButton.setBackground(DisplayUtil.createResourceSelector(2130837684, 2130837685));
+        backButton.setBackground(DisplayUtil.createResStateDrawable(2130837684, 2130837685));
 
         RelativeLayout.LayoutParams lp1;
         lp1 = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(44), DisplayUtil.dpToPx(44));

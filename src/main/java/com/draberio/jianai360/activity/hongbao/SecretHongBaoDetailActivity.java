@@ -24,7 +24,7 @@ import com.draberio.jianai360.activity.Talk.PeerTalkActivity;
 import unnamed.ApplyItemView;
 import unnamed.DisplayUtil;
 import unnamed.DateUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HongBaoApplyItemView;
 import unnamed.HongBaoApplyListClickListener;
 import unnamed.HongBaoItemView;
@@ -34,7 +34,7 @@ import unnamed.LargeGoldView;
 import unnamed.SecretHongBaoDeleteListener;
 import unnamed.SecretHongBaoDetailActionListener;
 import unnamed.SmallGoldView;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextStyles;
 import unnamed.WinnerItemView;
 
@@ -268,7 +268,7 @@ public class SecretHongBaoDetailActivity extends ActivityCommon {
                 DisplayUtil.dpToPx(60.0f));
         this.bottomLayout.addView(layout, lp);
         final TextView button = TextStyles.createStyledTextView(this, 2, text, 17);
-        button.setBackground(DisplayUtil.makePressedDrawable(createRoundedDrawableWithStroke(0, 2.5f, -1, 1.0f),
+        button.setBackground(DisplayUtil.createStateDrawable(createRoundedDrawableWithStroke(0, 2.5f, -1, 1.0f),
                 createRoundedDrawableWithStroke(Color.parseColor("#bf4b37"), 2.5f, -1, 1.0f)));
         final LinearLayout.LayoutParams lpBtn = new LinearLayout.LayoutParams(-1, -1);
         layout.addView(button, lpBtn);
@@ -312,7 +312,7 @@ public class SecretHongBaoDetailActivity extends ActivityCommon {
         // EventBus delivers to every registered instance, even paused ones, so a result is ignored
         // unless this page is the one in front. A dropped result is not retried here; the onResume
         // refresh reloads the list when needRefresh is set.
-        if (DisplayUtil.getCurrentActivity() != this) {
+        if (DisplayUtil.getActivity() != this) {
             return;
         }
         if (evt.isSuccess()) {
@@ -373,7 +373,7 @@ public class SecretHongBaoDetailActivity extends ActivityCommon {
         lp.leftMargin = margin;
         lp.bottomMargin = margin;
         layout.addView(button, lp);
-        button.setBackground(DisplayUtil.makePressedDrawable(createRoundedDrawable(Color
+        button.setBackground(DisplayUtil.createStateDrawable(createRoundedDrawable(Color
                 .parseColor("#cccccc"), 2.5f), createRoundedDrawable(Color.parseColor("#999999"), 2.5f)));
         return button;
     }

@@ -16,14 +16,14 @@ import com.draberio.jianai360.activity.ActivityBase;
 import com.draberio.jianai360.activity.ActivityCommon;
 import com.draberio.jianai360.activity.userProfile.UserProfileActivity;
 
-import unnamed.ListPageBase;
+import unnamed.PagedListView;
 import unnamed.LayoutHelper;
 import unnamed.LineDrawable;
-import unnamed.ContactEntryView;
+import unnamed.ContactUserItemView;
 import unnamed.ContactPagerProvider;
 import unnamed.DisplayUtil;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabPagerLayout;
 
 public class MyContactActivity extends ActivityCommon {
@@ -48,7 +48,7 @@ public class MyContactActivity extends ActivityCommon {
         super.onCreate(savedInstanceState);
         restoreContentView();
 
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -57,7 +57,7 @@ public class MyContactActivity extends ActivityCommon {
         super.onDestroy();
 
         // Undoes the registration made in onCreate.
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -96,14 +96,14 @@ public class MyContactActivity extends ActivityCommon {
             toAdapter.listView.setSelection(0);
         }
 
-        toAdapter.reload(true, 0L);
+        toAdapter.refresh(true, 0L);
     }
 
     /**
      * On failure, finishLoading is still called so the list leaves its loading state, then the
      * server message is shown.
      */
-    @cqn
+    @Subscribe
     public void onEventMainThread(ContactToListResultEvent resultEvent) {
         if (resultEvent.isSuccess()) {
             toAdapter.onResult(resultEvent);
@@ -113,7 +113,7 @@ public class MyContactActivity extends ActivityCommon {
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(ContactFromListResultEvent resultEvent) {
         if (resultEvent.isSuccess()) {
             fromAdapter.onResult(resultEvent);
@@ -142,7 +142,7 @@ public class MyContactActivity extends ActivityCommon {
         LayoutHelper.showMessage(this, titleBar, "联系我的人");
     }
 
-    public class ContactFromAdapter extends ListPageBase {
+    public class ContactFromAdapter extends PagedListView {
 
         public ContactFromAdapter(ActivityBase holder) {
             super(holder);
@@ -178,19 +178,19 @@ public class MyContactActivity extends ActivityCommon {
         }
 
         public void openProfile(ContactUserItem item) {
-            UserProfileActivity.start8(MyContactActivity.this, item.user.uid);
+            UserProfileActivity.start(MyContactActivity.this, item.user.uid);
         }
 
         /**
-         * A recycled view is reused only when it is a ContactEntryView; otherwise a new one is
+         * A recycled view is reused only when it is a ContactUserItemView; otherwise a new one is
          * built. The true flag marks the incoming-contact row; ContactToAdapter passes false.
          */
-        public ContactEntryView createItemView(View view, ContactUserItem item) {
-            ContactEntryView itemView;
-            if (view != null && view instanceof ContactEntryView) {
-                itemView = (ContactEntryView) view;
+        public ContactUserItemView createItemView(View view, ContactUserItem item) {
+            ContactUserItemView itemView;
+            if (view != null && view instanceof ContactUserItemView) {
+                itemView = (ContactUserItemView) view;
             } else {
-                itemView = new ContactEntryView(MyContactActivity.this, true);
+                itemView = new ContactUserItemView(MyContactActivity.this, true);
             }
             itemView.bindItem(item);
 
@@ -216,12 +216,12 @@ public class MyContactActivity extends ActivityCommon {
 
 
         @Override
-        public ContactEntryView createItemView(View view, ContactUserItem item) {
-            ContactEntryView itemView;
-            if (view != null && view instanceof ContactEntryView) {
-                itemView = (ContactEntryView) view;
+        public ContactUserItemView createItemView(View view, ContactUserItem item) {
+            ContactUserItemView itemView;
+            if (view != null && view instanceof ContactUserItemView) {
+                itemView = (ContactUserItemView) view;
             } else {
-                itemView = new ContactEntryView(MyContactActivity.this, false);
+                itemView = new ContactUserItemView(MyContactActivity.this, false);
             }
             itemView.bindItem(item);
 

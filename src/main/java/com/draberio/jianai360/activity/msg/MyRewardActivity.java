@@ -16,14 +16,14 @@ import com.draberio.jianai360.activity.ActivityBase;
 import com.draberio.jianai360.activity.ActivityCommon;
 import com.draberio.jianai360.activity.userProfile.UserProfileActivity;
 
-import unnamed.ListPageBase;
+import unnamed.PagedListView;
 import unnamed.LayoutHelper;
 import unnamed.LineDrawable;
 import unnamed.RewardPagerProvider;
 import unnamed.RewardUserItemView;
 import unnamed.DisplayUtil;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabPagerLayout;
 
 public class MyRewardActivity extends ActivityCommon {
@@ -48,7 +48,7 @@ public class MyRewardActivity extends ActivityCommon {
         super.onCreate(savedInstanceState);
         restoreContentView();
 
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -57,7 +57,7 @@ public class MyRewardActivity extends ActivityCommon {
         super.onDestroy();
 
         // Undoes the registration made in onCreate.
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -95,14 +95,14 @@ public class MyRewardActivity extends ActivityCommon {
             toAdapter.listView.setSelection(0);
         }
 
-        toAdapter.reload(true, 0L);
+        toAdapter.refresh(true, 0L);
     }
 
     /**
      * On failure, finishLoading is still called so the list leaves its loading state, then the
      * server message is shown.
      */
-    @cqn
+    @Subscribe
     public void onEventMainThread(MsgRewardToListResultEvent resultEvent) {
         if (resultEvent.isSuccess()) {
             toAdapter.onResult(resultEvent);
@@ -113,7 +113,7 @@ public class MyRewardActivity extends ActivityCommon {
 
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(MsgRewardFromListResultEvent resultEvent) {
         if (resultEvent.isSuccess()) {
             fromAdapter.onResult(resultEvent);
@@ -142,7 +142,7 @@ public class MyRewardActivity extends ActivityCommon {
         LayoutHelper.showMessage(this, titleBar, "我的打赏");
     }
 
-    public class RewardFromAdapter extends ListPageBase {
+    public class RewardFromAdapter extends PagedListView {
 
         public RewardFromAdapter(ActivityBase holder) {
             super(holder);
@@ -178,7 +178,7 @@ public class MyRewardActivity extends ActivityCommon {
         }
 
         public void openProfile(MsgRewardUserItem item) {
-            UserProfileActivity.start8(MyRewardActivity.this, item.user.uid);
+            UserProfileActivity.start(MyRewardActivity.this, item.user.uid);
         }
 
         /**

@@ -24,7 +24,7 @@ import com.draberio.jianai360.activity.ActivityBase;
 import com.draberio.jianai360.activity.ActivityCommon;
 import com.draberio.jianai360.activity.Topic.TopicDetailActivity;
 
-import unnamed.ListPageBase;
+import unnamed.PagedListView;
 import unnamed.TabPagerLayout;
 import unnamed.MyTopicsPagerAdapter;
 import unnamed.AddTopicClickListener;
@@ -33,8 +33,8 @@ import unnamed.RelatedCommentView;
 import unnamed.RelatedTopicItemView;
 import unnamed.MyTopicItemView;
 import unnamed.DisplayUtil;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * A four-tab view of the user's topic activity. Tabs 0 and 1 carry unread badges. Deletes and
@@ -93,7 +93,7 @@ public class MyTopicsActivity extends ActivityCommon {
         super.onCreate(savedInstanceState);
         restoreContentView();
 
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -101,7 +101,7 @@ public class MyTopicsActivity extends ActivityCommon {
     protected void onDestroy() {
         super.onDestroy();
 
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -144,23 +144,23 @@ public class MyTopicsActivity extends ActivityCommon {
             if (commentToMeAdapter == null) {
                 commentToMeAdapter = new TopicCommentToMeAdapter(this);
             }
-            commentToMeAdapter.reload(true, 0L);
+            commentToMeAdapter.refresh(true, 0L);
             clearTabUnread(0);
 
         } else if (index == 1) {// 我关注的
             if (observedAdapter == null) {
                 observedAdapter = new TopicObservedAdapter(this);
             }
-            observedAdapter.reload(true, 0L);
+            observedAdapter.refresh(true, 0L);
             clearTabUnread(1);
 
         } else if (index == 2) {// 我发布的
             if (ofMineAdapter != null) {
-                ofMineAdapter.reload(true, 0L);
+                ofMineAdapter.refresh(true, 0L);
             }
         } else if (index == 3) {// 我评论的
             if (commentFromMeAdapter != null) {
-                commentFromMeAdapter.reload(true, 0L);
+                commentFromMeAdapter.refresh(true, 0L);
             }
         }
     }
@@ -169,7 +169,7 @@ public class MyTopicsActivity extends ActivityCommon {
      * The list result handlers assume the matching adapter is assigned before its result arrives;
      * a null adapter would throw here. On failure, loading is ended before the message is shown.
      */
-    @cqn
+    @Subscribe
     public void onEventMainThread(TopicCommentToMeListResultEvent resultEvent) {
         if (resultEvent.isSuccess()) {
             commentToMeAdapter.onResult(resultEvent);
@@ -179,7 +179,7 @@ public class MyTopicsActivity extends ActivityCommon {
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(TopicCommentFromMeListResultEvent resultEvent) {
         if (resultEvent.isSuccess()) {
             commentFromMeAdapter.onResult(resultEvent);
@@ -189,7 +189,7 @@ public class MyTopicsActivity extends ActivityCommon {
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(TopicObservedListResultEvent resultEvent) {
         if (resultEvent.isSuccess()) {
             observedAdapter.onResult(resultEvent);
@@ -199,7 +199,7 @@ public class MyTopicsActivity extends ActivityCommon {
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(TopicOfMineListResultEvent resultEvent) {
         if (resultEvent.isSuccess()) {
             ofMineAdapter.onResult(resultEvent);
@@ -239,11 +239,11 @@ public class MyTopicsActivity extends ActivityCommon {
         showLoading();
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(TopicDeleteResultEvent resultEvent) {
         // The result is ignored while another activity is in front or no delete is pending; the
         // loading dialog is then left as it is.
-        if (DisplayUtil.getCurrentActivity() != this || deletingTopic == null) {
+        if (DisplayUtil.getActivity() != this || deletingTopic == null) {
             return;
         }
 
@@ -271,11 +271,11 @@ public class MyTopicsActivity extends ActivityCommon {
         showLoading();
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(TopicCommentDeleteResultEvent resultEvent) {
         // Same guard as the topic delete: another activity in front, or no pending comment, means
         // the event is dropped.
-        if (DisplayUtil.getCurrentActivity() != this || deletingComment == null) {
+        if (DisplayUtil.getActivity() != this || deletingComment == null) {
             return;
         }
 
@@ -297,11 +297,11 @@ public class MyTopicsActivity extends ActivityCommon {
         showLoading();
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(TopicUnObserveResultEvent resultEvent) {
         // Same guard as the delete handlers; on success the row is removed from observedAdapter
         // and a toast confirms it.
-        if (DisplayUtil.getCurrentActivity() != this || unobservingItem == null) {
+        if (DisplayUtil.getActivity() != this || unobservingItem == null) {
             return;
         }
 
@@ -318,7 +318,7 @@ public class MyTopicsActivity extends ActivityCommon {
     }
 
 
-    public class TopicCommentToMeAdapter extends ListPageBase {
+    public class TopicCommentToMeAdapter extends PagedListView {
 
         public TopicCommentToMeAdapter(ActivityBase holder) {
             super(holder, false);
@@ -392,7 +392,7 @@ public class MyTopicsActivity extends ActivityCommon {
     /**
      * Shows the comments the user wrote. List item clicks are off for these rows.
      */
-    public class TopicCommentFromMeAdapter extends ListPageBase<TopicRelatedItem, TopicRelatedItemView> {
+    public class TopicCommentFromMeAdapter extends PagedListView<TopicRelatedItem, TopicRelatedItemView> {
 
         public TopicCommentFromMeAdapter(ActivityBase holder) {
             super(holder);
@@ -443,7 +443,7 @@ public class MyTopicsActivity extends ActivityCommon {
     /**
      * Shows the topics the user follows. List item clicks are off for these rows.
      */
-    public class TopicObservedAdapter extends ListPageBase<TopicRelatedItem, RelatedTopicItemView> {
+    public class TopicObservedAdapter extends PagedListView<TopicRelatedItem, RelatedTopicItemView> {
 
         public TopicObservedAdapter(ActivityBase holder) {
             super(holder, false);
@@ -495,7 +495,7 @@ public class MyTopicsActivity extends ActivityCommon {
     /**
      * Shows the topics the user published. List item clicks are off for these rows.
      */
-    public class TopicOfMineAdapter extends ListPageBase<TopicInfoItem, MyTopicItemView> {
+    public class TopicOfMineAdapter extends PagedListView<TopicInfoItem, MyTopicItemView> {
 
         public TopicOfMineAdapter(ActivityBase holder) {
             super(holder);

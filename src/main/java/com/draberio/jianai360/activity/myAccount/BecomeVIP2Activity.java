@@ -39,8 +39,8 @@ import unnamed.TextStyles;
 import unnamed.AppPrefs;
 import unnamed.DateUtils;
 import unnamed.DisplayUtil;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class BecomeVIP2Activity
   extends ChargeGoldBaseActivity
@@ -62,7 +62,7 @@ public class BecomeVIP2Activity
    * month is stored under the "time" key, which initModeAndLevel reads back into months; code is
    * the request code the caller gets back with the result.
    */
-  public static void start3(ActivityBase paramActivityBase, int level, int mode, int month, int code)
+  public static void start(ActivityBase paramActivityBase, int level, int mode, int month, int code)
   {
     Intent localIntent = new Intent();
     localIntent.setClass(paramActivityBase, BecomeVIP2Activity.class);
@@ -83,8 +83,8 @@ public class BecomeVIP2Activity
     super.onCreate(paramBundle);
     initViews();
     
-    // Paired with cqf.a().c(this) in onDestroy; keep the two calls balanced.
-    cqf.a().a(this);
+    // Paired with EventBus.getDefault().unregister(this) in onDestroy; keep the two calls balanced.
+    EventBus.getDefault().register(this);
   }
   
   @Override
@@ -92,7 +92,7 @@ public class BecomeVIP2Activity
   {
     super.onDestroy();
     
-    cqf.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
   
   void initModeAndLevel()
@@ -180,7 +180,7 @@ public class BecomeVIP2Activity
     refreshPrice();
   }
   
-  @cqn
+  @Subscribe
   public void onEventMainThread(MoneyHowToPayBankResultEvent paramMoneyHowToPayBankResultEvent)
   {
     if (paramMoneyHowToPayBankResultEvent.isSuccess()) {
@@ -357,7 +357,7 @@ public class BecomeVIP2Activity
     localLayoutParams.leftMargin = DisplayUtil.dpToPx(7.0F);
     AssetImageView localAssetImageView = new AssetImageView(this, R.drawable.arrowright);
     paramLinearLayout.addView(localAssetImageView, localLayoutParams);
-    paramLinearLayout.setBackground(DisplayUtil.createRoundedBackground(0, Color.parseColor("#cccccc")));
+    paramLinearLayout.setBackground(DisplayUtil.createColorStateDrawable(0, Color.parseColor("#cccccc")));
   }
   
   /**
@@ -620,7 +620,7 @@ public class BecomeVIP2Activity
     LayoutHelper.showMessage(this, this.titleBar, getActionName() + "VIP");
   }
   
-  @cqn
+  @Subscribe
   public void onEventMainThread(PayVipByAccountResultEvent paramPayVipByAccountResultEvent)
   {
     // Dismiss the dialog before either outcome so it never stays over the result.

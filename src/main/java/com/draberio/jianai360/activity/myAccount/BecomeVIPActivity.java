@@ -20,11 +20,11 @@ import com.draberio.jianai360.Module.VIPManager;
 import com.draberio.jianai360.activity.ActivityCommon;
 
 import unnamed.AssetImageView;
-import unnamed.cqf;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LayoutHelper;
 import unnamed.MemberPrivilegeView;
 import unnamed.StyledTextFactory;
-import unnamed.cqn;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabPagerLayout;
 import unnamed.TextStyles;
 import unnamed.VipBannerLayout;
@@ -73,16 +73,16 @@ public class BecomeVIPActivity extends ActivityCommon {
             level = b.getInt("level")-1;
         else level = 1;
 
-        // Paired with the call in onDestroy; the handlers marked @cqn below receive the result
+        // Paired with the call in onDestroy; the handlers marked @Subscribe below receive the result
         // events.
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     int level;
@@ -141,7 +141,7 @@ public class BecomeVIPActivity extends ActivityCommon {
 
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(MoneyAbleToAdd10ResultEvent ret) {
         // A failed result leaves the banner as it was.
         if (ret.isSuccess()) {
@@ -150,7 +150,7 @@ public class BecomeVIPActivity extends ActivityCommon {
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(VIPStatusInfoResultEvent ret) {
         if (ret.isSuccess()) {
             VIPManager.vipStatus = ret.item;
@@ -188,7 +188,7 @@ public class BecomeVIPActivity extends ActivityCommon {
         pad.setBackgroundColor(Color.WHITE);
         pad.setOrientation(LinearLayout.VERTICAL);
         popular.addView(pad, new LinearLayout.LayoutParams(-1, -2));
-        pad.setPadding(DisplayUtil.dp(12), 0, 0, 0);
+        pad.setPadding(DisplayUtil.dpToPx(12), 0, 0, 0);
 
 
         int[] vipColors = new int[]{0,2130838178,2130838186};
@@ -201,21 +201,21 @@ public class BecomeVIPActivity extends ActivityCommon {
             LinearLayout item = new LinearLayout(this);
             item.setOrientation(LinearLayout.HORIZONTAL);
             item.setGravity(Gravity.CENTER_VERTICAL);
-            item.setPadding(0, 0, DisplayUtil.dp(12), 0);
-            pad.addView(item, new LinearLayout.LayoutParams(-1, DisplayUtil.dp(60)));
+            item.setPadding(0, 0, DisplayUtil.dpToPx(12), 0);
+            pad.addView(item, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(60)));
             View icon = new View(this);
             icon.setBackgroundResource(icons[i]);
-            item.addView(icon, new LinearLayout.LayoutParams(DisplayUtil.dp(44), DisplayUtil.dp(32)));
+            item.addView(icon, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(44), DisplayUtil.dpToPx(32)));
             LinearLayout.LayoutParams priceParam = new LinearLayout.LayoutParams(-2, -2);
-            priceParam.leftMargin = DisplayUtil.dp(6);
+            priceParam.leftMargin = DisplayUtil.dpToPx(6);
             item.addView(TextStyles.createTextView(this, 4, vipPriceInfos[i].money+"元"), priceParam);
 
             // The first entry has no badge (0), and the VIP3 page shows no badge at all.
             if (vipColors[i] > 0 && level2 != 3) {
 
                 AssetImageView vip = new AssetImageView(this,vipColors[i]);
-                LinearLayout.LayoutParams vipParams = new LinearLayout.LayoutParams(DisplayUtil.dp(21), DisplayUtil.dp(16));
-                vipParams.leftMargin = DisplayUtil.dp(4);
+                LinearLayout.LayoutParams vipParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(21), DisplayUtil.dpToPx(16));
+                vipParams.leftMargin = DisplayUtil.dpToPx(4);
 
 
                 item.addView(vip, vipParams);
@@ -230,7 +230,7 @@ public class BecomeVIPActivity extends ActivityCommon {
 
 
                 LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
-                textParams.leftMargin = DisplayUtil.dp(6);
+                textParams.leftMargin = DisplayUtil.dpToPx(6);
                 item.addView(TextStyles.createTextViewWithSize(this,12, Color.RED,desc), textParams);
             }
 
@@ -252,7 +252,7 @@ public class BecomeVIPActivity extends ActivityCommon {
                 enableStatus = 2;
             }
             button.setOnClickListener(new VipPriceClickListener(this,level2,enableStatus,i));
-            item.addView(button, new LinearLayout.LayoutParams(DisplayUtil.dp(60), DisplayUtil.dp(30)));
+            item.addView(button, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(60), DisplayUtil.dpToPx(30)));
 
 
             if (i < vipPriceInfos.length - 1)
@@ -261,7 +261,7 @@ public class BecomeVIPActivity extends ActivityCommon {
         addSimpleDivider(popular, Color.parseColor("#cccccc"), 0.5f);
         MemberPrivilegeView memberPriv = new MemberPrivilegeView(this,level2);
         LinearLayout.LayoutParams privParams = new LinearLayout.LayoutParams(-1, -2);
-        privParams.topMargin = DisplayUtil.dp(12);
+        privParams.topMargin = DisplayUtil.dpToPx(12);
         popular.addView(memberPriv, privParams);
         return layout;
     }

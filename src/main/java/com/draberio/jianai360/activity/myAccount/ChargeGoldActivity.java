@@ -25,11 +25,11 @@ import unnamed.ChargeGoldOptionAltClickListener;
 import unnamed.ChargeGoldOptionClickListener;
 import unnamed.DateUtils;
 import unnamed.DisplayUtil;
-import unnamed.cqf;
-import unnamed.FirstPackageClickListener;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.ShowFirstPackageHintClickListener;
 import unnamed.HongBaoRainOpenClickListener;
 import unnamed.StyledTextFactory;
-import unnamed.cqn;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextStyles;
 import unnamed.VipBannerLayout;
 import unnamed.BecomeVipClickListener;
@@ -54,13 +54,13 @@ public class ChargeGoldActivity extends ActivityCommon {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
     
     boolean compact = false;
@@ -87,18 +87,18 @@ public class ChargeGoldActivity extends ActivityCommon {
 
 
             View button = new View(activity);
-            button.setBackground(DisplayUtil.selectorDrawable(2130837663,2130837664));
-            LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(DisplayUtil.dp(150),DisplayUtil.dp(39));
-            btnParams.bottomMargin =DisplayUtil.dp(15);
+            button.setBackground(DisplayUtil.createResStateDrawable(2130837663,2130837664));
+            LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(150),DisplayUtil.dpToPx(39));
+            btnParams.bottomMargin =DisplayUtil.dpToPx(15);
             addView(button,btnParams);
             button.setOnClickListener(new ChargeGoldInnerClickListener(this,ChargeGoldActivity.this));
         }
 
         @Override
-        public RelativeLayout.LayoutParams dialogLayoutParams()
+        public RelativeLayout.LayoutParams createLayoutParams()
         {
             // A fixed 280 x 416.5 dp box centred in the parent.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DisplayUtil.dp(280), DisplayUtil.dp(416.5f));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(280), DisplayUtil.dpToPx(416.5f));
             params.addRule(RelativeLayout.CENTER_IN_PARENT,1);
             return params;
         }
@@ -139,19 +139,19 @@ public class ChargeGoldActivity extends ActivityCommon {
         LinearLayout balance = new LinearLayout(this);
         balance.setBackgroundColor(Color.WHITE);
         balance.setGravity(Gravity.CENTER_VERTICAL);
-        balance.setPadding(DisplayUtil.dp(16), 0, DisplayUtil.dp(12), 0);
-        contentLayout.setPadding(0, 0, 0, DisplayUtil.dp(20));
-        contentLayout.addView(balance, new LinearLayout.LayoutParams(-1, DisplayUtil.dp(60)));
+        balance.setPadding(DisplayUtil.dpToPx(16), 0, DisplayUtil.dpToPx(12), 0);
+        contentLayout.setPadding(0, 0, 0, DisplayUtil.dpToPx(20));
+        contentLayout.addView(balance, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(60)));
         balance.addView(TextStyles.createTextView(this, 40, "金币余额： "), new LinearLayout.LayoutParams(-2, -2));
         balanceText = TextStyles.createTextView(this, 78, "");
         balance.addView(balanceText, new LinearLayout.LayoutParams(0, -2, 1f));
 
         //first package
         firstPackageButton = new View(this);
-        firstPackageButton.setBackground(DisplayUtil.selectorDrawable(2130837665,2130837666));
-        balance.addView(firstPackageButton,new LinearLayout.LayoutParams(DisplayUtil.dp(120),DisplayUtil.dp(30)));
+        firstPackageButton.setBackground(DisplayUtil.createResStateDrawable(2130837665,2130837666));
+        balance.addView(firstPackageButton,new LinearLayout.LayoutParams(DisplayUtil.dpToPx(120),DisplayUtil.dpToPx(30)));
 
-        firstPackageButton.setOnClickListener(new FirstPackageClickListener(this));
+        firstPackageButton.setOnClickListener(new ShowFirstPackageHintClickListener(this));
 
         // Hidden until a result reports a first recharge.
         firstPackageButton.setVisibility(View.GONE);
@@ -162,15 +162,15 @@ public class ChargeGoldActivity extends ActivityCommon {
         rechargeRow.setBackgroundColor(Color.WHITE);
         // Shown by setHintVisible(false) once a successful result arrives.
         rechargeRow.setVisibility(View.GONE);
-        LinearLayout.LayoutParams rechargeParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dp(60));
-        rechargeParams.topMargin = DisplayUtil.dp(12);
+        LinearLayout.LayoutParams rechargeParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(60));
+        rechargeParams.topMargin = DisplayUtil.dpToPx(12);
         contentLayout.addView(rechargeRow, rechargeParams);
         TextView tile = TextStyles.createStyledTextView(this, 2, "充值金币", Gravity.CENTER);
         tile.setBackground(createRoundedDrawable(Color.parseColor("#10caa5"), 19.5f));
-        LinearLayout.LayoutParams tileParams = new LinearLayout.LayoutParams(DisplayUtil.dp(139), DisplayUtil.dp(39));
+        LinearLayout.LayoutParams tileParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(139), DisplayUtil.dpToPx(39));
         // Shifts the tile left by its 19.5 dp corner radius, half its 39 dp height. Its left end
         // is drawn past the row's edge, so only the right end shows rounded.
-        tileParams.leftMargin = -DisplayUtil.dp(19.5f);
+        tileParams.leftMargin = -DisplayUtil.dpToPx(19.5f);
         rechargeRow.addView(tile, tileParams);
 
         addSimpleDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
@@ -182,16 +182,16 @@ public class ChargeGoldActivity extends ActivityCommon {
         addDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f, 0, 12);
         LinearLayout buyVipLayout = new LinearLayout(this);
         buyVipLayout.setBackgroundColor(Color.WHITE);
-        LinearLayout.LayoutParams vipParams = new LinearLayout.LayoutParams( -1, DisplayUtil.dp(60) );
+        LinearLayout.LayoutParams vipParams = new LinearLayout.LayoutParams( -1, DisplayUtil.dpToPx(60) );
         contentLayout.addView(buyVipLayout, vipParams);
         buyVipLayout.setOrientation(LinearLayout.HORIZONTAL);
         buyVipLayout.setGravity(Gravity.CENTER_VERTICAL);
-        buyVipLayout.setPadding(DisplayUtil.dp(12), 0, DisplayUtil.dp(12), 0);
+        buyVipLayout.setPadding(DisplayUtil.dpToPx(12), 0, DisplayUtil.dpToPx(12), 0);
         buyVipLayout.addView(TextStyles.createTextView(this, 56, "开通VIP，尊享更多特权"), new LinearLayout.LayoutParams(0,-2,1));
         TextView buyVip = TextStyles.createStyledTextView( this, 7,"立即开通" , Gravity.CENTER);
         buyVip.setBackground( createRoundedDrawable( Color.parseColor("#ff5418"), 2.5f) );
         buyVip.setOnClickListener(new BecomeVipClickListener(this));
-        buyVipLayout.addView(buyVip,new LinearLayout.LayoutParams(DisplayUtil.dp(80), DisplayUtil.dp(30)));
+        buyVipLayout.addView(buyVip,new LinearLayout.LayoutParams(DisplayUtil.dpToPx(80), DisplayUtil.dpToPx(30)));
 
         addSimpleDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
     }
@@ -201,9 +201,9 @@ public class ChargeGoldActivity extends ActivityCommon {
 
         // Rebuilt on every refresh because compact may change. Compact rows are 60 dp with 30 dp
         // icons, others 48 dp with 21 dp icons. The same params objects are shared by every row.
-        itemParams = new LinearLayout.LayoutParams(-1,DisplayUtil.dp(compact ? 60 : 48));
-        iconParams = new LinearLayout.LayoutParams(DisplayUtil.dp(compact ? 30 : 21), DisplayUtil.dp(compact ? 30 : 21));
-        iconParams.rightMargin = DisplayUtil.dp(4);
+        itemParams = new LinearLayout.LayoutParams(-1,DisplayUtil.dpToPx(compact ? 60 : 48));
+        iconParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(compact ? 30 : 21), DisplayUtil.dpToPx(compact ? 30 : 21));
+        iconParams.rightMargin = DisplayUtil.dpToPx(4);
 
 
         packageList.removeAllViews();
@@ -230,11 +230,11 @@ public class ChargeGoldActivity extends ActivityCommon {
         MoneyManager.MoneyAbleToAdd10();
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(MoneyAbleToAdd10ResultEvent ret) {
         // Results that arrive while another activity is in front are dropped, so enableCount is
         // not updated here then.
-        if(DisplayUtil.currentActivity() != this)
+        if(DisplayUtil.getActivity() != this)
             return;
         if (ret.isSuccess()) {
             // Must be stored before isAbleToRecharge is read on the next lines, and compact must
@@ -269,7 +269,7 @@ public class ChargeGoldActivity extends ActivityCommon {
     LinearLayout.LayoutParams itemParams;
     LinearLayout.LayoutParams iconParams;
     LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(-2,-2);
-    LinearLayout.LayoutParams priceParams = new LinearLayout.LayoutParams(DisplayUtil.dp(65),DisplayUtil.dp(30));
+    LinearLayout.LayoutParams priceParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(65),DisplayUtil.dpToPx(30));
     LinearLayout.LayoutParams weightParams = new LinearLayout.LayoutParams(0,-2,1);
     TextView activityRuleButton;
 
@@ -282,7 +282,7 @@ public class ChargeGoldActivity extends ActivityCommon {
         row.setGravity(Gravity.CENTER_VERTICAL);
         int price = money.money;
 
-        row.setPadding(DisplayUtil.dp(12),0,DisplayUtil.dp(12),0);
+        row.setPadding(DisplayUtil.dpToPx(12),0,DisplayUtil.dpToPx(12),0);
 
         View icon = new View(this);
         icon.setBackgroundResource(iconForGold(money.gold));
@@ -313,7 +313,7 @@ public class ChargeGoldActivity extends ActivityCommon {
         presentRow.addView(TextStyles.createTextView(this, 12, money.gold>=10000 ? "大红包" : "红包"), wrapParams);
 
         LinearLayout.LayoutParams row3 = new LinearLayout.LayoutParams(-2,-2);
-        row3.topMargin = DisplayUtil.dp(4);
+        row3.topMargin = DisplayUtil.dpToPx(4);
         info.addView(presentRow,row3);
 
         TextView button = StyledTextFactory.createOrangeLabel(this, "￥"+price);
@@ -332,7 +332,7 @@ public class ChargeGoldActivity extends ActivityCommon {
         row.setGravity(Gravity.CENTER_VERTICAL);
         int price = money.money;
 
-        row.setPadding(DisplayUtil.dp(12),0,DisplayUtil.dp(12),0);
+        row.setPadding(DisplayUtil.dpToPx(12),0,DisplayUtil.dpToPx(12),0);
 
         View icon = new View(this);
         icon.setBackgroundResource(2130837885);

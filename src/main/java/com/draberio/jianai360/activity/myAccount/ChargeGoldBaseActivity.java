@@ -15,7 +15,7 @@ import com.draberio.jianai360.Module.MoneyManager;
 import com.draberio.jianai360.activity.ActivityBase;
 import com.draberio.jianai360.activity.ActivityCommon;
 
-import unnamed.AlipayPayRunnable;
+import unnamed.AliPayOrderRunnable;
 import unnamed.AnimatedPopupView;
 import unnamed.BalanceNotification;
 import unnamed.ChargeGoldAmountView;
@@ -27,7 +27,7 @@ import unnamed.StatusMessage;
 import unnamed.WeChatApi;
 import unnamed.WeChatApiFactory;
 import unnamed.WeChatPayRequest;
-import unnamed.cqn;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 充值业务基类
@@ -53,7 +53,7 @@ public class ChargeGoldBaseActivity extends ActivityCommon {
     }
 
     @SuppressLint("HandlerLeak")
-    private Handler handler = new PayResultHandler(this);
+    protected Handler handler = new PayResultHandler(this);
 
     ChargeGoldAmountView payListener = null;
 
@@ -61,7 +61,7 @@ public class ChargeGoldBaseActivity extends ActivityCommon {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // Reset before the query is sent, so a flag left from an earlier visit cannot trigger the
         // reward popup.
@@ -73,7 +73,7 @@ public class ChargeGoldBaseActivity extends ActivityCommon {
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(MoneyAbleToAdd10ResultEvent event) {
         if (event.isSuccess()) {
             if (event.isfrist() == 1) {
@@ -84,29 +84,29 @@ public class ChargeGoldBaseActivity extends ActivityCommon {
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(MoneyGetAliPayOrderResultEvent event) {
         // The result is ignored unless this activity is on top, so an instance in the background
         // never starts a payment.
-        if (DisplayUtil.getTopActivity() == this) {
+        if (DisplayUtil.getActivity() == this) {
             hideLoadingDialog();
             if (event.isSuccess()) {
                 // The Alipay call runs on its own thread, not the main thread.
-                new Thread(new AlipayPayRunnable(this, event)).start();
+                new Thread(new AliPayOrderRunnable(this, event)).start();
             } else {
                 showTip(event.GetMsg());
             }
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(MoneyGetWeiChatPayOrderResultEvent event) {
-        if (DisplayUtil.getTopActivity() == this) {
+        if (DisplayUtil.getActivity() == this) {
             hideLoadingDialog();
             if (event.isSuccess()) {
                 // Created on the first successful WeChat order and reused for later ones.
                 if (wxApi == null) {
-                    wxApi = WeChatApiFactory.create(this, null);
+                    wxApi = WeChatApiFactory.createApi(this, null);
                     wxApi.registerApp("YOUR_WECHAT_APP_ID");
                 }
                 MoneyWeiChatOrderInfo info = event.item;
@@ -121,7 +121,7 @@ public class ChargeGoldBaseActivity extends ActivityCommon {
                 if (!req.checkArgs()) {
                     showToast("Check args failed");
                 }
-                wxApi.sendReq(req);
+                wxApi.sendRequest(req);
             } else {
                 showTip(event.GetMsg());
             }
@@ -143,7 +143,7 @@ public class ChargeGoldBaseActivity extends ActivityCommon {
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(BalanceNotification res) {
         // 首充且金额不低于1000时弹出档位奖励
         if (this.firstCharge) {
@@ -158,31 +158,31 @@ public class ChargeGoldBaseActivity extends ActivityCommon {
             }
         }
         // The toast waits 1s, but onPayExit runs right away.
-        this.mainHandler.postDelayed(new ChargeSuccessToastRunnable(ChargeGoldBaseActivity.this), 1000L);
+        this.handler.postDelayed(new ChargeSuccessToastRunnable(ChargeGoldBaseActivity.this), 1000L);
         onPayExit();
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(StatusMessage res) {
         // Always runs; the alert appears only when this activity is on top.
         onQueryFinished();
-        if (DisplayUtil.getTopActivity() == this) {
+        if (DisplayUtil.getActivity() == this) {
             showAlert(res.message);
         }
     }
 
-    public void onQueryFinished() {
+    protected void onQueryFinished() {
     }
 
     public void onPayExit() {
         if (this.payListener != null) {
-            cancelPageStacks();
+            removeAllPages();
         }
     }
 
     public void refreshPayState() {
         if (this.payListener != null) {
-            cancelPageStacks();
+            removeAllPages();
         }
     }
 
@@ -227,14 +227,14 @@ public class ChargeGoldBaseActivity extends ActivityCommon {
             setOrientation(LinearLayout.VERTICAL);
             setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             View view = new View(act);
-            view.setBackground(DisplayUtil.createSelectorBackground(2130837663, 2130837664));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtil.dp(150), DisplayUtil.dp(39));
-            params.bottomMargin = DisplayUtil.dp(15);
+            view.setBackground(DisplayUtil.createResStateDrawable(2130837663, 2130837664));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(150), DisplayUtil.dpToPx(39));
+            params.bottomMargin = DisplayUtil.dpToPx(15);
             addView(view, params);
             view.setOnClickListener(new ChargeGoldBaseActivityClick(this, ChargeGoldBaseActivity.this));
             // The height follows the tier backgrounds: 328dp below 2000 gold, 380.5dp from 2000
             // up.
-            RelativeLayout.LayoutParams ps = new RelativeLayout.LayoutParams(DisplayUtil.dp(280), DisplayUtil.dp(cost < 2000 ? 328 : 380.5f));
+            RelativeLayout.LayoutParams ps = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(280), DisplayUtil.dpToPx(cost < 2000 ? 328 : 380.5f));
             ps.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
             setLayoutParams(ps);
         }

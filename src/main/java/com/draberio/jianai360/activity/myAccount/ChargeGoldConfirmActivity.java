@@ -18,8 +18,8 @@ import unnamed.CustomerServiceOpener;
 import unnamed.DisplayUtil;
 import unnamed.LayoutHelper;
 import unnamed.TextStyles;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ChargeGoldConfirmActivity extends ChargeGoldBaseActivity {
     int goldAmount = 0;
@@ -29,7 +29,7 @@ public class ChargeGoldConfirmActivity extends ChargeGoldBaseActivity {
     /**
      * Passes the amounts as "gold" and "gift" extras, which readExtras reads back.
      */
-    public static void start4(Context context, int goldAmount, int giftGold) {
+    public static void start(Context context, int goldAmount, int giftGold) {
         Intent i = new Intent();
         i.setClass(context, ChargeGoldConfirmActivity.class);
         Bundle bundle = new Bundle();
@@ -42,13 +42,13 @@ public class ChargeGoldConfirmActivity extends ChargeGoldBaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -72,7 +72,7 @@ public class ChargeGoldConfirmActivity extends ChargeGoldBaseActivity {
         layout.setOrientation(LinearLayout.VERTICAL);
         this.contentLayout.addView(layout, new LinearLayout.LayoutParams(-1, -2));
         LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
-        labelParams.leftMargin = DisplayUtil.dp(15);
+        labelParams.leftMargin = DisplayUtil.dpToPx(15);
         LinearLayout layout1 = createRow(layout);
         layout1.addView(TextStyles.createTextView(this, 4, "购买服务"), labelParams);
         String text = "充值金币(" + this.goldAmount + "金币)";
@@ -89,20 +89,20 @@ public class ChargeGoldConfirmActivity extends ChargeGoldBaseActivity {
         // amount startPay orders.
         layout2.addView(TextStyles.createTextView(this, 14, (this.goldAmount / 10) + "元"), new LinearLayout.LayoutParams(-2, -2));
         addSimpleDivider(this.contentLayout, Color.parseColor("#cccccc"), 0.5f);
-        LinearLayout.LayoutParams params22 = new LinearLayout.LayoutParams(-1, DisplayUtil.dp(44));
+        LinearLayout.LayoutParams params22 = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(44));
         TextView txt = TextStyles.createStyledTextView(this, 12, "选择支付方式：", 19);
-        txt.setPadding(DisplayUtil.dp(12), 0, 0, 0);
+        txt.setPadding(DisplayUtil.dpToPx(12), 0, 0, 0);
         this.contentLayout.addView(txt, params22);
         addSimpleDivider(this.contentLayout, Color.parseColor("#cccccc"), 0.5f);
         LinearLayout payLayout = new LinearLayout(this);
         payLayout.setOrientation(LinearLayout.VERTICAL);
         payLayout.setBackgroundColor(-1);
         this.contentLayout.addView(payLayout, new LinearLayout.LayoutParams(-1, -2));
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(DisplayUtil.dp(26), DisplayUtil.dp(26));
-        iconParams.leftMargin = DisplayUtil.dp(12);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(26), DisplayUtil.dpToPx(26));
+        iconParams.leftMargin = DisplayUtil.dpToPx(12);
         LinearLayout.LayoutParams iconParams2 = new LinearLayout.LayoutParams(0, -2, 1.0f);
-        iconParams2.leftMargin = DisplayUtil.dp(14);
-        LinearLayout.LayoutParams iconParams3 = new LinearLayout.LayoutParams(DisplayUtil.dp(7.5f), DisplayUtil.dp(14));
+        iconParams2.leftMargin = DisplayUtil.dpToPx(14);
+        LinearLayout.LayoutParams iconParams3 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(7.5f), DisplayUtil.dpToPx(14));
         // Any stored value above 0 turns a method on. With both off, payTypes stays empty and no
         // payment rows are built.
         boolean showWX = AppPrefs.getInstance().getInt("h5ShowWX", 0) > 0;
@@ -156,20 +156,20 @@ public class ChargeGoldConfirmActivity extends ChargeGoldBaseActivity {
             imageview2.setBackgroundResource(2130837700);
             line2.addView(imageview2, iconParams);
             LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(-2, -2);
-            params0.leftMargin = DisplayUtil.dp(14);
+            params0.leftMargin = DisplayUtil.dpToPx(14);
             line2.addView(TextStyles.createTextView(this, 4, "银行转账"), params0);
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(0, -2, 1.0f);
             line2.addView(TextStyles.createTextView(this, 25, "（联系客服）"), params2);
             View view = new View(this);
             view.setBackgroundResource(2130837817);
             line2.addView(view, new LinearLayout.LayoutParams(dpToPx(7.5f), dpToPx(14.0f)));
-            line2.setBackground(DisplayUtil.createRoundedBackground(-1, Color.parseColor("#cccccc")));
+            line2.setBackground(DisplayUtil.createColorStateDrawable(-1, Color.parseColor("#cccccc")));
             line2.setOnClickListener(new ChargeGoldConfirmBankHelpClick(this));
             addSimpleDivider(payLayout, Color.parseColor("#cccccc"), 0.5f);
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(MoneyHowToPayBankResultEvent event) {
         if (event.isSuccess()) {
             new CustomerServiceOpener(this);
@@ -202,7 +202,7 @@ public class ChargeGoldConfirmActivity extends ChargeGoldBaseActivity {
     /**
      * One LayoutParams object shared by every row: full width, 48dp high.
      */
-    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dp(48));
+    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(48));
 
     LinearLayout createRow(LinearLayout layout) {
         LinearLayout ret = new LinearLayout(this);
@@ -210,7 +210,7 @@ public class ChargeGoldConfirmActivity extends ChargeGoldBaseActivity {
         ret.setOrientation(LinearLayout.HORIZONTAL);
         // 16 is Gravity.CENTER_VERTICAL.
         ret.setGravity(16);
-        ret.setPadding(0, 0, DisplayUtil.dp(12), 0);
+        ret.setPadding(0, 0, DisplayUtil.dpToPx(12), 0);
         return ret;
     }
 

@@ -46,29 +46,29 @@ public class ChargeGoldHongBaoRainActivity extends ActivityCommon {
         this.contentLayout.setGravity(1);
         RelativeLayout rainLayout = new RelativeLayout(this);
         rainLayout.setBackgroundResource(2130837654);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtil.dp(277), DisplayUtil.dp(377));
-        params.topMargin = DisplayUtil.dp(18);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(277), DisplayUtil.dpToPx(377));
+        params.topMargin = DisplayUtil.dpToPx(18);
         this.contentLayout.addView(rainLayout, params);
         this.activityTimeText = TextStyles.createTextView(this, 96, "活动时间:" + ("即日起 - " + DateUtils.formatDateChinese(ChargeGoldActivity.enableCount)));
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -2);
         params2.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-        params2.topMargin = DisplayUtil.dp(86);
+        params2.topMargin = DisplayUtil.dpToPx(86);
         rainLayout.addView(this.activityTimeText, params2);
         // Already in pixels, so the margin arithmetic below stays in one unit.
         int layoutWidth = params.width;
         // 两个透明点击区域并排居中，间距21dp
         View chargeBtn = new View(this);
-        RelativeLayout.LayoutParams chargeParams = new RelativeLayout.LayoutParams(DisplayUtil.dp(124), DisplayUtil.dp(35));
-        chargeParams.topMargin = DisplayUtil.dp(345);
+        RelativeLayout.LayoutParams chargeParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(124), DisplayUtil.dpToPx(35));
+        chargeParams.topMargin = DisplayUtil.dpToPx(345);
         // Centres the pair with a 21dp gap. At 1px per dp: (277 - 248 - 21) / 2 = 4.
-        chargeParams.leftMargin = ((layoutWidth - (chargeParams.width * 2)) - DisplayUtil.dp(21)) / 2;
+        chargeParams.leftMargin = ((layoutWidth - (chargeParams.width * 2)) - DisplayUtil.dpToPx(21)) / 2;
         rainLayout.addView(chargeBtn, chargeParams);
         chargeBtn.setOnClickListener(new HongBaoRainChargeClick(this));
         View vipBtn = new View(this);
-        RelativeLayout.LayoutParams vipParams = new RelativeLayout.LayoutParams(DisplayUtil.dp(124), DisplayUtil.dp(35));
-        vipParams.topMargin = DisplayUtil.dp(345);
+        RelativeLayout.LayoutParams vipParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(124), DisplayUtil.dpToPx(35));
+        vipParams.topMargin = DisplayUtil.dpToPx(345);
         // Starts one button width plus the gap after the first: 4 + 124 + 21 = 149.
-        vipParams.leftMargin = (((layoutWidth - (vipParams.width * 2)) - DisplayUtil.dp(21)) / 2) + vipParams.width + DisplayUtil.dp(21);
+        vipParams.leftMargin = (((layoutWidth - (vipParams.width * 2)) - DisplayUtil.dpToPx(21)) / 2) + vipParams.width + DisplayUtil.dpToPx(21);
         rainLayout.addView(vipBtn, vipParams);
         vipBtn.setOnClickListener(new HongBaoRainVipClick(this));
     }

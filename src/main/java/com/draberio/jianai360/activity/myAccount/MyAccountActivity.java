@@ -27,8 +27,8 @@ import unnamed.MemberPrivilegeView;
 import unnamed.MyAccountDialogClick;
 import unnamed.StyledTextFactory;
 import unnamed.TextStyles;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The whole screen is rebuilt on every resume, so VIP changes show when returning here.
@@ -42,13 +42,13 @@ public class MyAccountActivity extends ActivityCommon {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -71,27 +71,27 @@ public class MyAccountActivity extends ActivityCommon {
         this.contentLayout.addView(layout, new LinearLayout.LayoutParams(-1, -2));
         FrameLayout cardLayout = buildVipCard();
         RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(-1, -2);
-        params3.topMargin = DisplayUtil.dp(17);
-        params3.leftMargin = DisplayUtil.dp(12);
+        params3.topMargin = DisplayUtil.dpToPx(17);
+        params3.leftMargin = DisplayUtil.dpToPx(12);
         layout.addView(cardLayout, params3);
         LinearLayout buttonLayout = buildActionButtons();
         RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(-2, -2);
-        params4.rightMargin = DisplayUtil.dp(12);
-        params4.topMargin = DisplayUtil.dp(13);
+        params4.rightMargin = DisplayUtil.dpToPx(12);
+        params4.topMargin = DisplayUtil.dpToPx(13);
         params4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
         layout.addView(buttonLayout, params4);
         if (this.vipLevel > 0) {
             addSimpleDivider(this.contentLayout, Color.parseColor("#cccccc"), 0.5f);
             TextView textView = TextStyles.createStyledTextView(this, 25, "您是VIP" + this.vipLevel + "会员，可以享受以下功能：", 16);
-            LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dp(44));
-            labelParams.leftMargin = DisplayUtil.dp(12);
+            LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(44));
+            labelParams.leftMargin = DisplayUtil.dpToPx(12);
             this.contentLayout.addView(textView, labelParams);
         }
         this.memberPrivilegeView = new MemberPrivilegeView(this, this.vipLevel);
         this.contentLayout.addView(this.memberPrivilegeView, new LinearLayout.LayoutParams(-1, -2));
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(VIPStatusInfoResultEvent event) {
         // Saves the status in VIPManager, then fills vipInfoLayout. buildVipCard creates that
         // layout before it sends the request.
@@ -123,14 +123,14 @@ public class MyAccountActivity extends ActivityCommon {
             if (status.vip == 1) {
                 this.vipInfoLayout.addView(buildExpiryRow(City.GetProvinceName(status.vip1s[0].province), status.vip1s[0].endtime));
                 if (status.vip1s.length > 1) {
-                    new LinearLayout.LayoutParams(-2, -2).topMargin = DisplayUtil.dp(2);
+                    new LinearLayout.LayoutParams(-2, -2).topMargin = DisplayUtil.dpToPx(2);
                     this.vipInfoLayout.addView(buildExpiryRow(City.GetProvinceName(status.vip1s[1].province), status.vip1s[1].endtime));
                     if (status.vip1s.length > 2) {
                         TextView textView = TextStyles.createTextView(this, 30, "全部 >");
-                        textView.setPadding(0, DisplayUtil.dp(2), DisplayUtil.dp(5), DisplayUtil.dp(2));
+                        textView.setPadding(0, DisplayUtil.dpToPx(2), DisplayUtil.dpToPx(5), DisplayUtil.dpToPx(2));
                         this.vipInfoLayout.addView(textView);
                         textView.setOnClickListener(new MyAccountDialogClick(this));
-                        ((FrameLayout.LayoutParams) this.vipInfoLayout.getLayoutParams()).bottomMargin = DisplayUtil.dp(5);
+                        ((FrameLayout.LayoutParams) this.vipInfoLayout.getLayoutParams()).bottomMargin = DisplayUtil.dpToPx(5);
                     }
                 }
             } else if (status.vip > 1) {
@@ -147,24 +147,24 @@ public class MyAccountActivity extends ActivityCommon {
         FrameLayout cardLayout = new FrameLayout(this);
         View cardBackground = new View(this);
         cardBackground.setBackgroundResource(VIPLevel.ToResId(this.vipLevel, UserMgr.currentUser.vipYear));
-        FrameLayout.LayoutParams bgParams = new FrameLayout.LayoutParams(DisplayUtil.dp(VIPLevel.VipWidth(UserMgr.currentUser.vipYear)), DisplayUtil.dp(VIPLevel.VipHeight()));
+        FrameLayout.LayoutParams bgParams = new FrameLayout.LayoutParams(DisplayUtil.dpToPx(VIPLevel.VipWidth(UserMgr.currentUser.vipYear)), DisplayUtil.dpToPx(VIPLevel.VipHeight()));
         cardLayout.addView(cardBackground, bgParams);
         TextView vipText = TextStyles.createTextView(this, 2, "您暂未开通VIP会员");
         if (this.vipLevel > 0) {
             vipText.setText("您已开通VIP" + this.vipLevel + "会员");
         }
         FrameLayout.LayoutParams vipTextParams = new FrameLayout.LayoutParams(-2, -2);
-        vipTextParams.leftMargin = bgParams.width + DisplayUtil.dp(5);
-        vipTextParams.topMargin = DisplayUtil.dp(0.5f);
+        vipTextParams.leftMargin = bgParams.width + DisplayUtil.dpToPx(5);
+        vipTextParams.topMargin = DisplayUtil.dpToPx(0.5f);
         cardLayout.addView(vipText, vipTextParams);
         this.vipInfoLayout = new LinearLayout(this);
         // 1 is LinearLayout.VERTICAL.
         this.vipInfoLayout.setOrientation(1);
         FrameLayout.LayoutParams infoParams = new FrameLayout.LayoutParams(-1, -2);
         // Uses the card's pixel width, so the text moves with the vipYear card size.
-        infoParams.leftMargin = bgParams.width + DisplayUtil.dp(5);
-        infoParams.topMargin = DisplayUtil.dp(23.5f);
-        infoParams.bottomMargin = DisplayUtil.dp(20);
+        infoParams.leftMargin = bgParams.width + DisplayUtil.dpToPx(5);
+        infoParams.topMargin = DisplayUtil.dpToPx(23.5f);
+        infoParams.bottomMargin = DisplayUtil.dpToPx(20);
         cardLayout.addView(this.vipInfoLayout, infoParams);
         // Level 0 shows a fixed hint. Other levels send a status request, and the rows are filled
         // when the result event arrives.
@@ -185,19 +185,19 @@ public class MyAccountActivity extends ActivityCommon {
         layout.setOrientation(LinearLayout.HORIZONTAL);
         if (this.vipLevel == 0) {
             TextView openBtn = StyledTextFactory.createRedLabel(this, "开通会员");
-            layout.addView(openBtn, new ViewGroup.LayoutParams(DisplayUtil.dp(80), DisplayUtil.dp(30)));
+            layout.addView(openBtn, new ViewGroup.LayoutParams(DisplayUtil.dpToPx(80), DisplayUtil.dpToPx(30)));
             openBtn.setOnClickListener(new BecomeVipClick(this));
         } else {
             TextView renewBtn = StyledTextFactory.createRedLabel(this, "续费");
             renewBtn.setOnClickListener(new BecomeVip2Click(this));
             if (this.vipLevel == 3) {
-                layout.addView(renewBtn, new ViewGroup.LayoutParams(DisplayUtil.dp(45), DisplayUtil.dp(30)));
+                layout.addView(renewBtn, new ViewGroup.LayoutParams(DisplayUtil.dpToPx(45), DisplayUtil.dpToPx(30)));
             } else {
-                layout.addView(renewBtn, new ViewGroup.LayoutParams(DisplayUtil.dp(45), DisplayUtil.dp(30)));
+                layout.addView(renewBtn, new ViewGroup.LayoutParams(DisplayUtil.dpToPx(45), DisplayUtil.dpToPx(30)));
                 TextView upgradeBtn = StyledTextFactory.createRedLabel(this, "升级");
                 upgradeBtn.setOnClickListener(new BecomeVipNextClick(this));
-                LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(DisplayUtil.dp(45), DisplayUtil.dp(30));
-                btnParams.leftMargin = DisplayUtil.dp(10);
+                LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(45), DisplayUtil.dpToPx(30));
+                btnParams.leftMargin = DisplayUtil.dpToPx(10);
                 layout.addView(upgradeBtn, btnParams);
             }
         }

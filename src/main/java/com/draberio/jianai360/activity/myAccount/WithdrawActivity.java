@@ -30,8 +30,8 @@ import unnamed.WithdrawDetailClickListener;
 import unnamed.WithdrawSubmitListener;
 import unnamed.TextStyles;
 import unnamed.DisplayUtil;
-import unnamed.EventCenter;
-import unnamed.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 // 提现
 public class WithdrawActivity extends ActivityCommon {
@@ -68,12 +68,12 @@ public class WithdrawActivity extends ActivityCommon {
         super.onCreate(savedInstanceState);
         // Paired with the unregister in onDestroy, so events are delivered only while the activity
         // exists.
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override protected void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override protected void onResume() {
@@ -422,7 +422,7 @@ public class WithdrawActivity extends ActivityCommon {
         }
     }
 
-    public void updateSubmitState() {
+    public void onInputChanged() {
 
         int amount = getAmount();
         String alipay = alipayEdit.getText().toString().trim();
@@ -476,7 +476,7 @@ public class WithdrawActivity extends ActivityCommon {
     // 监听网络
     // =========================================
 
-    @EventHandler public void onEventMainThread(MoneyWithDrawStatusResultEvent event) {
+    @Subscribe public void onEventMainThread(MoneyWithDrawStatusResultEvent event) {
         if (event.isSuccess()) {
             withdrawStatus = event.item;
             refreshWithdrawState();
@@ -487,7 +487,7 @@ public class WithdrawActivity extends ActivityCommon {
         }
     }
 
-    @EventHandler public void onEventMainThread(MoneyWithDrawResultEvent event) {
+    @Subscribe public void onEventMainThread(MoneyWithDrawResultEvent event) {
 
         // The loading dialog is dismissed whether or not the submit succeeded.
         hideLoadingDialog();

@@ -19,8 +19,8 @@ import unnamed.PagedListView;
 import unnamed.ShouHuView;
 import unnamed.LayoutHelper;
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MyShouHuActivity extends ActivityCommon {
 	
@@ -35,7 +35,7 @@ public class MyShouHuActivity extends ActivityCommon {
     		super(MyShouHuActivity.this);
 			setClearWhenRefresh(true);
 			listView.setDivider(new ColorDrawable(Color.parseColor("#f0f0f0")));
-			listView.setDividerHeight(DisplayUtil.dip2px(12));
+			listView.setDividerHeight(DisplayUtil.dpToPx(12));
 			listView.setBackgroundColor(Color.parseColor("#f0f0f0"));
 			setEmptyHint("暂无数据");
 		}

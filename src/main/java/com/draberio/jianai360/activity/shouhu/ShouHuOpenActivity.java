@@ -18,7 +18,7 @@ import com.draberio.jianai360.Module.ShouHuManager;
 import com.draberio.jianai360.Module.UserMgr;
 import com.draberio.jianai360.activity.myAccount.ChargeGoldBaseActivity;
 
-import unnamed.AnonymousCheckBox;
+import unnamed.CheckItemView;
 import unnamed.SpannableTextBuilder;
 import unnamed.AvatarView;
 import unnamed.ConfirmDialog;
@@ -26,22 +26,22 @@ import unnamed.FormLayout;
 import unnamed.FormLayout.FormLayoutParams;
 import unnamed.GuardLevel;
 import unnamed.AnonymousToggleClickListener;
-import unnamed.ActionClickListener2;
+import unnamed.ConfirmClickListener;
 import unnamed.PositionClickListener;
 import unnamed.SlotClickListener;
 import unnamed.GoldPurchaseCallback;
 import unnamed.LayoutHelper;
 import unnamed.TextStyles;
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ShouHuOpenActivity extends ChargeGoldBaseActivity {
 	
 	/**
 	 * These extra keys must match the ones read in readExtras.
 	 */
-	public static void start5(Context context, int target_user_id, String nick, String avatar) 
+	public static void start(Context context, int target_user_id, String nick, String avatar) 
 	{
 		Intent intent = new Intent();
 		intent.setClass(context, ShouHuOpenActivity.class);
@@ -59,7 +59,7 @@ public class ShouHuOpenActivity extends ChargeGoldBaseActivity {
 	
 	LinearLayout contentLayout4;
 	
-	public AnonymousCheckBox anonymousBox;
+	public CheckItemView anonymousBox;
 	
 	public boolean anonymousChecked = false;
 	
@@ -154,7 +154,7 @@ public class ShouHuOpenActivity extends ChargeGoldBaseActivity {
 	        	// Gold is only taken from the local balance while this activity is in front. The
 	        	// amount uses the same formula as showConfirmDialog, applied to the current
 	        	// selection.
-	        	if(DisplayUtil.getCurrentActivity() == ShouHuOpenActivity.this)
+	        	if(DisplayUtil.getActivity() == ShouHuOpenActivity.this)
 	        	{
 		        	int pay = GuardLevel.LEVELS[selectedLevel].threshold * durationMonths[selectedDuration];
 		    		UserMgr.currentUser.UseGold(pay);
@@ -201,7 +201,7 @@ public class ShouHuOpenActivity extends ChargeGoldBaseActivity {
 		contentLayout4 = new LinearLayout(this);
 		contentLayout4.setBackgroundColor(Color.WHITE);
 		contentLayout4.setOrientation(LinearLayout.VERTICAL);
-		contentLayout4.setPadding(0, 0, 0, DisplayUtil.dip2px(20));
+		contentLayout4.setPadding(0, 0, 0, DisplayUtil.dpToPx(20));
 		contentLayout4.setGravity(Gravity.CENTER_HORIZONTAL);
 		contentLayout.addView(contentLayout4, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		
@@ -242,16 +242,16 @@ public class ShouHuOpenActivity extends ChargeGoldBaseActivity {
 		else
 		{
 			// Less bottom padding here, because the anonymous checkbox sits below the button.
-			contentLayout4.setPadding(0, 0, 0, DisplayUtil.dip2px(6));
+			contentLayout4.setPadding(0, 0, 0, DisplayUtil.dpToPx(6));
 			
-			anonymousBox = new AnonymousCheckBox(this, "匿名开通(仅限VIP使用)", 25, true); 
-			anonymousBox.setBackground(DisplayUtil.createPressedDrawable(0, Color.parseColor("#4ccccccc")));
+			anonymousBox = new CheckItemView(this, "匿名开通(仅限VIP使用)", 25, true); 
+			anonymousBox.setBackground(DisplayUtil.createColorStateDrawable(0, Color.parseColor("#4ccccccc")));
 			contentLayout4.addView(anonymousBox, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			anonymousBox.setChecked(anonymousChecked);
 			anonymousBox.setOnClickListener(new AnonymousToggleClickListener(this));
 		}
 		
-		actionButton.setOnClickListener(new ActionClickListener2(this));
+		actionButton.setOnClickListener(new ConfirmClickListener(this));
 		
 		// Called with the already-selected level, this skips toggling selection. It still fills in
 		// prices and sets which durations are enabled.
@@ -261,8 +261,8 @@ public class ShouHuOpenActivity extends ChargeGoldBaseActivity {
 	void addGiftInfo() 
 	{
 		LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		lp.leftMargin = lp.rightMargin = DisplayUtil.dip2px(12);
-		lp.topMargin = DisplayUtil.dip2px(10);
+		lp.leftMargin = lp.rightMargin = DisplayUtil.dpToPx(12);
+		lp.topMargin = DisplayUtil.dpToPx(10);
 		
 		SpannableTextBuilder b = new SpannableTextBuilder(this);
 		
@@ -325,15 +325,15 @@ public class ShouHuOpenActivity extends ChargeGoldBaseActivity {
     	levelViews = new TextView[GuardLevel.LEVELS.length];
     	
     	FormLayout tl = new FormLayout(this);
-        tl.setPadding(DisplayUtil.dip2px(5.5f), DisplayUtil.dip2px(10.5f), 0, DisplayUtil.dip2px(12.5f));
+        tl.setPadding(DisplayUtil.dpToPx(5.5f), DisplayUtil.dpToPx(10.5f), 0, DisplayUtil.dpToPx(12.5f));
 		contentLayout4.addView(tl, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		
         // Three level cells per row. 50dp is taken off the screen width for the margins and
         // padding before dividing.
-        int w = (getScreenSize().x - DisplayUtil.dip2px(50)) / 3;
-		FormLayoutParams lp = new FormLayoutParams(w, DisplayUtil.dip2px(30));
-		lp.leftMargin = lp.rightMargin = DisplayUtil.dip2px(6.5f);
-		lp.topMargin = lp.bottomMargin = DisplayUtil.dip2px(7.5f);
+        int w = (getScreenSize().x - DisplayUtil.dpToPx(50)) / 3;
+		FormLayoutParams lp = new FormLayoutParams(w, DisplayUtil.dpToPx(30));
+		lp.leftMargin = lp.rightMargin = DisplayUtil.dpToPx(6.5f);
+		lp.topMargin = lp.bottomMargin = DisplayUtil.dpToPx(7.5f);
 		
 		for(int i=0;i<GuardLevel.LEVELS.length;i++)
         {
@@ -413,27 +413,27 @@ public class ShouHuOpenActivity extends ChargeGoldBaseActivity {
     		durationLayouts[j] = new LinearLayout(this);
     		durationLayouts[j].setOrientation(LinearLayout.VERTICAL);
     		durationLayouts[j].setGravity(Gravity.CENTER_HORIZONTAL);
-    		durationLayouts[j].setBackground(DisplayUtil.createStateDrawable(0, Color.parseColor("#f4f3d2"), Color.parseColor("#f4f3d2"), 0));
+    		durationLayouts[j].setBackground(DisplayUtil.createFourStateColorDrawable(0, Color.parseColor("#f4f3d2"), Color.parseColor("#f4f3d2"), 0));
     		durationLayouts[j].setOnClickListener(new SlotClickListener(this, j));
 
         	// selectLevel overwrites this text at the end of refreshContent.
         	priceViews[j] = TextStyles.createTextView(this, 14, "3000金币");
-        	priceViews[j].setTextColor(DisplayUtil.createTextColorList(TextStyles.styles[14].color, TextStyles.styles[14].color, TextStyles.styles[14].color, Color.parseColor("#cccccc")));
+        	priceViews[j].setTextColor(DisplayUtil.createFourStateColorStateList(TextStyles.styles[14].color, TextStyles.styles[14].color, TextStyles.styles[14].color, Color.parseColor("#cccccc")));
             LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            titleLp.topMargin = DisplayUtil.dip2px(13);
-            titleLp.bottomMargin = DisplayUtil.dip2px(2);
+            titleLp.topMargin = DisplayUtil.dpToPx(13);
+            titleLp.bottomMargin = DisplayUtil.dpToPx(2);
             durationLayouts[j].addView(priceViews[j], titleLp);
 
         	durationViews[j] = TextStyles.createTextView(this, 22, durationStrs[j]);
-        	durationViews[j].setTextColor(DisplayUtil.createTextColorList(TextStyles.styles[22].color, TextStyles.styles[22].color, TextStyles.styles[22].color, Color.parseColor("#cccccc")));
+        	durationViews[j].setTextColor(DisplayUtil.createFourStateColorStateList(TextStyles.styles[22].color, TextStyles.styles[22].color, TextStyles.styles[22].color, Color.parseColor("#cccccc")));
         	LinearLayout.LayoutParams diamondLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            diamondLp.bottomMargin = DisplayUtil.dip2px(14);
+            diamondLp.bottomMargin = DisplayUtil.dpToPx(14);
             durationLayouts[j].addView(durationViews[j], diamondLp);
     	}
 
     	// One weighted params object is shared by every cell, so each pair splits its row evenly.
     	LinearLayout.LayoutParams hLayoutLp = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, weight);
-        LinearLayout.LayoutParams vLayoutLp = new LinearLayout.LayoutParams(DisplayUtil.dip2px(0.5f), LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams vLayoutLp = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(0.5f), LayoutParams.MATCH_PARENT);
         
         View v1 = new View(this);
         v1.setBackgroundColor(Color.parseColor("#cccccc"));
@@ -459,7 +459,7 @@ public class ShouHuOpenActivity extends ChargeGoldBaseActivity {
         layout.setGravity(Gravity.CENTER);
         
         LinearLayout.LayoutParams layoutLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        layoutLp.topMargin = layoutLp.bottomMargin = DisplayUtil.dip2px(12);
+        layoutLp.topMargin = layoutLp.bottomMargin = DisplayUtil.dpToPx(12);
         contentLayout4.addView(layout, layoutLp);
 
         LinearLayout.LayoutParams itemLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -478,12 +478,12 @@ public class ShouHuOpenActivity extends ChargeGoldBaseActivity {
     {
     	LinearLayout layout = new LinearLayout(this);
     	layout.setGravity(Gravity.CENTER_VERTICAL);
-    	layout.setPadding(0, DisplayUtil.dip2px(3), 0, DisplayUtil.dip2px(3));
+    	layout.setPadding(0, DisplayUtil.dpToPx(3), 0, DisplayUtil.dpToPx(3));
     	
     	View v = new View(this);
     	v.setBackgroundColor(Color.parseColor("#10caa5"));
-    	LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtil.dip2px(2), DisplayUtil.dip2px(12));
-    	lp.rightMargin = DisplayUtil.dip2px(5);
+    	LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(2), DisplayUtil.dpToPx(12));
+    	lp.rightMargin = DisplayUtil.dpToPx(5);
 		layout.addView(v, lp);
 		
 		layout.addView(TextStyles.createTextView(this, 41, title), new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -496,9 +496,9 @@ public class ShouHuOpenActivity extends ChargeGoldBaseActivity {
         LinearLayout layout = new LinearLayout(this);
         layout.setBackgroundColor(Color.WHITE);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setPadding(DisplayUtil.dip2px(12), DisplayUtil.dip2px(6), DisplayUtil.dip2px(12), DisplayUtil.dip2px(24));
+        layout.setPadding(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(6), DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(24));
         LinearLayout.LayoutParams layoutLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutLp.topMargin = DisplayUtil.dip2px(12);
+        layoutLp.topMargin = DisplayUtil.dpToPx(12);
         contentLayout.addView(layout, layoutLp);
 
 
@@ -553,24 +553,24 @@ public class ShouHuOpenActivity extends ChargeGoldBaseActivity {
 		layout.setGravity(Gravity.CENTER_HORIZONTAL);
 		
 		AvatarView iv = new AvatarView(this, targetAvatar);
-		layout.addView(iv, new LinearLayout.LayoutParams(DisplayUtil.dip2px(55), DisplayUtil.dip2px(55)));
+		layout.addView(iv, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(55), DisplayUtil.dpToPx(55)));
 
 		TextView tv = TextStyles.createTextView(this, 25, targetNick);
 		LinearLayout.LayoutParams nickLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		nickLp.topMargin = DisplayUtil.dip2px(10);
-		nickLp.bottomMargin = DisplayUtil.dip2px(2);
+		nickLp.topMargin = DisplayUtil.dpToPx(10);
+		nickLp.bottomMargin = DisplayUtil.dpToPx(2);
 		layout.addView(tv, nickLp);
 		
 		// Singular unit for one month, 个月 for longer durations.
 		tv = TextStyles.createTextView(this, 14, pay + "金币/" + durationMonths[selectedDuration] + (durationMonths[selectedDuration]>1?"个月":"月"));
 		LinearLayout.LayoutParams priceLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		priceLp.bottomMargin = DisplayUtil.dip2px(13);
+		priceLp.bottomMargin = DisplayUtil.dpToPx(13);
 		layout.addView(tv, priceLp);
 		
         dialog.setContent(confirmText, 4, layout, 10);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        lp.topMargin = DisplayUtil.dip2px(13);
+        lp.topMargin = DisplayUtil.dpToPx(13);
 		dialog.bodyView.setLayoutParams(lp);
 		
         pushPage(dialog);

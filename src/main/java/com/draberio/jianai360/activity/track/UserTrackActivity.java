@@ -19,9 +19,9 @@ import com.draberio.jianai360.activity.myAccount.ChargeGoldBaseActivity;
 
 import unnamed.ConfirmDialog;
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LayoutHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TrackClearPendingCallback;
 import unnamed.TrackClearSelectionCallback;
 import unnamed.TrackDeleteCallback;
@@ -97,7 +97,7 @@ public class UserTrackActivity extends ChargeGoldBaseActivity {
     @Subscribe
     public void onEventMainThread(TrackListResultEvent e) {
         if (e.isSuccess()) {
-            trackView.onLoadResult(e);
+            trackView.onResult(e);
         } else {
             // Loading is ended on failure too, so the list does not stay in its loading state.
             trackView.finishLoading();
@@ -177,8 +177,8 @@ public class UserTrackActivity extends ChargeGoldBaseActivity {
 
             View img = new View(this);
             img.setBackgroundResource(R.drawable.goldpic);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtil.dp2px(111.0F), DisplayUtil.dp2px(132.5F));
-            params.topMargin = DisplayUtil.dp2px(8.0F);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(111.0F), DisplayUtil.dpToPx(132.5F));
+            params.topMargin = DisplayUtil.dpToPx(8.0F);
             rewardDialog.bodyLayout.addView(img, params);
 
             rewardDialog.setButtons(new String[]{"取消", "确定"}, new TrackRewardCallback(this));

@@ -13,11 +13,11 @@ import com.draberio.jianai360.Module.UserMgr;
 import com.draberio.jianai360.activity.ActivityBase;
 import com.draberio.jianai360.activity.ActivityCommon;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HongBaoGate;
 import unnamed.OpenTryTicketRulesClickListener;
 import unnamed.PagedListView;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabPagerLayout;
 import unnamed.TryTicketPagerAdapter;
 import unnamed.TryTicketView;
@@ -66,7 +66,7 @@ public class TryTicketListActivity extends ActivityCommon {
     @Subscribe
     public void onEventMainThread(TryTicketListResultEvent e) {
         if (e.isSuccess()) {
-            unusedList.onLoadResult(e);
+            unusedList.onResult(e);
         } else {
             unusedList.finishLoading();
             showTip(e.GetMsg());
@@ -77,7 +77,7 @@ public class TryTicketListActivity extends ActivityCommon {
     @Subscribe
     public void onEventMainThread(TryTicketUsedListResultEvent e) {
         if (e.isSuccess()) {
-            usedList.onLoadResult(e);
+            usedList.onResult(e);
         } else {
             usedList.finishLoading();
             showTip(e.GetMsg());
@@ -88,7 +88,7 @@ public class TryTicketListActivity extends ActivityCommon {
     @Subscribe
     public void onEventMainThread(TryTicketExpiredListResultEvent e) {
         if (e.isSuccess()) {
-            expiredList.onLoadResult(e);
+            expiredList.onResult(e);
         } else {
             expiredList.finishLoading();
             showTip(e.GetMsg());
@@ -152,7 +152,7 @@ public class TryTicketListActivity extends ActivityCommon {
         public abstract TryTicketView createItemView();
 
         @Override
-        public TryTicketView getItemView(View convertView, TryTicketItem item) {
+        public TryTicketView bindItemView(View convertView, TryTicketItem item) {
             TryTicketView view;
             // The recycled view is reused only if it is a TryTicketView; anything else is replaced
             // by a new view from createItemView.
@@ -181,7 +181,7 @@ public class TryTicketListActivity extends ActivityCommon {
         }
 
         @Override
-        public void onItemClick(Object o) {
+        public void onItemClick(TryTicketItem o) {
             openTicket((TryTicketItem) o);
         }
 

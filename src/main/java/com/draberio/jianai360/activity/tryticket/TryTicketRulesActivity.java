@@ -40,7 +40,7 @@ public class TryTicketRulesActivity extends ActivityCommon {
         descLayout.setBackgroundColor(Color.WHITE);
         // Padding in dp is 12 left and right, 8 top and 16 bottom, converted to pixels for this
         // screen.
-        descLayout.setPadding(DisplayUtil.dp2px(12.0F), DisplayUtil.dp2px(8.0F), DisplayUtil.dp2px(12.0F), DisplayUtil.dp2px(16.0F));
+        descLayout.setPadding(DisplayUtil.dpToPx(12.0F), DisplayUtil.dpToPx(8.0F), DisplayUtil.dpToPx(12.0F), DisplayUtil.dpToPx(16.0F));
         contentLayout.addView(descLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         TextView text = TextStyles.createTextView(this, 4, "什么是体验券？");
@@ -49,7 +49,7 @@ public class TryTicketRulesActivity extends ActivityCommon {
 
         text = TextStyles.createTextView(this, 18, "体验券是悦心平台为答谢用户的支持，让您更好的体验网站功能，不定时限量发放给会员的福利，凭体验券可免费体验网站对应功能，关注微信公众号可随时了解悦心平台动态。");
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.topMargin = DisplayUtil.dp2px(8.0F);
+        params.topMargin = DisplayUtil.dpToPx(8.0F);
         descLayout.addView(text, params);
 
         // The 0.5 divider and the grey spacer separate the description from the section added
@@ -57,7 +57,7 @@ public class TryTicketRulesActivity extends ActivityCommon {
         addSimpleDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
         View space = new LinearLayout(this);
         space.setBackgroundColor(Color.parseColor("#f0f0f0"));
-        contentLayout.addView(space, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(12.0F)));
+        contentLayout.addView(space, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(12.0F)));
 
         ObserveWeiChatActivity.populateLayout(this, contentLayout);
     }

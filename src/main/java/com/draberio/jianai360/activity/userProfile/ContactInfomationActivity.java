@@ -32,8 +32,8 @@ import unnamed.ContactFocusListener;
 import unnamed.EmptyMarker;
 import unnamed.TextStyles;
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Edits the four contact rows. When contact info is closed, the row area is swapped for a notice
@@ -64,7 +64,7 @@ public class ContactInfomationActivity extends ActivityCommon
 		EventBus.getDefault().register(this);
 		
 		//设置联系方式内容
-		if(UserMgr.contactInfo==null) UserMgr.ContactOfMe();
+		if(UserMgr.contactStatus==null) UserMgr.ContactOfMe();
 		else loadProfile();
 	}
 	
@@ -118,7 +118,7 @@ public class ContactInfomationActivity extends ActivityCommon
 	{
 		if(event.isSuccess())
 		{
-			UserMgr.contactInfo = event.item;
+			UserMgr.contactStatus = event.item;
 			loadProfile();
 		}
 		else showTip(event.GetMsg());
@@ -128,17 +128,17 @@ public class ContactInfomationActivity extends ActivityCommon
 	public void onEventMainThread(ContactOpenCloseResultEvent event) //接收方法
 	{
 		// Open/close results are broadcast. They are applied only while this screen is in front.
-		if(DisplayUtil.getCurrentActivity()==this)
+		if(DisplayUtil.getActivity()==this)
 		{
 			if (event.isSuccess()) 
 			{
 				// A tag value above 0 means closed. It is kept as a boolean in contactInfo and as
 				// the raw int in userInfo. contactInfo must already be loaded here.
-				UserMgr.contactInfo.contact_closed = event.GetTagIntValue()>0;
+				UserMgr.contactStatus.contact_closed = event.GetTagIntValue()>0;
 				
-				UserMgr.userInfo.contact_closed = event.GetTagIntValue();
+				UserMgr.currentUser.contact_closed = event.GetTagIntValue();
 				
-				applyContactState(UserMgr.contactInfo.contact_closed);
+				applyContactState(UserMgr.contactStatus.contact_closed);
 			} 
 			else showTip(event.GetMsg());
 		}
@@ -149,9 +149,9 @@ public class ContactInfomationActivity extends ActivityCommon
 	{
 		if (event.isSuccess()) 
 		{
-			// This is the cached object itself, so the edits below update UserMgr.contactInfo
+			// This is the cached object itself, so the edits below update UserMgr.contactStatus
 			// directly. Each changed value is marked unverified.
-			ContactInfoStatus bakStatus = UserMgr.contactInfo;
+			ContactInfoStatus bakStatus = UserMgr.contactStatus;
 			
 			if(phoneField.isChanged())
 			{
@@ -187,11 +187,11 @@ public class ContactInfomationActivity extends ActivityCommon
 	}
 		
 	/**
-	 * Requires UserMgr.contactInfo to be non-null, with non-null strings for all four values.
+	 * Requires UserMgr.contactStatus to be non-null, with non-null strings for all four values.
 	 */
 	void loadProfile()
 	{
-		ContactInfoStatus bakStatus = UserMgr.contactInfo;
+		ContactInfoStatus bakStatus = UserMgr.contactStatus;
 		
 		applyContactState(bakStatus.contact_closed);
 		
@@ -469,18 +469,18 @@ public class ContactInfomationActivity extends ActivityCommon
 			
 			if(field==phoneField)
 			{
-				if(!DisplayUtil.isPhone(text)) return  "请输入正确的11位手机号";
+				if(!DisplayUtil.isPhoneNumber(text)) return  "请输入正确的11位手机号";
 			}
 			else if(field==wechatField)
 			{
 				// WeChat accepts a phone number, email, QQ number or WeChat id.
-				if(!DisplayUtil.isPhone(text)&&!DisplayUtil.isEmail(text)
-						&&!DisplayUtil.isQq(text)&&!DisplayUtil.isWechat(text)) 
+				if(!DisplayUtil.isPhoneNumber(text)&&!DisplayUtil.isEmail(text)
+						&&!DisplayUtil.isQqNumber(text)&&!DisplayUtil.isUsername(text)) 
 					return "请输入正确的微信账号";
 			}
 			else if(field==qqField)
 			{
-				if(!DisplayUtil.isQq(text)) return "请输入正确的QQ号码";
+				if(!DisplayUtil.isQqNumber(text)) return "请输入正确的QQ号码";
 			}
 			else
 			{

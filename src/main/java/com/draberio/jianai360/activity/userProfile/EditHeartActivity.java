@@ -22,8 +22,8 @@ import unnamed.SaveHeartClickListener;
 import unnamed.StringHolder;
 import unnamed.TextStyles;
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Loads the current dating-requirement text and publishes edits. The server may lock editing to
@@ -172,7 +172,7 @@ public class EditHeartActivity extends ActivityCommon {
 		
 		dialog.setButtons(new String[]{"我知道了"}, new EditHeartExitCallback(this));
 		
-		showDialog(dialog);
+		pushPage(dialog);
 		
 		//禁止编辑
 		heartInput.setInputType(InputType.TYPE_NULL);

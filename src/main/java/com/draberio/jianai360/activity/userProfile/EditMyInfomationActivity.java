@@ -33,8 +33,8 @@ import unnamed.ProfileOptions;
 import unnamed.LayoutHelper;
 import unnamed.TextStyles;
 import unnamed.DisplayUtil;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the profile of userId in two sections, basic and detail. Rows are clickable and show
@@ -86,7 +86,7 @@ public class EditMyInfomationActivity extends ActivityCommon {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
         // Branches on isSelf and userId, which only readIntentExtras sets (it is called from
         // onSetupTitleBar). Until that has run, they keep their defaults of false and 0.
         if(isSelf)
@@ -105,7 +105,7 @@ public class EditMyInfomationActivity extends ActivityCommon {
             nickNameItem.setValue(UserMgr.currentUser.nickName);
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(GetProfileResultEvent event) {
         // Results for other users are ignored. A result tagged 0 is accepted only when showing the
         // own profile.
@@ -124,7 +124,7 @@ public class EditMyInfomationActivity extends ActivityCommon {
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(SaveProfileResultEvent event) {
         // Only failures are reported; a successful save needs no change here.
         if(!event.isSuccess()) {
@@ -136,7 +136,7 @@ public class EditMyInfomationActivity extends ActivityCommon {
     protected void onDestroy() {
         super.onDestroy();
 
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class EditMyInfomationActivity extends ActivityCommon {
         // Clearing the row background lets the container's bordered background show through.
         lblRow.setBackground(null);
 
-        container.setBackground(DisplayUtil.createBorderedDrawable(
+        container.setBackground(DisplayUtil.createColorStateDrawable(
                 Color.WHITE,
                 Color.parseColor("#cccccc")));
         FormLayout tagLayout = new FormLayout(this);
@@ -364,7 +364,7 @@ public class EditMyInfomationActivity extends ActivityCommon {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Any OK result is applied to selectorLayout whatever the requestCode. data and its extras
         // must then be non-null.

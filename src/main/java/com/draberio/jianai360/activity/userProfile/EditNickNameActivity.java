@@ -17,8 +17,8 @@ import unnamed.NickNameWatcher;
 import unnamed.NickNameSaveClickListener;
 import unnamed.TextStyles;
 import unnamed.DisplayUtil;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class EditNickNameActivity extends ActivityCommon {
     public TextView confirmButton;
@@ -36,14 +36,14 @@ public class EditNickNameActivity extends ActivityCommon {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class EditNickNameActivity extends ActivityCommon {
         confirmButton.setOnClickListener(new NickNameSaveClickListener(this));
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(SaveNickNameResultEvent event) {
         // The loading dialog is hidden on both outcomes.
         hideLoadingDialog();

@@ -32,8 +32,8 @@ import unnamed.PhotoPageListener;
 import unnamed.PhotoPagerAdapter2;
 import unnamed.TextStyles;
 import unnamed.UnlockPhotoClickListener;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Full-screen pager over one user's private photos. The array comes through the static photos
@@ -55,7 +55,7 @@ public class PrivatePhotoViewActivity extends ChargeGoldBaseActivity {
      * The activity depends on this entry point. onCreate reads photos.length, so photos must be
      * set before the activity is created. index is the 0-based page to open.
      */
-    public static void start7(Context context, int uid, PhotoItem[] items, int index) {
+    public static void start(Context context, int uid, PhotoItem[] items, int index) {
         Intent intent = new Intent();
         intent.setClass(context, PrivatePhotoViewActivity.class);
         Bundle bundle = new Bundle();
@@ -93,19 +93,19 @@ public class PrivatePhotoViewActivity extends ChargeGoldBaseActivity {
         rootLayout2.addView(contentLayout5,new RelativeLayout.LayoutParams(-1,-1));
 
         pager.setAdapter(adapter);
-        pager.setPageListener(new PhotoPageListener(this));
+        pager.setOnPageChangeListener(new PhotoPageListener(this));
         pager.setCurrentItem(index);
         // Shows a 1-based position. For example, index 0 of 5 photos gives "（1/5）".
         titleView.setText("私密照（" + (index + 1) + "/" + photos.length + "）");
 
         setStatusBarColor(Color.parseColor("#202020"));
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -113,7 +113,7 @@ public class PrivatePhotoViewActivity extends ChargeGoldBaseActivity {
      * supplies URLs, and the entry at the pager's current index is the one marked unlocked.
      * photoCell must be that page's cell, or the view and the array fall out of step.
      */
-    @cqn
+    @Subscribe
     public void onEventMainThread(UnLockPrivatePhotoResultEvent e) {
         hideLoadingDialog();
         if (e.isSuccess()) {
@@ -140,7 +140,7 @@ public class PrivatePhotoViewActivity extends ChargeGoldBaseActivity {
         titleLayout.setBackgroundColor(Color.BLACK);
         contentLayout5.addView(titleLayout, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(44)));
         ImageView back = new ImageView(this);
-        back.setBackground(DisplayUtil.createStateDrawable(
+        back.setBackground(DisplayUtil.createResStateDrawable(
                 R.drawable.ic_title_back,
                 R.drawable.ic_title_back_hl));
         titleLayout.addView(back, new RelativeLayout.LayoutParams(

@@ -9,8 +9,8 @@ import com.draberio.jianai360.Module.CheatManager;
 import com.draberio.jianai360.activity.ReportUserActivityBase;
 
 import unnamed.IntValueHolder;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Report screen for one user. The id travels in the extras under "id" and is read in loadNickName,
@@ -53,17 +53,17 @@ public class ReportUserActivity extends ReportUserActivityBase {
     }
 
     @Override
-    protected void submitReport(String options, String text, int[] userIds) {
+    public void submitReport(String options, String text, int[] userIds) {
         CheatManager.ReportUser(targetUserId, options, text, userIds);
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(ReportUserResultEvent e) {
         hideLoadingDialog();
         if (e.isSuccess()) {
             // On success, the reported user's id is passed on in an IntValueHolder before the
             // screen closes. On failure, the screen stays open and shows the message.
-            cqf.a().d(new IntValueHolder(targetUserId));
+            EventBus.getDefault().post(new IntValueHolder(targetUserId));
             finish();
         } else {
             showTip(e.GetMsg());

@@ -26,8 +26,8 @@ import unnamed.UploadClearClickListener;
 import unnamed.UploadFinishClickListener;
 import unnamed.UploadPagerAdapter;
 import unnamed.UploadPhotoClickListener;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Manages the current user's own private and public photos in two tabs. The tabs are built only
@@ -59,7 +59,7 @@ public class UploadPhotoActivity extends ActivityCommon {
             setupContent();
         } else {
             showLoading();
-            cqf.a().a(this);
+            EventBus.getDefault().register(this);
             // Both lists are requested. The tabs appear only when checkDataLoaded sees both loaded
             // flags set.
             UserMgr.loadPrivatePhotos(UserMgr.currentUser.uid);
@@ -67,7 +67,7 @@ public class UploadPhotoActivity extends ActivityCommon {
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(UserPublicPhotosResultEvent e) {
         // Results tagged with any other uid are ignored, so photo loads for other profiles do not
         // land here.
@@ -82,7 +82,7 @@ public class UploadPhotoActivity extends ActivityCommon {
         }
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(UserPrivatePhotosResultEvent e) {
         if (e.GetTagIntValue() == UserMgr.currentUser.uid) {
             if (e.isSuccess()) {
@@ -102,7 +102,7 @@ public class UploadPhotoActivity extends ActivityCommon {
         if (UserMgr.privatePhotosLoaded && UserMgr.publicPhotosLoaded) {
             hideLoadingDialog();
             setupContent();
-            cqf.a().c(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -155,7 +155,7 @@ public class UploadPhotoActivity extends ActivityCommon {
         layout.addView(textView, textViewLayout);
 
         ImageView back = new ImageView(this);
-        back.setBackground(DisplayUtil.createStateDrawable(
+        back.setBackground(DisplayUtil.createResStateDrawable(
                 R.drawable.ic_title_back,
                 R.drawable.ic_title_back_hl));
         layout.addView(back, new RelativeLayout.LayoutParams(

@@ -60,7 +60,7 @@ import unnamed.CreditLevelHelper;
 import unnamed.DateUtils;
 import unnamed.DisplayUtil;
 import unnamed.EmptyMarker;
-import unnamed.ExitAfterDelayTask;
+import unnamed.FinishProfileTask;
 import unnamed.FormLayout;
 import unnamed.GiftItem2;
 import unnamed.GiftSendPanel;
@@ -89,7 +89,7 @@ import unnamed.ContactInfoClickListener;
 import unnamed.ProfileEditClickListener;
 import unnamed.ProfileScrollListener;
 import unnamed.ProfileScrollCallback;
-import unnamed.AvatarClickListener;
+import unnamed.ProfileAvatarClickListener;
 import unnamed.ShouHuClickListener;
 import unnamed.CarIdentifyClickListener;
 import unnamed.RealIdentifyClickListener2;
@@ -108,8 +108,8 @@ import unnamed.OpenPrivatePhotosClickListener;
 import unnamed.OpenPrivatePhotoAtIndexClickListener;
 import unnamed.OpenUserTrackClickListener;
 import unnamed.OpenContactInfoClickListener;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class UserProfileActivity extends ChargeGoldBaseActivity {
 
@@ -132,7 +132,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 	/**
 	 * Scroll distance in px over which the title bar fades from transparent to opaque.
 	 */
-	int scrollThreshold = DisplayUtil.dp(175);
+	int scrollThreshold = DisplayUtil.dpToPx(175);
 	public PhotoItem[] photos = null;
 	
 	
@@ -169,7 +169,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		activity.scrollToTop();
 	}
 	
-	public static void start8(final Context context, int userId)
+	public static void start(final Context context, int userId)
 	{
 		final Intent intent = new Intent();
 		intent.setClass(context, UserProfileActivity.class);
@@ -194,9 +194,9 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		currentInstance = this;
 		
 		// close other instances of UserProfile
-		cqf.a().d(new UserProfileTarget(this, userId));
+		EventBus.getDefault().post(new UserProfileTarget(this, userId));
 
-		cqf.a().a(this);
+		EventBus.getDefault().register(this);
 		
 		setStatusBarColor(Color.parseColor("#23282d"));
 	}
@@ -245,7 +245,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		}
 	}
 	
-	@cqn
+	@Subscribe
     public void onEventMainThread(final VIPStatusInfoResultEvent event) {
     	if(!event.isSuccess()) {
     		return;
@@ -254,7 +254,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
     	VIPManager.vipStatus = event.item;
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final UserProfileTarget event) {
 		// The sending instance is excluded, so only older screens for the same userId close.
 		if(event.activity != this && event.position == userId)
@@ -334,10 +334,10 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		cqf.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
-	@cqn
+	@Subscribe
     public void onEventMainThread(final GetUserDetailedInfoResultEvent event) {
 		// Results for other user ids are ignored. A success rebuilds everything from the new
 		// userInfo.
@@ -358,7 +358,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		
     }
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final ContactOfMeResultEvent event) {
 		// Only the own profile shows its contact channels.
 		if(!isSelf())
@@ -374,14 +374,14 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		UserMgr.contactStatus = event.item;
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final EmptyMarker event) {
 		if(isSelf()) {
 			showContactStatus(UserMgr.contactStatus);
 		}
 	}
     
-    @cqn
+    @Subscribe
 	public void onEventMainThread(final ContactOfOtherResultEvent event) {
     	if(event.GetTagIntValue() != userId)
 			return;
@@ -395,14 +395,14 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
     	showContactStatus(event.item);
 	}
 	
-	@cqn
+	@Subscribe
     public void onEventMainThread(final ContactViewResultEvent event) {
 		if(event.GetTagIntValue() != userId)
 			return;
 		
 		// Only the foreground instance charges gold and opens the dialog, so one result cannot be
 		// handled twice.
-		if(DisplayUtil.currentActivity() != this)
+		if(DisplayUtil.getActivity() != this)
 			return;
 		
 		if(event.isSuccess()) {
@@ -429,7 +429,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		ContactPopupManager.freeAccess = false;
 	}
 	
-	@cqn
+	@Subscribe
     public void onEventMainThread(final TopTrackAndCountResultEvent event) {
 		// Track results carry no user tag, so only the current instance shows them.
 		if(currentInstance != this)
@@ -444,7 +444,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
     	showTrackInfo(event.item);
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final IntValueHolder report) {
 		// userInfo must already be loaded when this arrives.
 		if(isSelf() || report.value != userInfo.uid)
@@ -453,7 +453,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		userInfo.isReported = true;
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final IndexedFlag cheat) {
 		if(isSelf() || cheat.index != userInfo.uid)
 			return;
@@ -469,7 +469,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 	 */
 	void buildProfileView() {
 		contentLayout.removeAllViews();
-		contentLayout.setPadding(0, 0, 0, DisplayUtil.dp(60));
+		contentLayout.setPadding(0, 0, 0, DisplayUtil.dpToPx(60));
 		
 		// Cleared so nothing built for the previous userInfo is reused.
 		trendSection = null;
@@ -500,15 +500,15 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 
 				// The popup cancels to finish, and the screen also exits after 3000 ms. The return
 				// skips building the profile.
-				contentLayout.postDelayed(new ExitAfterDelayTask(this), 3000);
+				contentLayout.postDelayed(new FinishProfileTask(this), 3000);
 				return;
 			}
 		}
 		
 		
 		headerParams = new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, DisplayUtil.dp(40));
-		headerParams.topMargin = DisplayUtil.dp(12);
+				LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(40));
+		headerParams.topMargin = DisplayUtil.dpToPx(12);
 		
 		buildHeader();
 		
@@ -540,14 +540,14 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 			
 			final LinearLayout giveGiftButton = new LinearLayout(this);
 			
-			giveGiftButton.setBackground(DisplayUtil.gradientBackground(Color.parseColor("#e5333333"), Color.parseColor("#333333")));
+			giveGiftButton.setBackground(DisplayUtil.createColorStateDrawable(Color.parseColor("#e5333333"), Color.parseColor("#333333")));
 				
 			giveGiftButton.setOrientation(LinearLayout.HORIZONTAL);
 			giveGiftButton.setGravity(Gravity.CENTER);
 			
 			final AssetImageView giftIcon = new AssetImageView(this, 2130837733);
-			final LinearLayout.LayoutParams giftIconParams = new LinearLayout.LayoutParams(DisplayUtil.dp(21), DisplayUtil.dp(21));
-			giftIconParams.rightMargin = DisplayUtil.dp(12);
+			final LinearLayout.LayoutParams giftIconParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(21), DisplayUtil.dpToPx(21));
+			giftIconParams.rightMargin = DisplayUtil.dpToPx(12);
 			giveGiftButton.addView(giftIcon, giftIconParams);
 			
 			final TextView text = TextStyles.createTextView(this, 30, "给自己送礼物,增加财富值");
@@ -555,7 +555,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 			
 			giveGiftButton.setOnClickListener(new UserProfileActionClickListener(this));
 			
-			final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp(60));
+			final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(60));
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
 			
 			headerLayout.addView(giveGiftButton, params);
@@ -586,7 +586,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		}
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final ProfileOpenCloseResultEvent event) {
 		if(!isSelf())
 			return;
@@ -595,7 +595,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 			UserMgr.applyProfileOpenState();
 			updateClosedState();
 		}
-		else if(this == DisplayUtil.currentActivity()) {
+		else if(this == DisplayUtil.getActivity()) {
 			showTip(event.GetMsg());
 		}
 	}
@@ -606,7 +606,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		// one clears any header offset that scrolling applied.
 		profileClosedView.setVisibility(UserMgr.currentUser.profile_closed == 0 ? View.GONE : View.VISIBLE);
 		
-		int avatarTopMargin = UserMgr.currentUser.profile_closed == 0 ? 0 : DisplayUtil.dp(40);
+		int avatarTopMargin = UserMgr.currentUser.profile_closed == 0 ? 0 : DisplayUtil.dpToPx(40);
 		
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)avatarArea.getLayoutParams();
 		layoutParams.topMargin = avatarTopMargin;
@@ -619,7 +619,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		}
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final GiftSendResultEvent event) {
 		// Only results tagged with this activity are handled.
 		if(event.tag != this)
@@ -664,7 +664,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		TextView view = m("私密照");
 		
 		photoCountView = TextStyles.createTextView(this, 3, "");
-		photoCountView.setPadding(0, DisplayUtil.dp(2), 0, 0);
+		photoCountView.setPadding(0, DisplayUtil.dpToPx(2), 0, 0);
 		
 		LinearLayout labels = new LinearLayout(this);
 		labels.setOrientation(LinearLayout.VERTICAL);
@@ -672,7 +672,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		labels.addView(photoCountView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		
 		photoGrid = new FormLayout(this);
-		photoGrid.setPadding(0, DisplayUtil.dp(12), 0, DisplayUtil.dp(11));
+		photoGrid.setPadding(0, DisplayUtil.dpToPx(12), 0, DisplayUtil.dpToPx(11));
 		
 		if(isSelf()) {
 			final LinearLayout layout = new LinearLayout(this);
@@ -735,11 +735,11 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		
 		// Three tiles fit per row after 102dp of horizontal space. On a 1080 px screen at 3x
 		// density: (1080 - 306) / 3 = 258 px per tile.
-		int photoSize = (getScreenSize().x - DisplayUtil.dp(102))/3;
+		int photoSize = (getScreenSize().x - DisplayUtil.dpToPx(102))/3;
 		
 		FormLayout.FormLayoutParams params = new FormLayout.FormLayoutParams(photoSize, photoSize);
-		params.rightMargin = DisplayUtil.dp(4);
-		params.bottomMargin = DisplayUtil.dp(4);
+		params.rightMargin = DisplayUtil.dpToPx(4);
+		params.bottomMargin = DisplayUtil.dpToPx(4);
 		
 		int i = 0;
 
@@ -777,7 +777,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 					
 					View lockView = new View(this);
 					lockView.setBackgroundResource(2130837839);
-					pb.addView(lockView, new LinearLayout.LayoutParams(DisplayUtil.dp(18), DisplayUtil.dp(18)));
+					pb.addView(lockView, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(18), DisplayUtil.dpToPx(18)));
 				}
 				
 				pb.setOnClickListener(new OpenPrivatePhotoAtIndexClickListener(this, i));
@@ -798,7 +798,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		}
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final UserPrivatePhotosResultEvent event) {
 		if(event.GetTagIntValue() != userId)
 			return;
@@ -830,7 +830,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 			// create banner photo view
 			final PhotoBannerView photoBannerView2 = new PhotoBannerView(this, isSelf(), photos2);
 			
-			final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp(260));
+			final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(260));
 			
 			publicPhotoContainer.addView(photoBannerView2, params);
 		}
@@ -843,7 +843,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		checkGuideReady();
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final UserPublicPhotosResultEvent event) {
 		if(event.GetTagIntValue() != userId)
 			return;
@@ -865,7 +865,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		final TextView view = m(isSelf() ? "我的动态" : "TA的动态");
 		
 		trendCountView = TextStyles.createTextView(this, 3, "");
-		trendCountView.setPadding(0, DisplayUtil.dp(2), 0, 0);
+		trendCountView.setPadding(0, DisplayUtil.dpToPx(2), 0, 0);
 		
 		LinearLayout labels = new LinearLayout(this);
 		labels.setOrientation(LinearLayout.VERTICAL);
@@ -873,7 +873,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		labels.addView(trendCountView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		
 		trendContainer = new LinearLayout(this);
-		trendContainer.setPadding(0, DisplayUtil.dp(14), 0, 0);
+		trendContainer.setPadding(0, DisplayUtil.dpToPx(14), 0, 0);
 		trendContainer.setOrientation(LinearLayout.VERTICAL);
 		
 		trendSection = addRow(labels, trendContainer);
@@ -902,15 +902,15 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		
 		if(info.count == 0) {
 			TextView textView = TextStyles.createTextView(this, 25, "您还没有发布任何动态");
-			textView.setPadding(0, 0, 0, DisplayUtil.dp(16));
+			textView.setPadding(0, 0, 0, DisplayUtil.dpToPx(16));
 			trendContainer.addView(textView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		}
 		else {
 			trendCountView.setText(info.count + "");
 			
 			final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-			params.bottomMargin = DisplayUtil.dp(13);
-			params.rightMargin = DisplayUtil.dp(12);
+			params.bottomMargin = DisplayUtil.dpToPx(13);
+			params.rightMargin = DisplayUtil.dpToPx(12);
 			
 			trendContainer.addView(TrackViews.createTrackView(this, info.item, false), params);
 			addLinkRow("查看更多动态", trendContainer).setOnClickListener(new OpenUserTrackClickListener(this));
@@ -935,7 +935,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 			final LinearLayout layout = new LinearLayout(this);
 			layout.setOrientation(LinearLayout.VERTICAL);
 			
-			layout.addView(contactContainer, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp(65)));
+			layout.addView(contactContainer, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(65)));
 			
 			addLinkRow("编辑联系方式", layout).setOnClickListener(new OpenContactInfoClickListener(this));
 			
@@ -981,8 +981,8 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		if(!isSelf() && status.is_show != 1) {
 			contactContainer.setPadding(0, 0, 0, 0);
 			final TextView textLabel = TextStyles.createStyledTextView(this, 12, "", Gravity.CENTER_VERTICAL | Gravity.LEFT);
-			LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp(44));
-			params2.rightMargin=DisplayUtil.dp(12);
+			LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44));
+			params2.rightMargin=DisplayUtil.dpToPx(12);
 			contactContainer.addView(textLabel, params2);
 			
 			if(status.is_show == 3)
@@ -1030,14 +1030,14 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		icon.setGravity(Gravity.CENTER);
 		
 		final AssetImageView imageView = new AssetImageView(this, resId);
-		LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(DisplayUtil.dp(26), DisplayUtil.dp(26));
-		params6.bottomMargin = DisplayUtil.dp(3);
+		LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(26), DisplayUtil.dpToPx(26));
+		params6.bottomMargin = DisplayUtil.dpToPx(3);
 		icon.addView(imageView, params6);
 		
-		icon.addView(new AssetImageView(this, verifyIcon), new LinearLayout.LayoutParams(DisplayUtil.dp(28.5f), DisplayUtil.dp(9.5f)));
+		icon.addView(new AssetImageView(this, verifyIcon), new LinearLayout.LayoutParams(DisplayUtil.dpToPx(28.5f), DisplayUtil.dpToPx(9.5f)));
 		
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, DisplayUtil.dp(65));
-		params.rightMargin = DisplayUtil.dp(8);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(65));
+		params.rightMargin = DisplayUtil.dpToPx(8);
 		contactContainer.addView(icon, params);
 	}
 	
@@ -1047,7 +1047,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 	void addEmptyPhotoPlaceholder() {
 		final View placeholder = new View(this);
 		placeholder.setBackgroundColor(userInfo.sex == 1 ? Color.parseColor("#a3b1de") : Color.parseColor("#eac0c3"));
-		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp(120));
+		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(120));
 		publicPhotoContainer.addView(placeholder, params);
 	}
 	
@@ -1083,7 +1083,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		// setOnScrollChangeListener on View exists only from API 23. Older devices swap in a
 		// scroll view that has its own listener.
 		if(Build.VERSION.SDK_INT >= 23) {
-			((ScrollView) scrollContainer).setOnScrollChangeListener(new ProfileScrollListener(this));
+			((ScrollView) scrollView).setOnScrollChangeListener(new ProfileScrollListener(this));
 		}
 		else {
 			ListItemInfo listItem = new ListItemInfo(this);
@@ -1092,6 +1092,14 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		}
 	}
 	
+	/**
+	 * Puts the given scroll view in place of the body's own, keeping the content.
+	 */
+	void replaceScrollView(ScrollView view) {
+		scrollView = view;
+		attachContentView();
+	}
+
 	/**
 	 * Negative y (overscroll) is clamped to 0. Below scrollThreshold the title bar alpha grows
 	 * linearly: with a 175dp threshold at 3x density (525 px), y = 210 gives alpha 210 * 255 / 525
@@ -1155,39 +1163,39 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		final RelativeLayout avatarFrame = new RelativeLayout(this);
 		avatarFrame.setId(101);
 		
-		final RelativeLayout.LayoutParams avatarFrameParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, DisplayUtil.dp(119.5F));
+		final RelativeLayout.LayoutParams avatarFrameParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(119.5F));
 		avatarFrameParams.addRule(RelativeLayout.BELOW, publicPhotoContainer.getId());
 		// The negative margin pulls the avatar frame up so it overlaps the bottom of the photo
 		// area by 55.5dp.
-		avatarFrameParams.topMargin = DisplayUtil.dp(-55.5F);
+		avatarFrameParams.topMargin = DisplayUtil.dpToPx(-55.5F);
 		avatarFrameParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		avatarArea.addView(avatarFrame, avatarFrameParams);
 		
 		View avatarFrameView = new View(this);
 		avatarFrameView.setBackgroundResource(2130837963);
-		avatarFrame.addView(avatarFrameView, new RelativeLayout.LayoutParams(DisplayUtil.dp(111F), DisplayUtil.dp(111F)));
+		avatarFrame.addView(avatarFrameView, new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(111F), DisplayUtil.dpToPx(111F)));
 		
 		final AvatarView avatar = new AvatarView(this, userInfo.avatar);
 		 
-		final RelativeLayout.LayoutParams avatarParams3 = new RelativeLayout.LayoutParams(DisplayUtil.dp(95), DisplayUtil.dp(95));
-		avatarParams3.topMargin = DisplayUtil.dp(8);
+		final RelativeLayout.LayoutParams avatarParams3 = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(95), DisplayUtil.dpToPx(95));
+		avatarParams3.topMargin = DisplayUtil.dpToPx(8);
 		avatarParams3.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		avatarFrame.addView(avatar, avatarParams3);
 
 		// Avatars whose path ends in the default nv.png or nan.png images get no click handler.
 		if(!userInfo.avatar.endsWith("/nv.png") && !userInfo.avatar.endsWith("/nan.png")) {
-			avatar.setOnClickListener(new AvatarClickListener(this));
+			avatar.setOnClickListener(new ProfileAvatarClickListener(this));
 		}
 		
 		if(userInfo.vip > 0) {
 			final View vipIcon = new View(this);
 			vipIcon.setBackgroundResource(VIPLevel.ToResId(userInfo.vip, userInfo.vipYear));
-			final RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(DisplayUtil.dp(VIPLevel.VipWidth(userInfo.vipYear)), DisplayUtil.dp(VIPLevel.VipHeight()));
+			final RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(VIPLevel.VipWidth(userInfo.vipYear)), DisplayUtil.dpToPx(VIPLevel.VipHeight()));
 			
 			params2.addRule(RelativeLayout.ALIGN_LEFT, avatarFrame.getId());
 			params2.addRule(RelativeLayout.ALIGN_TOP, avatarFrame.getId());
 			
-			params2.leftMargin = DisplayUtil.dp(14);
+			params2.leftMargin = DisplayUtil.dpToPx(14);
 			avatarArea.addView(vipIcon, params2);
 		}
 		
@@ -1195,19 +1203,19 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 			final View hotImg = new View(this);
 			hotImg.setBackgroundResource(2130837794);
 			
-			final RelativeLayout.LayoutParams fireParams = new RelativeLayout.LayoutParams(DisplayUtil.dp(16), DisplayUtil.dp(15.5F));
+			final RelativeLayout.LayoutParams fireParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(16), DisplayUtil.dpToPx(15.5F));
 			fireParams.addRule(RelativeLayout.ALIGN_LEFT, publicPhotoContainer.getId());
 			fireParams.addRule(RelativeLayout.ALIGN_BOTTOM, publicPhotoContainer.getId());
-			fireParams.leftMargin = DisplayUtil.dp(12);
-			fireParams.bottomMargin = DisplayUtil.dp(11.5F);
+			fireParams.leftMargin = DisplayUtil.dpToPx(12);
+			fireParams.bottomMargin = DisplayUtil.dpToPx(11.5F);
 			avatarArea.addView(hotImg, fireParams);
 		}
 		
 		final AssetImageView gradeView = new AssetImageView(this, GradeLevel.getLevelIconPath(userInfo.grade));
-		final RelativeLayout.LayoutParams gradeParams = new RelativeLayout.LayoutParams(DisplayUtil.dp(40), DisplayUtil.dp(15));
+		final RelativeLayout.LayoutParams gradeParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(40), DisplayUtil.dpToPx(15));
 		gradeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		
-		gradeParams.topMargin = DisplayUtil.dp(99.5f);
+		gradeParams.topMargin = DisplayUtil.dpToPx(99.5f);
 		gradeParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		avatarFrame.addView(gradeView, gradeParams);
 		
@@ -1217,17 +1225,17 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 			final LinearLayout clnixinLevel = new LinearLayout(this);
 			clnixinLevel.setBackgroundResource(2130837815);
 
-			final RelativeLayout.LayoutParams layoutParams123 = new RelativeLayout.LayoutParams(DisplayUtil.dp(85F), DisplayUtil.dp(39F));
+			final RelativeLayout.LayoutParams layoutParams123 = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(85F), DisplayUtil.dpToPx(39F));
 			layoutParams123.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 			layoutParams123.addRule(RelativeLayout.BELOW, publicPhotoContainer.getId());
-			layoutParams123.leftMargin = DisplayUtil.dp(15);
-			layoutParams123.topMargin = DisplayUtil.dp(2);
+			layoutParams123.leftMargin = DisplayUtil.dpToPx(15);
+			layoutParams123.topMargin = DisplayUtil.dpToPx(2);
 			avatarArea.addView(clnixinLevel, layoutParams123);
 			
 			final TextView clnixinLevelView = TextStyles.createTextView(this, 7, "诚信值" + userInfo.cxz);
 			final LinearLayout.LayoutParams layoutParams223 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			layoutParams223.leftMargin = DisplayUtil.dp(10);
-			layoutParams223.topMargin = DisplayUtil.dp(15);
+			layoutParams223.leftMargin = DisplayUtil.dpToPx(10);
+			layoutParams223.topMargin = DisplayUtil.dpToPx(15);
 			clnixinLevel.addView(clnixinLevelView, layoutParams223);
 		}
 		
@@ -1237,15 +1245,15 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 			guardIcon = new AssetImageView(this, 2130838049);
 			guardIcon.setVisibility(View.GONE);
 			
-			final RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(DisplayUtil.dp(83), DisplayUtil.dp(37));
+			final RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(83), DisplayUtil.dpToPx(37));
 			
 			params4.addRule(RelativeLayout.BELOW, publicPhotoContainer.getId());
 			params4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-			params4.topMargin = DisplayUtil.dp(8);
+			params4.topMargin = DisplayUtil.dpToPx(8);
 			
 			// Centres the 83dp guard icon in the space to the right of the 111dp avatar frame. On
 			// a 1080 px screen at 3x: ((1080 - 333) / 2 - 249) / 2 = 62 px.
-			params4.rightMargin = ((getScreenSize().x - DisplayUtil.dp(111)) / 2 - DisplayUtil.dp(83))/2;
+			params4.rightMargin = ((getScreenSize().x - DisplayUtil.dpToPx(111)) / 2 - DisplayUtil.dpToPx(83))/2;
 			
 			guardIcon.setOnClickListener(new ShouHuClickListener(this));
 			
@@ -1255,11 +1263,11 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		if(isSelf()) {
 			final TextView uidView = TextStyles.createStyledTextView(this, 22, "ID  "+userInfo.uid, Gravity.CENTER);
 			uidView.setBackground(createRoundedDrawableWithStroke(Color.TRANSPARENT, 9, Color.parseColor("#cccccc"), 0.5f));
-			RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(DisplayUtil.dp(79), DisplayUtil.dp(18));
+			RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(79), DisplayUtil.dpToPx(18));
 			params3.addRule(RelativeLayout.BELOW, publicPhotoContainer.getId());
-			params3.topMargin = DisplayUtil.dp(10);
+			params3.topMargin = DisplayUtil.dpToPx(10);
 			// Same centring as the guard icon, for the 79dp ID badge on the left side.
-			params3.leftMargin = ((getScreenSize().x - DisplayUtil.dp(111)) / 2 - DisplayUtil.dp(79))/2;
+			params3.leftMargin = ((getScreenSize().x - DisplayUtil.dpToPx(111)) / 2 - DisplayUtil.dpToPx(79))/2;
 			
 			avatarArea.addView(uidView, params3);
 		}
@@ -1337,16 +1345,16 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		
 		final LinearLayout controlRow = new LinearLayout(this);
 		LinearLayout.LayoutParams rowParamsFirst = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		rowParamsFirst.topMargin = DisplayUtil.dp(15);
-		rowParamsFirst.bottomMargin = DisplayUtil.dp(8);
+		rowParamsFirst.topMargin = DisplayUtil.dpToPx(15);
+		rowParamsFirst.bottomMargin = DisplayUtil.dpToPx(8);
 		identifyLayout.addView(controlRow, rowParamsFirst);
 		
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-		int iconSize = DisplayUtil.dp(21);
+		int iconSize = DisplayUtil.dpToPx(21);
 		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(iconSize, iconSize);
 		
-		params2.bottomMargin = DisplayUtil.dp(5);
+		params2.bottomMargin = DisplayUtil.dpToPx(5);
 		final LinearLayout identifyElement1, identifyElement2, identifyElement3, identifyElement4;
 		// Column order depends on sex: car first for sex 1, video first otherwise. The element
 		// variables follow the kind (element4 is always car), not the position.
@@ -1380,26 +1388,26 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 			checkGuideReady();
 		}
 		
-		addDivider(identifyLayout, Color.parseColor("#cccccc"), 0.5f);
+		addSimpleDivider(identifyLayout, Color.parseColor("#cccccc"), 0.5f);
 		
 		// The car row is always shown for sex 1, and otherwise only when the car is verified.
 		if(userInfo.sex == 1 || carActived) {
 			final View idtfSharp = new View(this);
 			idtfSharp.setBackgroundResource(2130838197);
 			
-			LinearLayout.LayoutParams idtfSharpParams = new LinearLayout.LayoutParams(DisplayUtil.dp(6), DisplayUtil.dp(5));
+			LinearLayout.LayoutParams idtfSharpParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(6), DisplayUtil.dpToPx(5));
 			// Puts the small pointer under the car column: 1/8 of the width when car is first, 7/8
 			// when it is last. On a 1080 px screen at 3x: 135 - 9 = 126 px.
-			int sharpLeftMargin = (int)((userInfo.sex == 1 ? 0.125 : 0.875) * (getScreenSize().x)) - DisplayUtil.dp(6) / 2;
+			int sharpLeftMargin = (int)((userInfo.sex == 1 ? 0.125 : 0.875) * (getScreenSize().x)) - DisplayUtil.dpToPx(6) / 2;
 			idtfSharpParams.leftMargin = sharpLeftMargin;
-			idtfSharpParams.topMargin = -DisplayUtil.dp(0.5F);
+			idtfSharpParams.topMargin = -DisplayUtil.dpToPx(0.5F);
 			identifyLayout.addView(idtfSharp, idtfSharpParams);
 			
 			final LinearLayout seatLayout = new LinearLayout(this);
 			seatLayout.setGravity(Gravity.CENTER_VERTICAL);
 			
-			LinearLayout.LayoutParams seatLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp(44));
-			seatLayoutParams.topMargin = -DisplayUtil.dp(5.5F);
+			LinearLayout.LayoutParams seatLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44));
+			seatLayoutParams.topMargin = -DisplayUtil.dpToPx(5.5F);
 			identifyLayout.addView(seatLayout, seatLayoutParams);
 
 			final TextView infoLabel = TextStyles.createStyledTextView(this, 25, "座驾", Gravity.CENTER);
@@ -1407,12 +1415,12 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 			
 			final View verticalBarVipPrice = new View(this);
 			verticalBarVipPrice.setBackgroundColor(Color.parseColor("#cccccc"));
-			seatLayout.addView(verticalBarVipPrice, new LinearLayout.LayoutParams(DisplayUtil.dp(0.5F), DisplayUtil.dp(22)));
+			seatLayout.addView(verticalBarVipPrice, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(0.5F), DisplayUtil.dpToPx(22)));
 			
 			if(!carActived) {
 				seatLayout.addView(TextStyles.createStyledTextView(this, 6, "暂无座驾", Gravity.CENTER), new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 3));
 				if(userInfo.sex != 2)
-					addDivider(identifyLayout, Color.parseColor("#cccccc"), 0.5f, 12, 0, 12);
+					addDividerWithRightMargin(identifyLayout, Color.parseColor("#cccccc"), 0.5f, 12, 0, 12);
 			}
 			else {
 				final LinearLayout carinfo = new LinearLayout(this);
@@ -1425,10 +1433,10 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 				String price = isSelf() ? IdentifyManager.carInfo.money : identifyInfo.money;
 				final CarBrandView brandImg = new CarBrandView(this, carIconUrl);
 				
-				int brandImgSize = DisplayUtil.dp(21);
+				int brandImgSize = DisplayUtil.dpToPx(21);
 				
 				LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(brandImgSize, brandImgSize);
-				layoutParams5.rightMargin = DisplayUtil.dp(5);
+				layoutParams5.rightMargin = DisplayUtil.dpToPx(5);
 				carinfo.addView(brandImg, layoutParams5);
 				
 				LinearLayout.LayoutParams labelMonoParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -1439,21 +1447,21 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 				final TextView labelMono2 = TextStyles.createTextView(this, 10, "(" + price + ")");
 				carinfo.addView(labelMono2, labelMonoParams);
 				
-				addDivider(identifyLayout, Color.parseColor("#cccccc"), 0.5f, 12, 0, 12);
+				addDividerWithRightMargin(identifyLayout, Color.parseColor("#cccccc"), 0.5f, 12, 0, 12);
 			}
 		}
 		
 		final LinearLayout trustLayout = new LinearLayout(this);
 		trustLayout.setGravity(Gravity.CENTER_VERTICAL);
 		
-		identifyLayout.addView(trustLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp(44)));
+		identifyLayout.addView(trustLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44)));
 		
 		trustLayout.addView(TextStyles.createStyledTextView(this, 25, userInfo.sex == 2 ? "真诚度" : "可信度", Gravity.CENTER),
 				new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		
 		final View verticalBarVipPrice = new View(this);
 		verticalBarVipPrice.setBackgroundColor(Color.parseColor("#cccccc"));
-		trustLayout.addView(verticalBarVipPrice, new LinearLayout.LayoutParams(DisplayUtil.dp(0.5F), DisplayUtil.dp(22)));
+		trustLayout.addView(verticalBarVipPrice, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(0.5F), DisplayUtil.dpToPx(22)));
 		
 		// A negative zcd replaces the score with a VIP-only label. Nothing follows the score row,
 		// so returning early is enough.
@@ -1468,15 +1476,15 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		final int creditDegree = userInfo.zcd;
 		
 		trustLayout.addView(ActionButtonWrapper.wrap(
-				new AssetImageView(this, CreditLevelHelper.iconResOf(creditDegree)),
-				(int)CreditLevelHelper.levelWidth(creditDegree), 15), 
+				new AssetImageView(this, CreditLevelHelper.levelIcon(creditDegree)),
+				(int)CreditLevelHelper.levelSize(creditDegree), 15), 
 				new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 3));
 	}
 	
 	/**
 	 * Identify results carry no user tag, so only the current instance applies them.
 	 */
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final GetIdentifyAllStatusResultEvent event) {
 		if(currentInstance != this)
 			return;
@@ -1496,7 +1504,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 	 * Numeric fields go through Integer.parseInt, which throws on a non-numeric value. Only the
 	 * own profile applies edits.
 	 */
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final ProfileChangeEvent event) {
 		if(!isSelf())
 			return;
@@ -1522,9 +1530,9 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		}
 		else if(type.equals("birth")) {
 			Date date = new Date();
-			userInfo.age = date.getYear() - event.birthYear + 1900;
+			userInfo.age = date.getYear() - event.year + 1900;
 
-			if(date.getMonth() > event.birthMonth)
+			if(date.getMonth() > event.month)
 				userInfo.age++;
 		}
 		else if(type.equals("address")) {
@@ -1534,7 +1542,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		fillInfoRows();
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final StringHolder event) {
 		if(!isSelf())
 			return;
@@ -1552,9 +1560,9 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 
 		rowLayout.setOrientation(LinearLayout.HORIZONTAL);
 		rowLayout.setBackgroundColor(Color.WHITE);
-		rowLayout.setPadding(DisplayUtil.dp(12), 0, 0, 0);
+		rowLayout.setPadding(DisplayUtil.dpToPx(12), 0, 0, 0);
 		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-				DisplayUtil.dp(78),
+				DisplayUtil.dpToPx(78),
 				LayoutParams.WRAP_CONTENT);
 		
 		final LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(0,
@@ -1565,7 +1573,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		rowParams.topMargin = DisplayUtil.dp(12);
+		rowParams.topMargin = DisplayUtil.dpToPx(12);
 		contentLayout.addView(rowLayout, rowParams);
 		return rowLayout;
 	}
@@ -1575,8 +1583,8 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 	 */
 	TextView addLinkRow(String text, LinearLayout parent) {
 		final TextView actionLabel = TextStyles.createStyledTextView(this, 31, text + ">", Gravity.CENTER_VERTICAL | Gravity.LEFT);
-		addDivider(parent, Color.parseColor("#cccccc"), 0.5f, 0, 0, 0);
-		parent.addView(actionLabel, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp(44)));
+		addDividerWithRightMargin(parent, Color.parseColor("#cccccc"), 0.5f, 0, 0, 0);
+		parent.addView(actionLabel, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44)));
 		return actionLabel;
 	}
 	
@@ -1585,13 +1593,13 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 	 */
 	TextView m(String label) {
 		final TextView actionLabel = TextStyles.createTextView(this, 6, label);
-		actionLabel.setPadding(0, DisplayUtil.dp(12), 0, 0);
+		actionLabel.setPadding(0, DisplayUtil.dpToPx(12), 0, 0);
 		return actionLabel;
 	}
 	
 	void buildHeartSection() {
 		heartView = TextStyles.createTextView(this, 48, userInfo.heart.length() > 0 ? userInfo.heart : "未填写");
-		heartView.setPadding(0, DisplayUtil.dp(14), DisplayUtil.dp(12), DisplayUtil.dp(13));
+		heartView.setPadding(0, DisplayUtil.dpToPx(14), DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(13));
 		
 		final TextView heartLabel = m("交友需求");
 		
@@ -1613,7 +1621,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 	void buildIntroSection() {
 		profileLayout = new LinearLayout(this);
 		profileLayout.setOrientation(LinearLayout.VERTICAL);
-		profileLayout.setPadding(0, DisplayUtil.dp(10), DisplayUtil.dp(12), DisplayUtil.dp(10));
+		profileLayout.setPadding(0, DisplayUtil.dpToPx(10), DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(10));
 		
 		final TextView infoLabel = m("资料介绍");
 		
@@ -1633,7 +1641,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		final LinearLayout row = new LinearLayout(this);
 		row.setGravity(Gravity.CENTER_VERTICAL);
 		
-		profileLayout.addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp(28)));
+		profileLayout.addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(28)));
 		row.addView(TextStyles.createTextView(this, 12, left), new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		row.addView(TextStyles.createTextView(this, 25, right), new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 	}
@@ -1658,7 +1666,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		
 		badgeView = new HuiZhangGridLayout(this, isSelf());
 		badgeView.showItems(userInfo.huiZhangItems);
-		badgeView.setPadding(0, DisplayUtil.dp(12), 0, DisplayUtil.dp(3));
+		badgeView.setPadding(0, DisplayUtil.dpToPx(12), 0, DisplayUtil.dpToPx(3));
 		
 		addRow(addHuizhang, badgeView);
 	}
@@ -1669,17 +1677,17 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 	void buildLastLoginRow() {
 		final LinearLayout lastLogin = new LinearLayout(this);
 		lastLogin.setBackgroundColor(Color.WHITE);
-		lastLogin.setPadding(DisplayUtil.dp(12), 0, DisplayUtil.dp(12), 0);
+		lastLogin.setPadding(DisplayUtil.dpToPx(12), 0, DisplayUtil.dpToPx(12), 0);
 		
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dp(49));
-		params.topMargin = DisplayUtil.dp(12);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(49));
+		params.topMargin = DisplayUtil.dpToPx(12);
 		
 		contentLayout.addView(lastLogin, params);
 		
 		lastLogin.setGravity(Gravity.CENTER_VERTICAL);
 		
 		lastLogin.addView(TextStyles.createTextView(this, 6, "回访时间"), new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-		lastLogin.addView(TextStyles.createStyledTextView(this, 12, DateUtils.secondsUntil(userInfo.last_login_time)+" |", Gravity.RIGHT), new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+		lastLogin.addView(TextStyles.createStyledTextView(this, 12, DateUtils.relativeTimeAgo(userInfo.last_login_time)+" |", Gravity.RIGHT), new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		
 		
 		final TextView vipLabel = TextStyles.createStyledTextView(this, 31, " VIP查看具体时间", Gravity.CENTER_VERTICAL);
@@ -1713,7 +1721,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		CheatManager.CheatRemoveBlackUser(userId);
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final CheatRemoveBlackUserResultEvent event) {
 		if(isSelf() || currentInstance != this)
 			return;
@@ -1726,10 +1734,10 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		userInfo.isBlackedUser = false;
 		// Sent after the local flag is set. This instance's IndexedFlag handler then writes the
 		// same value.
-		cqf.a().d(new IndexedFlag(this.userId, false));
+		EventBus.getDefault().post(new IndexedFlag(this.userId, false));
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final CheatAddBlackUserResultEvent event) {
 		if(isSelf() || currentInstance != this)
 			return;
@@ -1740,7 +1748,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		}
 		
 		userInfo.isBlackedUser = true;
-		cqf.a().d(new IndexedFlag(this.userId, true));
+		EventBus.getDefault().post(new IndexedFlag(this.userId, true));
 	}
 	
 	public void likeUser() {
@@ -1754,7 +1762,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 	/**
 	 * likeView exists only on other users' profiles.
 	 */
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final LikeAddUserResultEvent event) {
 		if(userId != event.GetTagIntValue())
 			return;
@@ -1771,7 +1779,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 			showToast("已通知对方您喜欢TA");
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final LikeRemoveUserResultEvent event) {
 		if(userId != event.GetTagIntValue())
 			return;
@@ -1792,7 +1800,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		pushPage(new GreetingChooser(this, userInfo.sex, new ProfileActionCallback(this)));
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(final SendTalkMessageResultEvent ev) {
 		if(ev.tag != UserProfileActivity.this)
 			return;
@@ -1849,20 +1857,20 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		
 		PageGuiderDialog guider = new PageGuiderDialog(this, 1);
 		if(showGiftGuide) {
-			FrameLayout.LayoutParams highlightLayout = new FrameLayout.LayoutParams(DisplayUtil.dp(65), DisplayUtil.dp(46));
+			FrameLayout.LayoutParams highlightLayout = new FrameLayout.LayoutParams(DisplayUtil.dpToPx(65), DisplayUtil.dpToPx(46));
 			
 			// The gift highlight sits 7dp above the bottom edge, centred at 62.5% of the width. On
 			// a 1080 px screen: 675 - 97 = 578 px.
-			highlightLayout.topMargin = guider.screenSize.y - highlightLayout.height - DisplayUtil.dp(7);
+			highlightLayout.topMargin = guider.screenSize.y - highlightLayout.height - DisplayUtil.dpToPx(7);
 			highlightLayout.leftMargin = (int) ((guider.screenSize.x * 2.5/4.0) - highlightLayout.width / 2);
 			
 			guider.addHighlightArea(0, highlightLayout);
 			
 			int resId = 2130837757;
 			
-			FrameLayout.LayoutParams layout2 = new FrameLayout.LayoutParams(DisplayUtil.dp(161), DisplayUtil.dp(73));
+			FrameLayout.LayoutParams layout2 = new FrameLayout.LayoutParams(DisplayUtil.dpToPx(161), DisplayUtil.dpToPx(73));
 			
-			layout2.topMargin = highlightLayout.topMargin - guider.padding - DisplayUtil.dp(10) -layout2.height;
+			layout2.topMargin = highlightLayout.topMargin - guider.padding - DisplayUtil.dpToPx(10) -layout2.height;
 			layout2.leftMargin = highlightLayout.leftMargin + highlightLayout.width/2 - layout2.width / 2;
 			
 			guider.addImageAt(0, resId, layout2);
@@ -1875,21 +1883,21 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 			headerLayout.getGlobalVisibleRect(rect);
 			guardIcon.getGlobalVisibleRect(rect2);
 
-			FrameLayout.LayoutParams highlightLayout2 = new FrameLayout.LayoutParams(DisplayUtil.dp(95), DisplayUtil.dp(45));
+			FrameLayout.LayoutParams highlightLayout2 = new FrameLayout.LayoutParams(DisplayUtil.dpToPx(95), DisplayUtil.dpToPx(45));
 			
 			// The position is taken relative to headerLayout's visible rect, because the overlay
 			// is laid out in that frame.
-			highlightLayout2.topMargin = rect2.top - rect.top - DisplayUtil.dp(8) / 2;
-			highlightLayout2.leftMargin = rect2.left - DisplayUtil.dp(12)/ 2;
+			highlightLayout2.topMargin = rect2.top - rect.top - DisplayUtil.dpToPx(8) / 2;
+			highlightLayout2.leftMargin = rect2.left - DisplayUtil.dpToPx(12)/ 2;
 
 			guider.addHighlightArea(0, highlightLayout2);
 
 			int resId2 = 2130837758;
 			
-			FrameLayout.LayoutParams layout3 = new FrameLayout.LayoutParams(DisplayUtil.dp(272), DisplayUtil.dp(74));
+			FrameLayout.LayoutParams layout3 = new FrameLayout.LayoutParams(DisplayUtil.dpToPx(272), DisplayUtil.dpToPx(74));
 			
-			layout3.leftMargin = getScreenSize().x - layout3.width - DisplayUtil.dp(21);
-			layout3.topMargin = highlightLayout2.topMargin - guider.padding - DisplayUtil.dp(10) - layout3.height;
+			layout3.leftMargin = getScreenSize().x - layout3.width - DisplayUtil.dpToPx(21);
+			layout3.topMargin = highlightLayout2.topMargin - guider.padding - DisplayUtil.dpToPx(10) - layout3.height;
 			
 			guider.addImageAt(0, resId2, layout3);
 			

@@ -30,8 +30,8 @@ import unnamed.LayoutHelper;
 import unnamed.FileCache;
 import unnamed.TextStyles;
 import unnamed.DisplayUtil;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Three-page form: phone check, contact info, and a third page. For sex 2 the third page is
@@ -48,7 +48,7 @@ public class InviteLetterActivity extends ActivityCommon {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		cqf.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class InviteLetterActivity extends ActivityCommon {
 		
 		super.onDestroy();
 		// Undoes the a(this) call made in onCreate.
-		cqf.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class InviteLetterActivity extends ActivityCommon {
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		titleBar.addView(customTitle);
 		backButton = new View(this);
-		backButton.setBackground(DisplayUtil.createStateDrawable(
+		backButton.setBackground(DisplayUtil.createResStateDrawable(
 				R.drawable.list_item_back,R.drawable.list_item_back_hover));
 		RelativeLayout.LayoutParams parm = new RelativeLayout.LayoutParams(
 				DisplayUtil.dpToPx(44), DisplayUtil.dpToPx(44));
@@ -166,7 +166,7 @@ public class InviteLetterActivity extends ActivityCommon {
 		
 	}
 
-	@cqn
+	@Subscribe
 	public void onEventMainThread(UploadResultEvent evt) {
 		// Only uploads of type 9 are handled. Other types are ignored.
 		if (evt.type == 9) {
@@ -225,7 +225,7 @@ public class InviteLetterActivity extends ActivityCommon {
 				info.getCarPriceMin(),
 				info.getCarPriceMax(),"",new int[0]);
 	}
-	@cqn
+	@Subscribe
 	public void onEventMainThread(InviteLetterApplyResultEvent evt) {
 		
 			// The dialog is closed for both outcomes. On success, finish() keeps back navigation

@@ -82,13 +82,13 @@ public class InviteLetterApplySuccessActivity extends ActivityCommon {
 	}
 	public void showCarVerifyDialog() {
 		ConfirmDialog dialog = new ConfirmDialog(this);
-		dialog.showMessage("资料提交成功，但您的车辆信息不满足诚信区免费认证条件。如需认证，可进行车辆认证获得专属图标");
+		dialog.setMessage("资料提交成功，但您的车辆信息不满足诚信区免费认证条件。如需认证，可进行车辆认证获得专属图标");
 		dialog.setButtons(new String[]{
 			"取消",	"车辆认证"	
 		}, new CarIdentifyDialogListener(this));
 		// Tapping outside does not dismiss the dialog. The user has to choose a button.
 		dialog.setCancelOnOutArea(false);
-		showAlertDialog(dialog);
+		pushPage(dialog);
 	}
 	
 	void addVideoVerifyPrompt() {

@@ -15,12 +15,12 @@ import com.draberio.jianai360.activity.ActivityBase;
 import com.draberio.jianai360.activity.ActivityCommon;
 
 import unnamed.AssetImageView;
-import unnamed.AvatarImageView;
+import unnamed.AvatarView;
 import unnamed.DailyRecommendClickListener;
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FormLayout;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextStyles;
 
 public class DailyRecommendActivity extends ActivityCommon {
@@ -121,13 +121,13 @@ public class DailyRecommendActivity extends ActivityCommon {
 	}
 	
 	class UserCardView extends RelativeLayout {
-		AvatarImageView avatarView;
+		AvatarView avatarView;
 		
 		public UserCardView(ActivityCommon context, ServerUserInfo user) {
 			super(context);
 			// The avatar is sized to cardWidth, and its 5.0f matches the corner value used on the
 			// caption strip.
-			avatarView = new AvatarImageView(context, user.avatar,
+			avatarView = new AvatarView(context, user.avatar,
 					DailyRecommendActivity.this.cardWidth, 5.0f);
 			addView(avatarView, new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT,

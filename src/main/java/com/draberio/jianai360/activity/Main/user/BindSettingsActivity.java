@@ -24,13 +24,13 @@ import unnamed.BindItemClickListener;
 import unnamed.BindRequest;
 import unnamed.ConfirmDialog;
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LayoutHelper;
 import unnamed.LoginCallback;
-import unnamed.QqConnect;
+import unnamed.QQAuthClient;
 import unnamed.QqLoginListener;
 import unnamed.QqUserInfoListener;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextStyles;
 
 public class BindSettingsActivity extends ActivityCommon {
@@ -113,7 +113,7 @@ public class BindSettingsActivity extends ActivityCommon {
 	 */
 	void showBindConflictDialog(String platform, String otherAccount) {
 		ConfirmDialog dlg = new ConfirmDialog(this);
-		dlg.setTitleText("绑定失败");
+		dlg.setTitle("绑定失败");
 		LinearLayout body = new LinearLayout(this);
 		body.setPadding(0, DisplayUtil.dpToPx(2.0f), 0, 0);
 		body.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -129,7 +129,7 @@ public class BindSettingsActivity extends ActivityCommon {
 		body.addView(textView, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
-		dlg.setBody(body);
+		dlg.setContent(body);
 		dlg.setButtons(new String[] { "我知道了" }, new BindDialogCallback(this));
 		pushPage(dlg);
 	}
@@ -279,7 +279,7 @@ public class BindSettingsActivity extends ActivityCommon {
 		// Only these two request codes go to the QQ handler, but every result still reaches super.
 		if (requestCode == 11101
 				|| requestCode == 10102) {
-			QqConnect.handleActivityResult(requestCode, resultCode, intent,
+			QQAuthClient.handleActivityResult(requestCode, resultCode, intent,
 					this.authListener);
 			
 		}
@@ -425,7 +425,7 @@ public class BindSettingsActivity extends ActivityCommon {
 	private LoginCallback secondAuthListener;
 	private String authScope;
 
-	public QqConnect authApi = null;
+	public QQAuthClient authApi = null;
 
 	final String appId = "YOUR_QQ_APP_ID";
 
@@ -434,7 +434,7 @@ public class BindSettingsActivity extends ActivityCommon {
 	 * This creates the QQ API and both listeners, and the scope "all" is passed to every login.
 	 */
 	void initAuth() {
-        authApi = QqConnect.createInstance(appId, getApplicationContext());
+        authApi = QQAuthClient.createInstance(appId, getApplicationContext());
 		authScope = "all";
 		authListener = new QqLoginListener(this);
 		secondAuthListener = new QqUserInfoListener(this);

@@ -19,13 +19,13 @@ import com.draberio.jianai360.activity.LoginSignup.LoginActivity;
 
 import unnamed.ChangePasswordClickListener;
 import unnamed.DisplayUtil;
-import unnamed.ForgotPasswordClickListener;
+import unnamed.OpenForgetPasswordListener;
 import unnamed.PasswordField;
 import unnamed.PasswordFocusListener;
 import unnamed.PasswordTextWatcher;
 import unnamed.TextStyles;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for changing a password, or setting a first one when hasPassword == 0. The old-password
@@ -54,16 +54,16 @@ public class ChangePasswordActivity extends ActivityCommon {
         super.onCreate(savedInstanceState);
         // Paired with the c call in onDestroy; onEventMainThread handlers are registered only
         // between the two.
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(ChangePassword2ResultEvent evt) {
         hideLoadingDialog();
         if (evt.isSuccess()) {
@@ -126,7 +126,7 @@ public class ChangePasswordActivity extends ActivityCommon {
 
         if (UserMgr.currentUser.hasPassword > 0) {
             forgotPasswordButton = TextStyles.createStyledTextView(this, 31, "忘记密码", 17);
-            Drawable background = DisplayUtil.createPressedSelector(createRoundedDrawableWithStroke(0, 12.5f, Color.parseColor("#10CAA5"), 1), createRoundedDrawableWithStroke(Color.parseColor("#3f000000"), 12.5f, Color.parseColor("#10CAA5"), 1));
+            Drawable background = DisplayUtil.createStateDrawable(createRoundedDrawableWithStroke(0, 12.5f, Color.parseColor("#10CAA5"), 1), createRoundedDrawableWithStroke(Color.parseColor("#3f000000"), 12.5f, Color.parseColor("#10CAA5"), 1));
 
             forgotPasswordButton.setBackground(background);
 
@@ -136,7 +136,7 @@ public class ChangePasswordActivity extends ActivityCommon {
             forgotButtonParams.topMargin = DisplayUtil.dpToPx(20);
             contentLayout.addView(forgotPasswordButton, forgotButtonParams);
 
-            forgotPasswordButton.setOnClickListener(new ForgotPasswordClickListener(this));
+            forgotPasswordButton.setOnClickListener(new OpenForgetPasswordListener(this));
         } else {
             TextView tipTextView = TextStyles.createTextView(this, 5, "通过QQ/微信/微博登录的用户，请直接设置新密码。设置完成后，可直接使用ID/昵称+密码的方式登录，也可继续使用QQ/微信/微博登录");
             LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

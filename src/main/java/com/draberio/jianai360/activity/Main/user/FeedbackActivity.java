@@ -18,10 +18,10 @@ import unnamed.DisplayUtil;
 import unnamed.FeedbackSelectionCallback;
 import unnamed.FeedbackSubmitListener;
 import unnamed.FeedbackTextWatcher;
-import unnamed.ImagePickerView;
+import unnamed.PhotoGridLayout;
 import unnamed.TextStyles;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Feedback form with up to 500 characters of text plus pictures from photoPicker. AddFeedback is
@@ -33,7 +33,7 @@ public class FeedbackActivity extends ActivityCommon {
     public EditText feedbackInput;
     public TextView wordCountView;
     TextView submitButton;
-    public ImagePickerView photoPicker;
+    public PhotoGridLayout photoPicker;
     public int pickerIndex = 0;
     public int uploadedCount = 0;
     public UploadResultEvent[] uploadResult;
@@ -44,19 +44,19 @@ public class FeedbackActivity extends ActivityCommon {
         super.onCreate(savedInstanceState);
         // Paired with the c call in onDestroy; the result handlers are registered only between the
         // two.
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Results are stored in arrival order, so uploadResult needs at least picUrls.length slots.
      */
-    @cqn
+    @Subscribe
     public void onEventMainThread(final UploadResultEvent result) {
                 if (result.isSuccess()) {
                     uploadResult[uploadedCount] = result;
@@ -89,7 +89,7 @@ public class FeedbackActivity extends ActivityCommon {
      * The loading dialog stays up through the uploads until this result arrives. Success closes
      * the screen.
      */
-    @cqn
+    @Subscribe
     public void onEventMainThread(final AddFeedbackResultEvent evt) {
                 hideLoadingDialog();
                 if (evt.isSuccess()) {
@@ -128,7 +128,7 @@ public class FeedbackActivity extends ActivityCommon {
 
         LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
-        photoPicker = new ImagePickerView(this, 3);
+        photoPicker = new PhotoGridLayout(this, 3, 12, 12);
         contentLayout.addView(photoPicker, itemParams);
 
         photoPicker.setListener(new FeedbackSelectionCallback(this));

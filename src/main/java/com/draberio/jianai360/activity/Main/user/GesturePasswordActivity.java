@@ -19,7 +19,7 @@ import unnamed.GesturePasswordDisableListener;
 import unnamed.GesturePasswordEnableListener;
 import unnamed.GesturePasswordToggleListener;
 import unnamed.LayoutHelper;
-import unnamed.SelectRow;
+import unnamed.LabeledRow;
 import unnamed.SwitchRow;
 import unnamed.TextStyles;
 
@@ -79,7 +79,7 @@ public class GesturePasswordActivity extends ActivityCommon {
         // require one.
         if (hasGesture) {
             addDivider(switchLayout, grayColor, .5f, 12, 0);
-            SelectRow forgetGestureRow = new SelectRow(this, "忘记手势密码", "", 15, 14);
+            LabeledRow forgetGestureRow = new LabeledRow(this, "忘记手势密码", "", 15, 14);
             forgetGestureRow.setOnClickListener(new GesturePasswordClearListener(this));
             switchLayout.addView(forgetGestureRow, itemParams);
             addSimpleDivider(contentLayout, grayColor, .5f);
@@ -162,7 +162,7 @@ public class GesturePasswordActivity extends ActivityCommon {
             LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(16), DisplayUtil.dpToPx(15));
     
             addView(checkIcon, iconParams);
-            setBackground(DisplayUtil.createColorSelector(Color.WHITE, Color.parseColor("#cccccc"), Color.WHITE));
+            setBackground(DisplayUtil.createSelectableColorDrawable(Color.WHITE, Color.parseColor("#cccccc"), Color.WHITE));
         }
 
         /**

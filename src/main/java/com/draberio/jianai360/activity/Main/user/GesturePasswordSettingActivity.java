@@ -120,7 +120,7 @@ public class GesturePasswordSettingActivity extends ActivityCommon {
 
         patternView = new GestureLockView(this);
         patternView.setNodeImages(2130837729, 2130837730, 2130837731, 2130837732, DisplayUtil.dpToPx(60));
-        patternView.setLineStyle(Color.parseColor("#10caa5"), Color.parseColor("#ff3333"), DisplayUtil.scaleDp(2));
+        patternView.setLineStyle(Color.parseColor("#10caa5"), Color.parseColor("#ff3333"), DisplayUtil.dpToPx(2));
 
         patternView.setPadding(pad, pad, pad, pad);
         patternView.initNodes();

@@ -23,8 +23,8 @@ import unnamed.MyDaoJuLinkClickListener;
 import unnamed.SpannableTextBuilder;
 import unnamed.TextStyles;
 import unnamed.DisplayUtil;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MyDaoJuActivity extends ActivityCommon {
 
@@ -35,15 +35,15 @@ public class MyDaoJuActivity extends ActivityCommon {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Paired with cqf.a().c(this) in onDestroy; onEventMainThread below is only reached
+		// Paired with EventBus.getDefault().unregister(this) in onDestroy; onEventMainThread below is only reached
 		// between the two calls.
-		cqf.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		cqf.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	@Override
@@ -64,7 +64,7 @@ public class MyDaoJuActivity extends ActivityCommon {
 		}
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(GiftMineListResultEvent event) {
 		// Called on every result, including those from later silent reloads that never showed a
 		// dialog.
@@ -125,7 +125,7 @@ public class MyDaoJuActivity extends ActivityCommon {
 	
 	TextView createItemButton(String title, String url) {
 		TextView button1 = TextStyles.createStyledTextView(MyDaoJuActivity.this, 0x19, title, 0x11);
-		button1.setBackground(DisplayUtil.createStateDrawable(
+		button1.setBackground(DisplayUtil.createStateDrawableWithDisabled(
 				createRoundedDrawableWithStroke(Color.WHITE, 17, Color.parseColor("#10caa5"), 1),
 				createRoundedDrawableWithStroke(Color.parseColor("#3f000000"), 17, Color.parseColor("#10caa5"), 1),
 				null

@@ -15,8 +15,8 @@ import unnamed.MyGoldRecordsListener;
 import unnamed.NotificationMessage;
 import unnamed.TextStyles;
 import unnamed.DisplayUtil;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MyGoldActivity extends ActivityCommon {
 
@@ -41,12 +41,12 @@ public class MyGoldActivity extends ActivityCommon {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		cqf.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 	
 	@Override
 	protected void onDestroy() {
-		cqf.a().c(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 	
@@ -68,7 +68,7 @@ public class MyGoldActivity extends ActivityCommon {
 		
 		actionButton = TextStyles.createStyledTextView(this, 0x1, isGold ? "充值" : "提现", 0x11);
 		
-		actionButton.setBackground(DisplayUtil.createStateDrawable(
+		actionButton.setBackground(DisplayUtil.createStateDrawableWithDisabled(
 				createRoundedDrawable(isGold ? Color.parseColor("#10caa5") : Color.parseColor("#fe860c"), 3),
 				createRoundedDrawable(Color.parseColor("#3f000000"), 3),
 				null
@@ -139,7 +139,7 @@ public class MyGoldActivity extends ActivityCommon {
 	/**
 	 * Any NotificationMessage triggers a balance re-read, whatever its content.
 	 */
-	@cqn
+	@Subscribe
 	public void onEventMainThread(NotificationMessage message) {
 		refreshBalance();
 	}

@@ -13,8 +13,8 @@ import unnamed.OffProfileDialog;
 import unnamed.PrivateProfileSwitchListener;
 import unnamed.LayoutHelper;
 import unnamed.DisplayUtil;
-import unnamed.cqf;
-import unnamed.cqn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SettingPrivateActivity extends ActivityCommon {
 
@@ -23,13 +23,13 @@ public class SettingPrivateActivity extends ActivityCommon {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		cqf.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		cqf.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	@Override
@@ -47,14 +47,14 @@ public class SettingPrivateActivity extends ActivityCommon {
 		profileSwitch.switchView.setOnCheckedChangeListener(new PrivateProfileSwitchListener(this));
 	}
 	
-	@cqn
+	@Subscribe
 	public void onEventMainThread(ProfileOpenCloseResultEvent event) {
 		// Only a successful result updates the stored profile state.
 		if(event.isSuccess()) {
 			UserMgr.applyProfileOpenState();
 		} else {
 			// The failure tip is only shown while this activity is on top.
-			if(this == DisplayUtil.getTopActivity())
+			if(this == DisplayUtil.getActivity())
 				this.showTip(event.GetMsg());
 		}
 		

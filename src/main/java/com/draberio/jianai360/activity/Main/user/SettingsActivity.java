@@ -16,7 +16,7 @@ import com.draberio.jianai360.activity.LoginSignup.LoginActivity;
 
 import unnamed.AppPrefs;
 import unnamed.DisplayUtil;
-import unnamed.cqf;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileUtils;
 import unnamed.LabeledRow;
 import unnamed.LayoutHelper;
@@ -28,7 +28,7 @@ import unnamed.SettingsLogoutClickListener;
 import unnamed.SettingsNotificationClickListener;
 import unnamed.SettingsPrivacyClickListener;
 import unnamed.SettingsUpdateClickListener;
-import unnamed.cqn;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextStyles;
 
 /**
@@ -46,13 +46,13 @@ public class SettingsActivity extends ActivityCommon {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cqf.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cqf.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class SettingsActivity extends ActivityCommon {
         new CacheSizeTask().execute();
     }
 
-    @cqn
+    @Subscribe
     public void onEventMainThread(LogoutResultEvent event) {
         if (event.isSuccess()) {
             UserMgr.resetUserState();
@@ -170,7 +170,7 @@ public class SettingsActivity extends ActivityCommon {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
             // only report the error while this screen is in front
-            if (this != DisplayUtil.getCurrentActivity()) {
+            if (this != DisplayUtil.getActivity()) {
                 return;
             }
             showTip(event.GetMsg());

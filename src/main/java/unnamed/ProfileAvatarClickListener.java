@@ -5,10 +5,10 @@ import android.view.View;
 import com.draberio.jianai360.activity.PhotoViewActivity;
 import com.draberio.jianai360.activity.userProfile.UserProfileActivity;
 
-public class AvatarClickListener implements View.OnClickListener {
+public class ProfileAvatarClickListener implements View.OnClickListener {
     final UserProfileActivity activity;
 
-    public AvatarClickListener(UserProfileActivity activity) {
+    public ProfileAvatarClickListener(UserProfileActivity activity) {
         this.activity = activity;
     }
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told which tab of a PageContainer was clicked. */
+public interface PageListener {
+	void onTabClick(int index);
+}
