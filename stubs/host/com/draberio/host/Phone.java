@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.draberio.jianai360.app.MainService;
@@ -150,26 +151,79 @@ public class Phone {
         }
     }
 
-    /** The texts a person sees on the top screen, in layout order. */
-    public List<String> texts() {
-        List<String> texts = new ArrayList<>();
-        collect(top().getWindow().getDecorView(), texts);
-        return texts;
+    /** Taps the shown view on the top screen with exactly this text: a clickable one first, else the first one's clickable parent. */
+    public void click(String text) {
+        View view = null;
+        for (TextView v : all(TextView.class)) {
+            if (text.contentEquals(v.getText()) && (view == null || v.isClickable() && !view.isClickable())) {
+                view = v;
+            }
+        }
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + top().getClass().getSimpleName() + " " + texts());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        run(300);
     }
 
-    private static void collect(View view, List<String> texts) {
+    /** The first shown view on the top screen whose text is exactly this, or null. */
+    public View find(String text) {
+        List<View> found = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), found, View.class);
+        for (View v : found) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The shown views of a type on the top screen, in layout order. */
+    public <T extends View> List<T> all(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), found, type);
+        return found;
+    }
+
+    /** Types into the index-th shown input field of the top screen. */
+    public void type(int index, String text) {
+        EditText field = all(EditText.class).get(index);
+        field.requestFocus();
+        field.setText(text);
+        run(100);
+    }
+
+    public boolean shows(String text) {
+        return find(text) != null;
+    }
+
+    private static <T extends View> void collect(View view, List<T> found, Class<T> type) {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
+                collect(group.getChildAt(i), found, type);
             }
         }
+    }
+
+    /** The texts a person sees on the top screen, in layout order. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (TextView v : all(TextView.class)) {
+            if (v.getText().length() > 0) {
+                texts.add(v.getText().toString());
+            }
+        }
+        return texts;
     }
 
     public void screenshot(File png) throws IOException {
