@@ -49,6 +49,9 @@ public class Phone {
     @Test
     public void start() throws Exception {
         Phone phone = boot();
+        for (String step : System.getProperty("phone.steps", "").split(";")) {
+            phone.step(step.trim());
+        }
         File dir = new File(System.getProperty("phone.out", "target/phone"));
         dir.mkdirs();
         phone.screenshot(new File(dir, "screen.png"));
@@ -59,6 +62,28 @@ public class Phone {
             }
         }
         System.out.println("Screen: " + phone.top().getClass().getSimpleName() + " " + phone.texts());
+    }
+
+    /** One step of a person using the phone: "click TEXT", "type N TEXT", "back" or "wait MS". */
+    public void step(String step) {
+        String[] words = step.split(" ", 3);
+        switch (words[0]) {
+            case "click":
+                click(step.substring(6));
+                break;
+            case "type":
+                type(Integer.parseInt(words[1]), words.length > 2 ? words[2] : "");
+                break;
+            case "back":
+                top().onBackPressed();
+                run(300);
+                break;
+            case "wait":
+                run(Long.parseLong(words[1]));
+                break;
+            default:
+                break;
+        }
     }
 
     public static Phone boot() {
