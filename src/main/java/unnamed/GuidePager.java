@@ -100,7 +100,8 @@ public class GuidePager extends ViewGroup {
         if (smoothScroll && getWidth() > 0 && x != getScrollX()) {
             scroller.startScroll(getScrollX(), 0, x - getScrollX(), 0, 300);
             setScrollState(SCROLL_STATE_SETTLING);
-            postInvalidateOnAnimation();
+            removeCallbacks(settleStep);
+            postOnAnimation(settleStep);
         } else {
             scroller.forceFinished(true);
             scrollTo(x, 0);
@@ -175,16 +176,21 @@ public class GuidePager extends ViewGroup {
             scrollTo(currentItem * w, 0);
     }
 
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(scroller.getCurrX(), 0);
-            dispatchScrolled();
-            postInvalidateOnAnimation();
-        } else if (scrollState == SCROLL_STATE_SETTLING) {
-            setScrollState(SCROLL_STATE_IDLE);
+    /**
+     * One animation frame of a settle; reposts itself until the scroller finishes.
+     */
+    final Runnable settleStep = new Runnable() {
+        @Override
+        public void run() {
+            if (scroller.computeScrollOffset()) {
+                scrollTo(scroller.getCurrX(), 0);
+                dispatchScrolled();
+                postOnAnimation(this);
+            } else if (scrollState == SCROLL_STATE_SETTLING) {
+                setScrollState(SCROLL_STATE_IDLE);
+            }
         }
-    }
+    };
 
     void dispatchScrolled() {
         int w = getWidth();

@@ -31,8 +31,9 @@ class ScrollHandler extends Handler {
             owner.scroller.forceFinished(true);
         }
         if (!owner.scroller.isFinished()) {
-            // Reposts the same id so scroll and idle messages keep their meaning.
-            owner.handler.sendEmptyMessage(msg.what);
+            // Reposts the same id so scroll and idle messages keep their meaning; the short delay lets
+            // the clock advance between steps.
+            owner.handler.sendEmptyMessageDelayed(msg.what, 10);
         } else if (msg.what == 0) { // scroll message, otherwise idle message
             owner.finishScroll();
         } else {
