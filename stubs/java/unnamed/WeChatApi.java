@@ -2,16 +2,12 @@
 // answered the way WeChat answers it, by opening the app's wxapi entry activity with the response.
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 public class WeChatApi {
 
-    private final Context context;
-
     WeChatApi(Context context) {
-        this.context = context;
     }
 
     public boolean registerApp(String appId) {
@@ -20,6 +16,9 @@ public class WeChatApi {
 
     /** Sign-in answers with a code derived from the setting "wechat.user"; a payment is never made here. */
     public boolean sendRequest(BaseMessage req) {
+        // WeChat answers from its own app, so the entry activity is started in the app running now
+        // (the screen that asked may be long closed).
+        Context context = android.app.ActivityThread.currentApplication();
         Intent intent = new Intent();
         if (req instanceof SendAuth.Req) {
             intent.setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity");
@@ -33,9 +32,7 @@ public class WeChatApi {
         } else {
             return false;
         }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         return true;
     }

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-import com.draberio.jianai360.activity.MyHonestyValueActivity;
+import com.draberio.jianai360.activity.WomanZhiShuActivity;
 
 /**
- * The 真诚度 badge of the own panel opens the honesty page.
+ * The 真诚度 badge of a woman's own panel opens her recommendation index (推荐指数, the same zcd).
  */
 class CreditClickListener implements View.OnClickListener {
     final UserPanelView panel;
@@ -16,6 +16,6 @@ class CreditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        panel.activity.openActivity(MyHonestyValueActivity.class);
+        panel.activity.openActivity(WomanZhiShuActivity.class);
     }
 }

@@ -96,11 +96,11 @@ public class GiftMarqueeView extends FrameLayout {
 	}
 	
 	/**
-	 * Item views are built only on the first call. Later arrays must not be longer than the first
-	 * one.
+	 * Item views are built on the first call, and again for an array longer than the last build.
 	 */
 	public void setItems(BroadcastGiftItem[] items) {
-		if(giftItems == null) {
+		if(giftItems == null || giftItems.length < items.length) {
+			container.removeAllViews();
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			
 			giftItems = new GiftItemView[items.length];
@@ -120,6 +120,9 @@ public class GiftMarqueeView extends FrameLayout {
 
 		contentWidth = container.getMeasuredWidth();
 		scrollLimit = activity.getScreenSize().x - DisplayUtil.dpToPx(24.0f) - contentWidth;
+		// A row narrower than the bar scrolls out whole before the next round.
+		if (scrollLimit > 0)
+			scrollLimit = -contentWidth;
 			
 		// Every new set of items restarts the scroll from the left edge.
 		containerParams.leftMargin = 0;

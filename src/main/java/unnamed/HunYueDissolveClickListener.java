@@ -26,5 +26,6 @@ public final class HunYueDissolveClickListener implements View.OnClickListener {
         // Order matters: HunYueDissolveDialogListener acts only on index 1, the second entry.
         dialog.setButtons(new String[]{"取消", "确定"},
                 new HunYueDissolveDialogListener(this));
+        activity.pushPage(dialog);
     }
 }

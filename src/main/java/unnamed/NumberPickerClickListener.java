@@ -32,7 +32,7 @@ public class NumberPickerClickListener implements View.OnClickListener {
         int i = 0;
         int number;
         // The row text without the prefix is the stored number; the wheel index is that number minus the offset.
-        String text = row.getValue().replace(prefix, "");
+        String text = row.hasValue() ? row.getValue().replace(prefix, "") : "";
         // An empty row, or one holding 0, opens at index 0; e.g. offset 150 and text "170" opens
         // at 20. Non-numeric text makes parseInt throw.
         if (text.length() > 0) {

@@ -86,6 +86,7 @@ public abstract class PagedListView<DataItem, ViewItem extends View> extends Ref
 					@Override
 					public void run() {
 						if ((!isRefreshing()) && hasMoreData()) {
+							refreshing = false;
 							loadData(endIndex, 0);
 						} else {
 							reachedEnd = true;

@@ -134,7 +134,7 @@ public class PhotoGridView extends ScrollView {
         addButton.setBackgroundResource(R.drawable.add_pic);
         photoGrid.addView(addButton, tileLayoutParams);
 
-        photoItems = isPrivate ? UserMgr.publicPhotos : UserMgr.privatePhotos;
+        photoItems = isPrivate ? UserMgr.privatePhotos : UserMgr.publicPhotos;
         for (PhotoItem item : photoItems) {
             PhotoTile tile = new PhotoTile(activity, item.photo_small);
             photoGrid.addView(tile, tileLayoutParams);
@@ -162,9 +162,9 @@ public class PhotoGridView extends ScrollView {
 
     void openPhoto(PhotoTile tile) {
         if (isPrivate)
-            PrivatePhotoViewActivity.start(activity, UserMgr.currentUser.uid, UserMgr.publicPhotos.toArray(new PhotoItem[UserMgr.publicPhotos.size()]), indexOfTile(tile));
+            PrivatePhotoViewActivity.start(activity, UserMgr.currentUser.uid, UserMgr.privatePhotos.toArray(new PhotoItem[UserMgr.privatePhotos.size()]), indexOfTile(tile));
         else
-            PhotoViewActivity.start(activity, PhotoItem.extractBigPhotos(UserMgr.privatePhotos.toArray(new PhotoItem[UserMgr.privatePhotos.size()])), indexOfTile(tile));
+            PhotoViewActivity.start(activity, PhotoItem.extractBigPhotos(UserMgr.publicPhotos.toArray(new PhotoItem[UserMgr.publicPhotos.size()])), indexOfTile(tile));
     }
 
     void startEditWithTile(PhotoTile tile) {
@@ -210,9 +210,9 @@ public class PhotoGridView extends ScrollView {
             if (tile.selected) {
                 PhotoItem photo = (PhotoItem)tile.getTag();
                 if (isPrivate)
-                    UserMgr.publicPhotos.remove(photo);
-                else
                     UserMgr.privatePhotos.remove(photo);
+                else
+                    UserMgr.publicPhotos.remove(photo);
                 photoGrid.removeView(tile);
                 // Step back, because removeView shifts the following children down one slot.
                 i--;

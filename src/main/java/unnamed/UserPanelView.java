@@ -118,6 +118,7 @@ public class UserPanelView extends TabPageView {
             IdentifyManager.loadAllIdentifyStatus(result.item.uid);
             UserMgr.loadUserDetail(UserMgr.currentUser.uid);
             VIPManager.VIPStatus();
+            VersionUtility.GetShowFlags();
         } else {
             showToast(result.GetMsg());
         }
@@ -129,6 +130,10 @@ public class UserPanelView extends TabPageView {
      */
     @Subscribe
     public void onEventMainThread(GetShowFlagsResultEvent result) {
+        // The pay screens offer bank transfer, WeChat Pay and Alipay by these flags.
+        AppPrefs.getInstance().putInt("h5ShowBank", result.value3);
+        AppPrefs.getInstance().putInt("h5ShowWX", result.value4);
+        AppPrefs.getInstance().putInt("h5ShowZFB", result.value5);
         if (result.value2 > 0 && discoverEntry != null) {
             discoverEntry.setVisibility(View.VISIBLE);
             discoverDivider.setVisibility(View.VISIBLE);
@@ -782,6 +787,10 @@ public class UserPanelView extends TabPageView {
 
         ArrowRowView vipEntry = new ArrowRowView(base, R.drawable.icon_goto_kaitongvip, "开通VIP", MyAccountActivity.class);
         menuLayout.addView(vipEntry, itemLayoutParams);
+        base.addDivider(menuLayout, GRAY_LINE_COLOR, 0.5f, dividerMargin, 0);
+
+        // The paid broadcast had no way in: it costs gold, so it sits with the gold and VIP rows.
+        menuLayout.addView(new ArrowRowView(base, R.drawable.icon_goto_jinbi, "发广播", com.draberio.jianai360.activity.SendBroadcastActivity.class), itemLayoutParams);
         base.addDivider(menuLayout, GRAY_LINE_COLOR, 0.5f, dividerMargin, 0);
 
         badgeEntry = new ArrowRowView(base, R.drawable.icon_goto_xunzhang, "我的徽章", MyHuiZhangActivity.class);

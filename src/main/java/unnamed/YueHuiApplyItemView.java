@@ -8,7 +8,7 @@ import com.draberio.jianai360.Entity.DateType;
 import com.draberio.jianai360.Entity.YueHuiApplyItem;
 import com.draberio.jianai360.activity.ActivityBase;
 
-/** One of my date applications: the poster's row and what I applied to. */
+/** One application to my dates: the applicant's row and what they applied to. */
 public class YueHuiApplyItemView extends LinearLayout {
 
 	public YueHuiApplyItemView(ActivityBase activity, YueHuiApplyItem item) {
@@ -17,7 +17,7 @@ public class YueHuiApplyItemView extends LinearLayout {
 		setBackgroundColor(Color.WHITE);
 		addView(new UserInfoRowView(activity, item.uinfo, item.addtime));
 		TextView text = TextStyles.createTextView(activity, 12, item.yue_type == 1
-				? "我报名了TA的" + DateType.ToName(item.yy_type) + "邀约" : "我报名了TA的婚约");
+				? "报名了您的" + DateType.ToName(item.yy_type) + "邀约" : "报名了您的婚约");
 		LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		lp.leftMargin = DisplayUtil.dpToPx(54);
 		lp.bottomMargin = DisplayUtil.dpToPx(10);

@@ -10,11 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.os.PowerManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -43,6 +49,10 @@ public class Phone {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    /** Requests for a result that an outside app (camera, gallery...) answers, with the activity that made each. */
+    private final List<ShadowActivity.IntentForResult> outside = new ArrayList<>();
+    private final List<Activity> askers = new ArrayList<>();
+    private ServiceController<MainService> service;
     public Application app;
 
     /** The start command: boot the app and save what the screen shows. */
@@ -64,7 +74,7 @@ public class Phone {
         System.out.println("Screen: " + phone.top().getClass().getSimpleName() + " " + phone.texts());
     }
 
-    /** One step of a person using the phone: "click TEXT", "type N TEXT", "back" or "wait MS". */
+    /** One step of a person using the phone: "click TEXT", "type N TEXT", "back", "wait MS" or "start SCREEN". */
     public void step(String step) {
         String[] words = step.split(" ", 3);
         switch (words[0]) {
@@ -81,23 +91,241 @@ public class Phone {
             case "wait":
                 run(Long.parseLong(words[1]));
                 break;
+            case "start":
+                start(words[1]);
+                break;
+            case "tap":
+                tap(words[1]);
+                break;
             default:
                 break;
         }
+    }
+
+    /** Starts a screen of the app by its Intent (class name, or relative to the package like ".activity.X"), as Android would from outside the app. */
+    public void start(String screen) {
+        app.startActivity(new Intent().setClassName(app, screen.startsWith(".") ? app.getPackageName() + screen : screen)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        run(500);
     }
 
     public static Phone boot() {
         com.draberio.stub.server.Server.reset();
         Phone phone = new Phone();
         phone.app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, phone.media);
+        phone.cameras();
+        shadowOf(phone.app.getSystemService(PowerManager.class)).setIsScreenOn(true);
+        // The phone's clock moves only in run(): frames wait for it instead of moving it on.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // The phone's speaker plays any sound the app loads (a notice sound is one second long).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        // A new process: statics outlive a test, so the ones a fresh start sets are set again.
+        MainService.serviceRunning = false;
+        try { // and an empty event bus: screens of an earlier test stay registered on the old one
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        com.draberio.jianai360.activity.ActivityBase.isAppInForeground = true;
         Intent service = shadowOf(phone.app).getNextStartedService();
         if (service != null && MainService.class.getName().equals(service.getComponent().getClassName())) {
-            Robolectric.buildService(MainService.class, service).create().startCommand(0, 1);
+            phone.service = Robolectric.buildService(MainService.class, service).create().startCommand(0, 1);
         }
-        Intent launch = phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName());
-        phone.launch(launch, -1);
-        phone.run(3000);
+        new unnamed.AppPrefs(phone.app);
+        phone.open();
         return phone;
+    }
+
+    /** The user taps the app's icon: the manifest's launcher activity starts. */
+    private void open() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        launch(launch, -1);
+        run(3000);
+    }
+
+    /** The user closes every screen of the app and opens it again: the service starts it anew; what the phone saved stays. */
+    public void restart() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (!c.get().isDestroyed()) {
+                (i == stack.size() - 1 ? c.pause().stop() : c).destroy();
+            }
+        }
+        stack.clear();
+        requestCodes.clear();
+        outside.clear();
+        askers.clear();
+        if (service != null) {
+            service.startCommand(0, 2);
+        }
+        open();
+    }
+
+    /** The screen goes off and the app's screen stops, as when the user locks the phone. */
+    public void screenOff() {
+        shadowOf(app.getSystemService(PowerManager.class)).setIsScreenOn(false);
+        stack.get(stack.size() - 1).pause().stop();
+    }
+
+    /** The screen comes on and the app's screen shows again. */
+    public void screenOn() {
+        shadowOf(app.getSystemService(PowerManager.class)).setIsScreenOn(true);
+        stack.get(stack.size() - 1).restart().start().resume();
+        run(300);
+    }
+
+    /** Installs an outside app (by package name) on the phone, e.g. WeChat "com.tencent.mm". */
+    public void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /**
+     * Plays the outside app (camera, gallery...) that the app last started for a result with this
+     * action: hands its result back to the screen that asked, and returns that request.
+     */
+    public Intent answer(String action, int resultCode, Intent data) {
+        for (int i = outside.size() - 1; i >= 0; i--) {
+            ShadowActivity.IntentForResult request = outside.get(i);
+            if (action.equals(request.intent.getAction())) {
+                outside.remove(i);
+                shadowOf(askers.remove(i)).callOnActivityResult(request.requestCode, resultCode, data);
+                run(300);
+                return request.intent;
+            }
+        }
+        throw new AssertionError("no request for " + action + " on " + top().getClass().getSimpleName());
+    }
+
+    /** A photo the host puts in the phone's Pictures folder (what the gallery lists and the camera sees). */
+    public static File picture(String name, int color) {
+        File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** The user allows what the top screen last asked permission for. */
+    public void allow() {
+        Activity top = top();
+        ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            int[] grants = new int[request.requestedPermissions.length];
+            top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, grants);
+            run(300);
+        }
+    }
+
+    private ShadowActivity.PermissionsRequest answered;
+
+    /** The phone's media store as an app of the manifest's target SDK (23, before scoped storage) uses it: entries name their files. */
+    public static class LegacyMediaStore extends android.content.ContentProvider {
+        final List<android.content.ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            rows.add(new android.content.ContentValues(values));
+            return android.content.ContentUris.withAppendedId(uri, rows.size() - 1);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private final LegacyMediaStore media = new LegacyMediaStore();
+
+    /** The phone's back (0) and front (1) cameras and the recording profiles they offer. */
+    private void cameras() {
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_FRONT, true);
+        org.robolectric.shadows.ShadowCamera.clearCameraInfo();
+        for (int id = 0; id < 2; id++) {
+            android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+            info.facing = id;
+            info.orientation = id == 0 ? 90 : 270;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(id, info);
+            for (int quality : new int[] { android.media.CamcorderProfile.QUALITY_LOW, android.media.CamcorderProfile.QUALITY_QCIF }) {
+                org.robolectric.shadows.ShadowCamcorderProfile.addProfile(id, quality, org.robolectric.shadows.ShadowCamcorderProfile.createProfile(
+                        10, quality, android.media.MediaRecorder.OutputFormat.MPEG_4, android.media.MediaRecorder.VideoEncoder.H264, 192000, 15, 320, 240,
+                        android.media.MediaRecorder.AudioEncoder.AAC, 12200, 8000, 1));
+            }
+        }
+    }
+
+    /** The phone's display hands the top screen's camera preview (its TextureViews) a surface to draw on. */
+    public void showPreview() {
+        for (android.view.TextureView view : all(android.view.TextureView.class)) {
+            view.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1));
+        }
+        run(100);
+    }
+
+    /** The camera app (after the user allows the camera): shoots the picture into the file the app named and returns to it. */
+    public void takePicture(File picture) {
+        allow();
+        for (int i = outside.size() - 1; i >= 0; i--) {
+            Intent request = outside.get(i).intent;
+            if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction())) {
+                android.net.Uri uri = request.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+                // a file uri, or a content uri whose media store entry (made by the app) names the file
+                String target = "file".equals(uri.getScheme()) ? uri.getPath()
+                        : media.rows.get((int) android.content.ContentUris.parseId(uri)).getAsString(android.provider.MediaStore.Images.Media.DATA);
+                try {
+                    java.nio.file.Files.copy(picture.toPath(), new File(target).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                answer(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, Activity.RESULT_OK, null);
+                return;
+            }
+        }
+        throw new AssertionError("the camera was not opened on " + top().getClass().getSimpleName());
+    }
+
+    /** The gallery app: the user picks this picture and returns to the app. */
+    public void pickPicture(File picture) {
+        answer(Intent.ACTION_PICK, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+    }
+
+    /** Time passes while the phone lies idle (hours, days): the world's clock (the server's) moves on, then the phone runs a moment. */
+    public void later(Duration time) {
+        com.draberio.stub.server.Server.clockSkew += time.toMillis();
+        run(300);
     }
 
     /** Advance the phone's clock, running the app's messages and the activities it opens and closes. */
@@ -122,16 +350,31 @@ public class Phone {
         while (changed) {
             changed = false;
             Activity top = top();
-            ShadowActivity.IntentForResult next = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
-            if (next == null) {
-                Intent intent = shadowOf(app).getNextStartedActivity();
-                if (intent != null) {
-                    next = new ShadowActivity.IntentForResult(intent, -1, null);
-                }
+            // Each start is logged twice (started, and started for a result), both newest first:
+            // take them oldest first, and find each one's request code by the same Intent object.
+            List<Intent> started = new ArrayList<>();
+            for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+                started.add(0, i);
             }
-            if (next != null && next.intent.getComponent() != null) {
-                launch(next.intent, next.requestCode);
-                changed = true;
+            List<ShadowActivity.IntentForResult> forResult = new ArrayList<>();
+            for (ShadowActivity.IntentForResult r = top == null ? null : shadowOf(top).getNextStartedActivityForResult(); r != null;
+                    r = shadowOf(top).getNextStartedActivityForResult()) {
+                forResult.add(r);
+            }
+            for (Intent intent : started) {
+                ShadowActivity.IntentForResult next = new ShadowActivity.IntentForResult(intent, -1, null);
+                for (ShadowActivity.IntentForResult r : forResult) {
+                    if (r.intent == intent) {
+                        next = r;
+                    }
+                }
+                if (intent.getComponent() != null) {
+                    launch(intent, next.requestCode);
+                    changed = true;
+                } else if (next.requestCode >= 0) {
+                    outside.add(next);
+                    askers.add(top);
+                }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity a = stack.get(i).get();
@@ -188,10 +431,44 @@ public class Phone {
             throw new AssertionError("no \"" + text + "\" on " + top().getClass().getSimpleName() + " " + texts());
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                // A row of a list: the list handles the tap on that row.
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                run(300);
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();
         run(300);
+    }
+
+    /** Drags a finger slowly up across the view (a list scrolls down), then lifts it. */
+    public void swipeUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, from = view.getHeight() * 0.9f, to = view.getHeight() * 0.1f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_MOVE, x, to, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, to, 0));
+        run(500);
+    }
+
+    /** Taps the first shown view on the top screen whose click listener is of the named class (an icon or photo without text). */
+    public void tap(String listener) {
+        for (View v : all(View.class)) {
+            View.OnClickListener l = shadowOf(v).getOnClickListener();
+            if (l != null && l.getClass().getSimpleName().equals(listener)) {
+                v.performClick();
+                run(300);
+                return;
+            }
+        }
+        throw new AssertionError("no " + listener + " on " + top().getClass().getSimpleName() + " " + texts());
     }
 
     /** The first shown view on the top screen whose text is exactly this, or null. */
@@ -249,6 +526,15 @@ public class Phone {
             }
         }
         return texts;
+    }
+
+    /** The display draws a frame of the top screen (views that act when drawn, like AMap's map screenshot, run then). */
+    public Bitmap frame() {
+        View root = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        run(300);
+        return bitmap;
     }
 
     public void screenshot(File png) throws IOException {

@@ -1,9 +1,11 @@
 package com.draberio.jianai360;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.draberio.host.Phone;
 import com.draberio.jianai360.activity.MainActivity;
+import com.draberio.jianai360.activity.LoginSignup.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,5 +21,22 @@ public class LoginTest {
         Users.signUp(phone, "alice01", "secret123", "爱丽丝", 2);
         Users.logIn(phone, "alice01", "secret123");
         assertEquals(phone.texts().toString(), MainActivity.class, phone.top().getClass());
+    }
+
+    /** Job 2: a wrong password and an unknown account are refused with the server's message. */
+    @Test
+    public void wrongPasswordOrUnknownAccountRefused() {
+        Phone phone = Phone.boot();
+        Users.signUp(phone, "alice01", "secret123", "爱丽丝", 2);
+        phone.click("登录");
+        phone.type(0, "alice01");
+        phone.type(1, "secret999");
+        phone.click("登录");
+        assertEquals(LoginActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().contains("账户或密码不对"));
+        phone.type(0, "nobody01");
+        phone.type(1, "secret123");
+        phone.click("登录");
+        assertTrue(phone.texts().toString(), phone.texts().contains("账户不存在"));
     }
 }

@@ -1,10 +1,13 @@
 // Stands in for the server's JSON-to-entity step of the native library: builds the app's entities from server records.
 package com.draberio.stub.server;
 
+import com.draberio.jianai360.Entity.CarInfo;
 import com.draberio.jianai360.Entity.City;
+import com.draberio.jianai360.Entity.ContactInfo;
 import com.draberio.jianai360.Entity.HuiZhangItem;
 import com.draberio.jianai360.Entity.Identification;
 import com.draberio.jianai360.Entity.IdentifyInfo;
+import com.draberio.jianai360.Entity.PhotoItem;
 import com.draberio.jianai360.Entity.ProfileInfo;
 import com.draberio.jianai360.Entity.QianDaoInfo;
 import com.draberio.jianai360.Entity.ServerUserInfo;
@@ -38,33 +41,130 @@ public final class Entities {
 		JSONObject p = u.profile;
 		ServerUserInfo s = new ServerUserInfo(u.uid, u.sex, age(u.birth), u.vip, u.vipYear, u.nickname,
 				new Identification(u.carState, u.realState, u.videoState, u.telState), city(u));
-		s.InitMore(0, u.lastLogin, u.avatar, u.heart, p.optString("expect"));
+		s.InitMore(zcd(u), u.lastLogin, u.avatar, u.heart, p.optString("expect"));
 		s.InitMore2(0, 0, 0, 0, "", u.regTime);
-		s.InitMore3(0, 0, 0, 0, 0, u.gold, u.quan, 0, 0, 0, u.spend);
+		s.InitMore3(u.profileClosed, u.contactClosed, 0, 0, 0, u.gold, u.quan, props(u), guards(u), 0, u.spend);
 		s.InitMore4(0, 0, 0, 0, 0, u.lastLogin, u.regTime, p.optInt("height"), p.optInt("weight"), p.optInt("edu"),
 				p.optString("zhiye"), p.optInt("marriage"), p.optString("con"), "", city(u), 0, 0,
-				u.password != null ? 1 : 0, new HuiZhangItem[0], signedToday(u) ? 1 : 0, 0);
+				u.password != null ? 1 : 0, badges(u), signedToday(u) ? 0 : 1, 0); // hasSign: today's sign-in is open (tab 4 offers it)
 		return s;
+	}
+
+	/** Props (道具): the gifts in stock. */
+	static int props(User u) {
+		int n = 0;
+		for (int c : u.giftStock.values())
+			n += c;
+		return n;
+	}
+
+	/** Sincerity (真诚度, CreditLevelHelper): 0 极低 once reported over a hongbao, else 1 plus one per passed phone, video and real-name verification. */
+	public static int zcd(User u) {
+		for (HongBao h : Server.hongbaos.values())
+			for (HongBao.Apply a : h.applies)
+				if (a.reported && (h.type == HongBao.ASK ? h.owner : a.user) == u)
+					return 0;
+		return 1 + (u.telState == 2 ? 1 : 0) + (u.videoState == 2 ? 1 : 0) + (u.realState == 2 ? 1 : 0);
+	}
+
+	/** Running guards that u opened or that guard u. */
+	public static int guards(User u) {
+		int n = 0;
+		for (Server.Guard g : Server.guards)
+			n += (g.from == u.uid || g.to == u.uid) && g.end > Server.now() ? 1 : 0;
+		return n;
+	}
+
+	/** u as the viewer sees u: like, blacklist and report marks; the sincerity (zcd) only for a VIP, else -1. */
+	public static ServerUserInfo user(User u, User viewer) {
+		ServerUserInfo s = user(u);
+		if (viewer != null && viewer != u) {
+			s.isliked = viewer.likes.contains(u.uid);
+			s.isBlackedUser = viewer.blacks.contains(u.uid);
+			s.isblacked = u.blacks.contains(viewer.uid);
+			s.isReported = viewer.reported.contains(u.uid);
+			Chat c = Chat.between(viewer.uid, u.uid);
+			s.chatId = c == null ? 0 : c.id;
+			s.zcd = viewer.vip > 0 ? s.zcd : -1;
+		}
+		return s;
+	}
+
+	/** The album photos of owner as the viewer sees them: private ones locked (no big picture) until unlocked, or for a VIP. */
+	public static PhotoItem[] photos(User owner, java.util.List<Integer> ids, boolean locking, User viewer) {
+		PhotoItem[] items = new PhotoItem[ids.size()];
+		for (int i = 0; i < items.length; i++) {
+			int id = ids.get(i);
+			int unlocks = 0;
+			for (User v : Server.users.values())
+				unlocks += v.unlocked.contains(id) ? 1 : 0;
+			boolean open = !locking || viewer == owner || viewer.vip > 0 || viewer.unlocked.contains(id);
+			String path = Server.files.get(id);
+			items[i] = new PhotoItem(id, open, unlocks, path, open ? path : "");
+		}
+		return items;
+	}
+
+	/** The contact details of u: all of them (full), or only which ones are filled in. */
+	public static ContactInfo contact(User u, boolean full) {
+		JSONObject c = u.contact;
+		String[] v = { c.optString("tel"), c.optString("qq"), c.optString("email"), c.optString("webchat") };
+		for (int i = 0; !full && i < v.length; i++)
+			v[i] = v[i].length() > 0 ? "已填写" : "";
+		return new ContactInfo(v[0], u.telState == 2 && v[0].length() > 0, v[1], false, v[2], false, v[3], false);
 	}
 
 	public static ProfileInfo profile(User u) {
 		JSONObject p = u.profile;
-		ProfileInfo i = new ProfileInfo(u.sex, u.spend, city(u), p.optInt("height"), (int) u.birth, true, age(u.birth));
+		City c = new City(u.province, u.city, Server.today() - u.cityDay >= 30 ? 1 : 0);
+		ProfileInfo i = new ProfileInfo(u.sex, u.spend, c, p.optInt("height"), (int) u.birth, !u.birthChanged, age(u.birth));
 		i.initMore(p.optInt("weight"), p.optInt("edu"), p.optInt("marriage"), p.optInt("xue"), p.optInt("sexual"));
-		i.initMore2(p.optString("con"), p.optString("zhiye"), p.optString("hangye"), p.optString("status"), p.optString("expect"));
+		i.initMore2(zodiac(u.birth), p.optString("zhiye"), p.optString("hangye"), p.optString("status"), p.optString("expect"));
 		i.initMore3(p.optString("sc"), p.optString("want"), p.optString("td_x"), p.optString("td_q"));
 		return i;
 	}
 
 	public static IdentifyInfo identify(User u) {
 		IdentifyInfo i = new IdentifyInfo(u.telState, u.carState, u.videoState, u.realState, 0);
-		i.initMore("", "", "", u.telState == 2 ? u.phone : "", "", "");
-		i.initMore2(0, "", "", "", "");
+		String video = u.proofs.containsKey(0) ? Server.files.get(u.proofs.get(0)) : "", cover = u.proofs.containsKey(4) ? Server.files.get(u.proofs.get(4)) : "";
+		i.initMore("", u.realName, u.idCardNo, u.telState > 0 ? u.phone : "", cover, video);
+		for (CarInfo.BrandInfo b : u.carState > 0 ? CarInfo.allBrands : new CarInfo.BrandInfo[0])
+			for (CarInfo.StyleInfo st : b.styles)
+				if (b.key.equals("" + u.carBrand) && st.key.equals("" + u.carStyle))
+					i.initMore2(u.carStyle, b.brand, st.type, st.money, "");
 		return i;
 	}
 
+	/** The zodiac code of ProfileOptions (a 金牛座 ... l 白羊座) of a birth date in Unix seconds. */
+	static String zodiac(long birthSeconds) {
+		LocalDate d = LocalDate.ofEpochDay(birthSeconds / 86400);
+		int[] starts = { 20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22 };
+		int m = d.getMonthValue();
+		return "" + (char) ('a' + (m + (d.getDayOfMonth() < starts[m - 1] ? 7 : 8)) % 12);
+	}
+
+	/** One badge per gift of the catalogue, lit once the user has sent or received that gift. */
+	static HuiZhangItem[] badges(User u) {
+		org.json.JSONObject all = com.draberio.stub.shadows.ShadowGiftManager.catalogue();
+		HuiZhangItem[] items = new HuiZhangItem[all.length()];
+		for (int id = 0; id < items.length; id++) {
+			JSONObject g = all.optJSONObject("" + id);
+			int lit = 0;
+			for (com.draberio.jianai360.Entity.BroadcastGiftItem b : Server.giftBroadcasts)
+				lit |= b.id == id && (b.uid == u.uid || b.tuid == u.uid) ? 1 : 0;
+			items[id] = new HuiZhangItem(g.optString("pic").replace(".png", ""), g.optString("title"), "送出或收到" + g.optString("title") + "即可点亮", lit, "永久");
+		}
+		return items;
+	}
+
+	/** u's VIP terms (VIP1 per province) with the server's VIP price table. */
 	public static VIPStatusInfo vip(User u) {
-		return new VIPStatusInfo(u.vip, u.vipEnd, u.vipType, u.vipYear, "");
+		VIPStatusInfo v = new VIPStatusInfo(u.vip, u.vipEnd, u.vipType, u.vipYear, Money.VIP_PRICES);
+		java.util.List<com.draberio.jianai360.Entity.VIP1StatusProvinceInfo> ones = new java.util.ArrayList<>();
+		for (java.util.Map.Entry<Integer, Integer> e : u.vip1.entrySet())
+			ones.add(new com.draberio.jianai360.Entity.VIP1StatusProvinceInfo(e.getKey(), e.getValue()));
+		v.setVip1s(ones.toArray(new com.draberio.jianai360.Entity.VIP1StatusProvinceInfo[0]));
+		return v;
 	}
 
 	public static UnReadCountData unread(User u) {
@@ -81,8 +181,8 @@ public final class Entities {
 		long day = signedToday(u) ? Server.today() : Server.today() - 1;
 		while (u.signDays.contains(day - run))
 			run++;
-		QianDaoInfo q = new QianDaoInfo(u.signDays.size(), run, signedToday(u) ? 1 : 0, 0, "", 0);
-		q.initMore(0, "", 0, 0, "", 0, 0, "", 0);
+		QianDaoInfo q = new QianDaoInfo(u.signDays.size(), run, signedToday(u) ? 1 : 0, 0, null, 0);
+		q.initMore(0, null, 0, 0, null, 0, 0, null, 0);
 		return q;
 	}
 }

@@ -41,6 +41,16 @@ public final class Net {
 		});
 	}
 
+	/** Sends an event of the server's own accord (no tag), later on the main looper; the pending tag stays. */
+	public static void post(final Object event) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				MainService.PostEvent(event, null);
+			}
+		});
+	}
+
 	/**
 	 * Builds an event: new X(code) then SetItem/SetItems(args) when X has an int constructor, else
 	 * new X() then SetResult(code, args...). Pass an array payload as (Object) array.

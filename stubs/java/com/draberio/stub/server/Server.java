@@ -4,9 +4,16 @@ package com.draberio.stub.server;
 import com.draberio.jianai360.Entity.BroadcastGiftItem;
 import com.draberio.jianai360.Entity.City;
 import com.draberio.jianai360.Entity.LoginStatus;
+import com.draberio.jianai360.Entity.PhotoItem;
+import com.draberio.jianai360.Entity.TrackItem;
 import com.draberio.jianai360.Event.LoginResultEvent;
+import com.draberio.jianai360.Event.LoginRewardEvent;
+import com.draberio.jianai360.Event.PushMsgEvent;
 import com.draberio.jianai360.Module.VersionUtility;
 import com.draberio.jianai360.activity.LoginSignup.SignUpUserInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.lang.reflect.Field;
 import java.security.SecureRandom;
@@ -22,7 +29,7 @@ import java.util.UUID;
  * properties: stub.server (GetServerUrl, default localhost), stub.latestVersion (the version the
  * server announces, default the installed one), stub.city ("province,city" ids of cities.js for
  * GetCity), stub.releaseVersion / stub.noSignUpByName / stub.noGame (default false / false / true),
- * stub.showFlags (GetShowFlags JSON).
+ * stub.showFlags (GetShowFlags JSON), stub.loginGold (the day's log-in reward in gold, default 2).
  */
 public final class Server {
 	// server side
@@ -34,6 +41,24 @@ public final class Server {
 	public static final Map<String, String> resetTokens = new HashMap<String, String>();
 	/** Gift broadcasts, newest last. */
 	public static final List<BroadcastGiftItem> giftBroadcasts = new ArrayList<BroadcastGiftItem>();
+	/** Dates (invitations and marriage pledges) by id. */
+	public static final Map<Integer, Dating> dates = new LinkedHashMap<Integer, Dating>();
+	public static int nextDateId = 1;
+	/** Pushes for users not logged in on this phone, handed over with their next UnReadCount. */
+	static final Map<Integer, List<PushMsgEvent>> pushes = new HashMap<Integer, List<PushMsgEvent>>();
+	/** Uploaded files: id -> where the server keeps it (the path the phone uploaded). */
+	public static final Map<Integer, String> files = new HashMap<Integer, String>();
+	/** Timeline posts (动态), newest last. */
+	public static final List<Track> tracks = new ArrayList<Track>();
+	/** Guards (守护), newest last. */
+	public static final List<Guard> guards = new ArrayList<Guard>();
+	/** The topic forum, oldest first. */
+	public static final List<Topic> topics = new ArrayList<Topic>();
+	/** Hongbao (password hongbao, asks, rains) by id, oldest first. */
+	public static final Map<Integer, HongBao> hongbaos = new LinkedHashMap<Integer, HongBao>();
+	static int nextId = 1;
+	/** What users did to each other that the message lists show (visits, likes, contact views, rewards), oldest first. */
+	public static final List<Act> acts = new ArrayList<Act>();
 	/** Devices that reported activation (LogTGIDJh) and the sign-up steps they logged. */
 	public static final List<String> activatedDevices = new ArrayList<String>();
 	public static final List<Integer> regSteps = new ArrayList<Integer>();
@@ -47,6 +72,8 @@ public final class Server {
 	public static String deviceId = "";
 	/** A WeChat/QQ identity that logged in without an account yet. */
 	public static User pendingThirdParty;
+	/** The condition of the last member search (SearchCustom's later pages go on with it). */
+	public static String searchCondition = "";
 
 	static final SecureRandom random = new SecureRandom();
 
@@ -65,7 +92,21 @@ public final class Server {
 		inbox.clear();
 		resetTokens.clear();
 		giftBroadcasts.clear();
+		dates.clear();
+		nextDateId = 1;
+		pushes.clear();
+		searchCondition = "";
+		files.clear();
+		tracks.clear();
+		guards.clear();
+		topics.clear();
+		hongbaos.clear();
+		clockSkew = 0;
+		Chat.all.clear();
+		acts.clear();
+		nextId = 1;
 		activatedDevices.clear();
+		Money.reset();
 		regSteps.clear();
 		status = LoginStatus.Empty;
 		me = null;
@@ -88,12 +129,15 @@ public final class Server {
 		return setting("stub.latestVersion", VersionUtility.getAppVersionName());
 	}
 
+	/** How far the world's time has moved on beyond the real clock (the host's Phone.later), in ms; 0 on a new server. */
+	public static long clockSkew;
+
 	public static int now() {
-		return (int) (System.currentTimeMillis() / 1000);
+		return (int) ((System.currentTimeMillis() + clockSkew) / 1000);
 	}
 
 	public static long today() {
-		return System.currentTimeMillis() / 86400000L;
+		return (System.currentTimeMillis() + clockSkew) / 86400000L;
 	}
 
 	/** The user whose phone, username or nickname is this account, or null. */
@@ -129,6 +173,231 @@ public final class Server {
 
 	public static boolean codeMatches(String phone, String code) {
 		return code != null && code.equals(inbox.get(phone));
+	}
+
+	/** A new id for a server record (file, post, guard...). */
+	public static int newId() {
+		return nextId++;
+	}
+
+	/** Takes cost from u's gold, then coupons (as ServerUserInfo.UseGold); false, taking nothing, when both are short. */
+	public static boolean spend(User u, double cost) {
+		if (u.gold + u.quan < cost)
+			return false;
+		double fromGold = Math.min(u.gold, cost);
+		u.gold -= fromGold;
+		u.quan -= cost - fromGold;
+		return true;
+	}
+
+	/** spend(u, cost) that also writes the spending, split into gold and coupons, to u's financial records. */
+	public static boolean spend(User u, double cost, String remark) {
+		double gold = u.gold, quan = u.quan;
+		if (!spend(u, cost))
+			return false;
+		if (cost > 0)
+			record(u, true, gold - u.gold, quan - u.quan, remark);
+		return true;
+	}
+
+	/** Writes one line of u's financial records (newest first): gold and coupons spent (out) or earned. */
+	public static void record(User u, boolean out, double gold, double quan, String remark) {
+		(out ? u.expends : u.incomes).add(0, new com.draberio.jianai360.Entity.GoldInOutRecordItem(gold, quan, now(), remark));
+	}
+
+	/** The trial tickets a VIP purchase brings, usable while the VIP lasts: a 120-gold invitation and a 1000-gold password hongbao. */
+	public static void giveTickets(User u) {
+		u.tickets.add(new int[] { com.draberio.jianai360.Entity.TryTicketItem.DATE_120, u.vipEnd, 0 });
+		u.tickets.add(new int[] { com.draberio.jianai360.Entity.TryTicketItem.SECRET_BAG_1000, u.vipEnd, 0 });
+	}
+
+	/** Uses one of u's unused, unexpired tickets of this type; false when u has none. */
+	public static boolean useTicket(User u, int type) {
+		for (int[] t : u.tickets)
+			if (t[0] == type && t[2] == 0 && t[1] > now()) {
+				t[2] = now();
+				return true;
+			}
+		return false;
+	}
+
+	/** Stores an uploaded file and returns its id. */
+	public static int storeFile(String path) {
+		int id = newId();
+		files.put(id, path);
+		return id;
+	}
+
+	/** A forum topic: author, text, photo (0 none), state (TopicInfoItem's), followers and comments {id, uid, anonymous, time, text}. */
+	public static final class Topic {
+		public int id, uid, photo, state, time, views;
+		public boolean anonymous;
+		public String text;
+		public final java.util.Set<Integer> observers = new java.util.LinkedHashSet<Integer>();
+		public final List<Object[]> comments = new ArrayList<Object[]>();
+	}
+
+	/** A timeline post: its author, the post as the app shows it, and who rewarded it. */
+	public static final class Track {
+		public final int uid;
+		public final TrackItem item;
+		public final List<Integer> rewardedBy = new ArrayList<Integer>();
+
+		Track(int uid, TrackItem item) {
+			this.uid = uid;
+			this.item = item;
+		}
+	}
+
+	/** Adds a post of TrackItem type dt_type to u's timeline (ds_id = dt_id = a new id). */
+	public static TrackItem addTrack(User u, int type, String content, PhotoItem[] photos, String title, int itemId) {
+		int id = newId();
+		TrackItem t = new TrackItem(type, id, 0, id, now(), false);
+		t.initMore(photos == null ? new PhotoItem[0] : photos, content == null ? "" : content, Entities.identify(u), u.vip, null, title == null ? "" : title, itemId, 0);
+		tracks.add(new Track(u.uid, t));
+		return t;
+	}
+
+	/** A guard opened by one user on another: lv = level * 4 + duration index + 1, as ShouHuTa's serviceId. */
+	public static final class Guard {
+		public int id, from, to, lv, anonymous, start, end;
+	}
+
+	/** Act kinds, named by their push type: visit, like, lianxi (contact details seen), dashang (reward). */
+	public static final String VISIT = "visit", LIKE = "like", CONTACT = "lianxi", REWARD = "dashang", SYS = "sys";
+
+	/** One act of from to to at time (a system message's text): a like's answer (MyLikeUserItem state), a reward's type and gold; seen once to listed it. */
+	public static final class Act {
+		public String kind, text;
+		public int from, to, time, state, type;
+		public double gold;
+		public boolean seen;
+	}
+
+	/** Logs an act and pushes it to its target; a repeat (but of a reward) replaces the earlier one, counted once while unseen. */
+	public static Act act(String kind, User from, User to) {
+		Act old = kind.equals(REWARD) ? null : find(kind, from.uid, to.uid);
+		acts.remove(old);
+		Act a = new Act();
+		a.kind = kind;
+		a.from = from.uid;
+		a.to = to.uid;
+		a.time = now();
+		acts.add(a);
+		if (old == null || old.seen)
+			push(to, kind, from, null);
+		return a;
+	}
+
+	/** A system message (from the server itself, from 0) to a user. */
+	public static void sys(User to, String text) {
+		Act a = new Act();
+		a.kind = SYS;
+		a.to = to.uid;
+		a.time = now();
+		a.text = text;
+		acts.add(a);
+		push(to, SYS, null, null);
+	}
+
+	/**
+	 * The staff's review (the back office, not a phone) of the verifications and topics under review of an
+	 * account: each passes (2) or fails (3), and its owner is told (rz_tel, rz_car, rz_video, rz_real).
+	 */
+	public static void review(String account, boolean pass) {
+		User u = find(account);
+		int state = pass ? 2 : 3;
+		String[] kinds = { "rz_tel", "rz_car", "rz_video", "rz_real" };
+		int[] states = { u.telState, u.carState, u.videoState, u.realState };
+		for (int i = 0; i < kinds.length; i++)
+			if (states[i] == 1)
+				try {
+					push(u, kinds[i], null, new JSONObject().put("state", state));
+					states[i] = state;
+				} catch (JSONException e) {
+					throw new IllegalStateException(e);
+				}
+		u.telState = states[0];
+		u.carState = states[1];
+		u.videoState = states[2];
+		u.realState = states[3];
+		for (Topic t : topics)
+			if (t.uid == u.uid && t.state == 2)
+				t.state = pass ? 0 : 3;
+	}
+
+	public static Act find(String kind, int from, int to) {
+		for (Act a : acts)
+			if (a.kind.equals(kind) && a.from == from && a.to == to)
+				return a;
+		return null;
+	}
+
+	/** The server's own customer-service account (uid 43045, as the app knows it), made when first needed. */
+	public static User service() {
+		User s = users.get(43045);
+		if (s == null) {
+			s = new User();
+			s.uid = 43045;
+			s.nickname = "客服";
+			s.regTime = now();
+			users.put(s.uid, s);
+		}
+		return s;
+	}
+
+	/** All users but the service account and hidden profiles, recently active first (newest first among equals). */
+	public static List<User> members() {
+		List<User> all = new ArrayList<User>(users.values());
+		all.remove(users.get(43045));
+		all.removeIf(u -> u.profileClosed > 0);
+		java.util.Collections.sort(all, new java.util.Comparator<User>() {
+			@Override
+			public int compare(User a, User b) {
+				return a.lastLogin != b.lastLogin ? b.lastLogin - a.lastLogin : b.uid - a.uid;
+			}
+		});
+		return all;
+	}
+
+	/** Push type names (MessageType) that count one more unread, by User.unread index. */
+	static final String[][] UNREAD_PUSHES = { { "lianxi" }, { "dashang" }, { "topic_comment_me" }, { "topic_my_attention" },
+			{ "visit" }, { "like" }, {}, { "sys" }, { "yue" }, { "mhb", "sjhb", "shb" } };
+
+	/**
+	 * Pushes {"data":{"type":type,"data":data}} to a user (types of MessageType). An unread type (lianxi,
+	 * dashang, topic_*, visit, like, sys, mhb/sjhb/shb, yue) first counts one more unread and carries
+	 * number and msg_total_unread; from, when given, goes as uinfo. data may be null. The phone gets it
+	 * later when to is logged in here, else with to's next UnReadCount on this phone.
+	 */
+	public static void push(User to, String type, User from, JSONObject data) {
+		try {
+			data = data == null ? new JSONObject() : data;
+			for (int i = 0; i < UNREAD_PUSHES.length; i++)
+				if (java.util.Arrays.asList(UNREAD_PUSHES[i]).contains(type))
+					data.put("number", ++to.unread[i]).put("msg_total_unread", Entities.unread(to).msgTotal);
+			if (from != null)
+				data.put("uinfo", new JSONObject().put("uid", from.uid).put("nickname", from.nickname).put("avatar", from.avatar));
+			PushMsgEvent e = new PushMsgEvent();
+			e.SetMsg(new JSONObject().put("data", new JSONObject().put("type", type).put("data", data)).toString());
+			if (to == me)
+				Net.post(e);
+			else {
+				if (!pushes.containsKey(to.uid))
+					pushes.put(to.uid, new ArrayList<PushMsgEvent>());
+				pushes.get(to.uid).add(e);
+			}
+		} catch (JSONException x) {
+			throw new IllegalStateException(x);
+		}
+	}
+
+	/** Hands the logged-in user the pushes kept while away. */
+	public static void deliverPushes() {
+		List<PushMsgEvent> kept = me == null ? null : pushes.remove(me.uid);
+		if (kept != null)
+			for (PushMsgEvent e : kept)
+				Net.post(e);
 	}
 
 	/** Gives the user an id and stores it. */
@@ -182,6 +451,20 @@ public final class Server {
 		me = null;
 		token = "";
 		status = LoginStatus.Logout;
+	}
+
+	/**
+	 * The answers to a log-in of u: the day's first log-in (sign-up is none) also earns the log-in
+	 * reward, stub.loginGold gold (default 2), parked by MainService until the main screen shows it.
+	 */
+	public static Object[] loginAnswers(User u) {
+		if (u.rewardDay == today())
+			return new Object[] { loginResult() };
+		u.rewardDay = today();
+		int gold = Integer.parseInt(setting("stub.loginGold", "2"));
+		u.gold += gold;
+		record(u, false, gold, 0, "登录奖励");
+		return new Object[] { new LoginRewardEvent(gold, 0, 0, 0), loginResult() };
 	}
 
 	/** The answer to a successful log-in: the version the server announces. */

@@ -24,8 +24,52 @@ public class User {
 	public JSONObject profile = new JSONObject();
 	/** Days (epoch day numbers) on which the user signed in (QianDao). */
 	public TreeSet<Long> signDays = new TreeSet<Long>();
+	/** The day (epoch day number) of the last log-in reward. */
+	public long rewardDay;
+	/** The day of the last daily recommendation, and everyone recommended to this user so far. */
+	public long recommendDay;
+	public java.util.Set<Integer> recommended = new java.util.HashSet<Integer>();
+	/** Contact details as ContactSave sends them (tel, webchat, qq, email); 1 when closed (ContactOpenClose). */
+	public JSONObject contact = new JSONObject();
+	public int contactClosed;
+	/** 1 when the profile is hidden (ProfileOpenClose). */
+	public int profileClosed;
+	/** Birth date changed once already; the day the city was last changed (once a month); the day the dating requirement was last saved (once a day). */
+	public boolean birthChanged;
+	public long cityDay = -30, heartDay = -1;
+	/** Verification details: real name and ID number, the car (jaCar.js brand and style keys), the video file; uploaded proofs by UploadIdentify type (1/2 ID card, 3 car licence, 4 video cover, 0 the video). */
+	public String realName = "", idCardNo = "";
+	public int carBrand, carStyle;
+	/** When each verification (0 tel, 1 real name, 2 video, 3 car) was last passed or submitted. */
+	public int[] shTimes = new int[4];
+	public java.util.Map<Integer, Integer> proofs = new java.util.HashMap<Integer, Integer>();
+	/** Users this one likes / has blacklisted / has reported; contacts this one has paid to see; private photos unlocked. */
+	public java.util.Set<Integer> likes = new java.util.HashSet<Integer>(), blacks = new java.util.HashSet<Integer>(),
+			reported = new java.util.HashSet<Integer>(), contactsSeen = new java.util.HashSet<Integer>(), unlocked = new java.util.HashSet<Integer>();
+	/** Photo ids (of Server.files) in the public and private albums. */
+	public java.util.List<Integer> publicPhotos = new java.util.ArrayList<Integer>(), privatePhotos = new java.util.ArrayList<Integer>();
+	/** Gifts in stock (库存): gift id -> count. */
+	public java.util.Map<Integer, Integer> giftStock = new java.util.TreeMap<Integer, Integer>();
 	/** Unread counters in UnReadCountData's order: lianxi, shang, topic_comment_me, topic_my_attention, visit, like, chengx, sys, yue, hb, mail. */
 	public int[] unread = new int[11];
+	/** Date invitations sent to this user and not yet answered: date id -> when. */
+	public java.util.Map<Integer, Integer> yueInvites = new java.util.LinkedHashMap<Integer, Integer>();
+	/** The days (epoch day numbers) of each invitation this user published. */
+	public java.util.List<Long> yaoYueDays = new java.util.ArrayList<Long>();
+	/** Earn-gold tasks already rewarded, one bit each in EarnGoldStatus's order. */
+	public int tasksPaid;
+	/** Trial tickets: {TryTicketItem type, valid until (Unix seconds), used at (0 while unused)}. */
+	public java.util.List<int[]> tickets = new java.util.ArrayList<int[]>();
+	/** The honest-member application (InviteLetterApply) under review, empty when none. */
+	public JSONObject honest = new JSONObject();
+
+	/** Financial records, newest first: gold and coupons spent and earned (Server.record), coupon withdrawals. */
+	public java.util.List<com.draberio.jianai360.Entity.GoldInOutRecordItem> expends = new java.util.ArrayList<>(), incomes = new java.util.ArrayList<>();
+	public java.util.List<com.draberio.jianai360.Entity.MoneyWithDrawRecordItem> withdrawals = new java.util.ArrayList<>();
+	/** VIP1 provinces bought: province -> end time; the day of the last broadcast and the free ones sent that day. */
+	public java.util.Map<Integer, Integer> vip1 = new java.util.TreeMap<>();
+	public long broadcastDay;
+	public int freeBroadcasts;
 
 	/** The name this user logs in with. */
 	public String account() {

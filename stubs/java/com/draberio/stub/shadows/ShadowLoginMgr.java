@@ -25,7 +25,7 @@ public class ShadowLoginMgr {
 		int status = Server.status;
 		if (status == LoginStatus.Offline) {
 			Server.signIn(Server.me);
-			Net.reply(Server.loginResult());
+			Net.reply(Server.loginAnswers(Server.me));
 		}
 		return status;
 	}
@@ -42,7 +42,7 @@ public class ShadowLoginMgr {
 				: password == null || !password.equals(u.password) ? ServerRequestResult.ACCOUNT_OR_PASSORD_INCORRECT : 0;
 		if (code == 0)
 			Server.signIn(u);
-		Net.reply(code == 0 ? Server.loginResult() : Net.ev(LoginResultEvent.class, code, ""));
+		Net.reply(code == 0 ? Server.loginAnswers(u) : new Object[] { Net.ev(LoginResultEvent.class, code, "") });
 	}
 
 	@Implementation
@@ -55,6 +55,8 @@ public class ShadowLoginMgr {
 	protected static void LoginWeChat(String code) {
 		User third = new User();
 		third.weChatId = code;
+		// The sex WeChat's user-info answer gives the server (setting wechat.gender, 男 or 女).
+		third.sex = "女".equals(Server.setting("wechat.gender", "男")) ? 2 : 1;
 		loginThirdParty(third);
 	}
 
@@ -74,7 +76,7 @@ public class ShadowLoginMgr {
 		User u = Server.byThirdParty(third.weChatId, third.qqOpenId);
 		if (u != null) {
 			Server.signIn(u);
-			Net.reply(Server.loginResult());
+			Net.reply(Server.loginAnswers(u));
 		} else {
 			Server.pendingThirdParty = third;
 			Net.reply(Net.ev(LoginWeChatResultEvent.class, 0, third.sex));

@@ -14,13 +14,11 @@ import com.draberio.stub.server.User;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.util.UUID;
-
 @Implements(value = SignUpMgr.class, isInAndroidSdk = false)
 public class ShadowSignUpMgr {
 	/**
 	 * 1 sign-up phone (226 if registered), 2 username (102 if taken), 3 nickname (106 if taken),
-	 * 6 forgotten-password phone (108 if no account; ext = reset token), 7 phone to identify (227 if
+	 * 6 forgotten-password phone (108 if no account; ext = reset token, the account, which the log-in screen then shows), 7 phone to identify (227 if
 	 * identified by someone). ext echoes the text otherwise.
 	 */
 	@Implementation
@@ -41,7 +39,7 @@ public class ShadowSignUpMgr {
 		case 6:
 			code = u == null || !text.equals(u.phone) ? ServerRequestResult.ACCOUNT_NOT_EXIST : 0;
 			if (code == 0) {
-				ext = UUID.randomUUID().toString();
+				ext = u.account();
 				Server.resetTokens.put(ext, text);
 			}
 			break;

@@ -261,6 +261,7 @@ public class MainActivity extends ActivityBase {
                 }
             }
             isShown = true;
+            MessageMgr.UnReadCount();
 
             if (pendingVip) {
                 checkGestureLock(true);

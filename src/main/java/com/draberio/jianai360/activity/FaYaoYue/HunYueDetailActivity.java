@@ -30,7 +30,7 @@ import unnamed.HunYueDissolveClickListener;
 import unnamed.UserProfileClickListener;
 import unnamed.UserProfileTapListener;
 import unnamed.HunYueApplyClickListener;
-import unnamed.IntPoint;
+import unnamed.IntPair;
 import unnamed.LayoutHelper;
 import unnamed.TextStyles;
 import unnamed.DateUtils;
@@ -152,7 +152,7 @@ public class HunYueDetailActivity extends ActivityCommon {
     public void onEventMainThread(HunYueDismissResultEvent event) {
         if (event.isSuccess()) {
             YueHuiManager.GetHunYueDetail(yueId);
-            EventBus.getDefault().post(new IntPoint(detailItem.id, 5));
+            EventBus.getDefault().post(new IntPair(detailItem.id, 5));
         } else {
 
             showTip(event.GetMsg());
@@ -165,7 +165,7 @@ public class HunYueDetailActivity extends ActivityCommon {
         // After a delete there is nothing left to show, so the screen closes once code 2 has been
         // posted.
         if (event.isSuccess()) {
-            EventBus.getDefault().post(new IntPoint(detailItem.id, 2));
+            EventBus.getDefault().post(new IntPair(detailItem.id, 2));
             finish();
         } else {
             showTip(event.GetMsg());
@@ -176,8 +176,8 @@ public class HunYueDetailActivity extends ActivityCommon {
     @Subscribe
     public void onEventMainThread(HunYueApplyResultEvent event) {
         if (event.isSuccess()) {
-            EventBus.getDefault().post(new IntPoint(detailItem.id, 3));
-            YueHuiManager.GetYaoYueDetail(yueId);
+            EventBus.getDefault().post(new IntPair(detailItem.id, 3));
+            YueHuiManager.GetHunYueDetail(yueId);
         } else {
             showTip(event.GetMsg());
             hideLoadingDialog();
@@ -187,8 +187,8 @@ public class HunYueDetailActivity extends ActivityCommon {
     @Subscribe
     public void onEventMainThread(HunYueAcceptResultEvent event) {
         if (event.isSuccess()) {
-            EventBus.getDefault().post(new IntPoint(detailItem.id, 6));
-            YueHuiManager.GetYaoYueDetail(yueId);
+            EventBus.getDefault().post(new IntPair(detailItem.id, 6));
+            YueHuiManager.GetHunYueDetail(yueId);
         } else {
             showTip(event.GetMsg());
             hideLoadingDialog();

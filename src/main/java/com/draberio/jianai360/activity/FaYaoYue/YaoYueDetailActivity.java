@@ -316,7 +316,7 @@ public class YaoYueDetailActivity extends ActivityCommon {
         LinearLayout.LayoutParams ap = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(18), DisplayUtil.dpToPx(18));
         ap.rightMargin = DisplayUtil.dpToPx(6);
         bar.addView(statusIcon, ap);
-        bar.addView(TextStyles.createTextView(activity, 27, DateStatus.ToYueHuiMsg(status)));
+        bar.addView(TextStyles.createTextView(activity, 27, DateStatus.ToMsg(status)));
     }
 
     static void addHintBanner(ActivityBase activity, String hint, LinearLayout layout) {

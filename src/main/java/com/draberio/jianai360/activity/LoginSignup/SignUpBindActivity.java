@@ -9,7 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.draberio.jianai360.Event.LoginBindResultEvent;
+import com.draberio.jianai360.Event.LoginResultEvent;
 import com.draberio.jianai360.activity.ActivityCommon;
+import com.draberio.jianai360.activity.MainActivity;
 
 import unnamed.ClearableEditText;
 import unnamed.PasswordField;
@@ -18,6 +20,7 @@ import unnamed.SignUpBindToSignUpClickListener;
 import unnamed.SignUpBindInputWatcher;
 import unnamed.TextStyles;
 import unnamed.DisplayUtil;
+import unnamed.VersionCheckHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -84,6 +87,14 @@ public class SignUpBindActivity extends ActivityCommon
     {
         hideLoadingDialog();
         showTip(event.GetMsg());
+    }
+
+    /** A successful bind logs the account in: on to the main page, as from the login page. */
+    @Subscribe
+    public void onEventMainThread(LoginResultEvent event)
+    {
+        if (DisplayUtil.getActivity() == this)
+            VersionCheckHelper.handleResult(this, event.result, event.value, MainActivity.class);
     }
 
     @Override

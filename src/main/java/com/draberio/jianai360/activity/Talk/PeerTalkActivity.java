@@ -501,7 +501,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
             }
             // Result 255 with value2 below 3 shows the plain wrong-password text. Otherwise the
             // note about 3 failed tries is added.
-            if(event.result == 255 && event.value2 < 3)
+            else if(event.result == 255 && event.value2 < 3)
                 dialog.setMessage("密码错误");
             else
                 dialog.setMessageWithView("密码错误",

@@ -105,6 +105,9 @@ public class HongBaoRainEarnDetailActivity extends ActivityCommon {
         textView.setPadding(0, 0, 0, DisplayUtil.dpToPx(24));
         bottomLayout.addView(textView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
+        // The chat reads sender, which only an earning (earnAmount > 0) sets.
+        if (earnAmount == 0)
+            return;
         TagLabelView tv = new TagLabelView(this, "私聊", Color.parseColor("#e5333333"), Color.parseColor("#e5222222"), Color.parseColor("#eb4f38"));
         bottomLayout.addView(tv);
         tv.setOnClickListener(new RainEarnChatClickListener(this));

@@ -364,7 +364,8 @@ public class EditMyInfomationActivity extends ActivityCommon {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         // Any OK result is applied to selectorLayout whatever the requestCode. data and its extras
         // must then be non-null.

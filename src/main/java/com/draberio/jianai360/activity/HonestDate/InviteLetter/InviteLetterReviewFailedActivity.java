@@ -59,8 +59,8 @@ public class InviteLetterReviewFailedActivity extends ActivityCommon {
 		failedReviewLayout.addView(failedDesc,titleParm);
 		
 		
-		// getExtras() must not be null. A null or empty array adds no reason lines.
-		String[] reasons = this.getIntent().getExtras().getStringArray("reason");
+		// A missing, null or empty array adds no reason lines.
+		String[] reasons = this.getIntent().getStringArrayExtra("reason");
 		if (reasons != null && reasons.length > 0) {
 			for (int i = 0; i < reasons.length; i++) {
 				TextView reason = TextStyles.createTextView(this,25, reasons[i]);

@@ -1,0 +1,79 @@
+package com.draberio.jianai360;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.draberio.host.Phone;
+import com.draberio.jianai360.Module.UserMgr;
+import com.draberio.jianai360.activity.MainActivity;
+import com.draberio.jianai360.activity.finical.FinicalRecordsActivity;
+import com.draberio.jianai360.activity.myAccount.ChargeGoldBaseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Jobs 78 and 80 when the user does pay: the test plays Alipay (PaidAlipay); the server credits each paid order once. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.alipay.sdk.app", shadows = PaidAlipay.class)
+public class MoneyPaidTest {
+
+    @Before
+    public void loginReward() {
+        System.setProperty("stub.loginGold", "5");
+    }
+
+    @After
+    public void settingsBack() {
+        System.clearProperty("stub.loginGold");
+    }
+
+    /** Job 78 paid: the balance push credits 300 gold once (Alipay's notice comes twice); the recharge shows as paid. */
+    @Test
+    public void buyGoldPaid() {
+        Phone phone = Phone.boot();
+        MoneyTest.me(phone, "bob01", "鲍勃", 1);
+        phone.click("充值金币");
+        phone.click("￥30");
+        phone.click("支付宝");
+        MoneyTest.waitFor(phone, () -> phone.top() instanceof MainActivity);
+        assertEquals(305, UserMgr.currentUser.gold, 0);
+        phone.click("财务记录");
+        phone.click("充值记录");
+        FinicalRecordsActivity records = phone.top(FinicalRecordsActivity.class);
+        assertTrue(MoneyTest.texts(records.rechargeAdapter).toString(), MoneyTest.texts(records.rechargeAdapter).containsAll(
+                java.util.Arrays.asList("充值30元", "+300金币", "成功")));
+    }
+
+    /** Job 78 paid, a first recharge of 1000 gold or more: the reward tier shows; the package's gift comes too. */
+    @Test
+    public void firstBigRechargeShowsTier() {
+        Phone phone = Phone.boot();
+        MoneyTest.me(phone, "bob01", "鲍勃", 1);
+        phone.click("充值金币");
+        phone.click("￥100");
+        phone.click("支付宝");
+        MoneyTest.waitFor(phone, () -> !phone.all(ChargeGoldBaseActivity.GoldTierView.class).isEmpty());
+        assertEquals(1055, UserMgr.currentUser.gold, 0);
+    }
+
+    /** Job 80 paid: VIP1 for a month in the user's province by Alipay; the VIP push congratulates. */
+    @Test
+    public void buyVipPaid() {
+        Phone phone = Phone.boot();
+        MoneyTest.me(phone, "bob01", "鲍勃", 1);
+        phone.click("开通VIP");
+        phone.click("开通会员");
+        MoneyTest.clickInRow(phone, "30元", "开通");
+        phone.click("支付宝");
+        MoneyTest.waitFor(phone, () -> phone.shows("恭喜您成功开通VIP1"));
+        assertTrue(phone.texts().toString(), phone.texts().get(1).startsWith("恭喜您，正式成为"));
+        assertEquals(1, UserMgr.currentUser.vip);
+        assertEquals(5, UserMgr.currentUser.gold, 0);
+        assertFalse(phone.shows("支付失败"));
+    }
+}

@@ -1,0 +1,132 @@
+package com.draberio.jianai360;
+
+import static com.draberio.jianai360.ProfileTest.PW;
+import static com.draberio.jianai360.ProfileTest.addPhoto;
+import static com.draberio.jianai360.ProfileTest.openProfile;
+import static com.draberio.jianai360.ProfileTest.tapLast;
+import static com.draberio.jianai360.ProfileTest.verifyPhoneAndVideo;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.draberio.host.Phone;
+import com.draberio.jianai360.Entity.City;
+import com.draberio.jianai360.Entity.MinMaxRange;
+import com.draberio.jianai360.Entity.YaoYueCondition;
+import com.draberio.jianai360.Module.UserMgr;
+import com.draberio.jianai360.Module.YueHuiManager;
+import com.draberio.jianai360.activity.MainActivity;
+import com.draberio.jianai360.activity.Main.YueHuiOfHisListActivity;
+import com.draberio.jianai360.activity.hongbao.HongBaoOfHisListActivity;
+import com.draberio.jianai360.activity.shouhu.ShouHuOpenActivity;
+import com.draberio.stub.server.Server;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Jobs 24-37 for users who paid (the test plays Alipay, PaidAlipay): guards, VIP views, past hongbao and dates. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.alipay.sdk.app", shadows = PaidAlipay.class)
+public class ProfilePaidTest {
+
+    /** On tab 4 the logged-in user buys gold for yuan by Alipay and comes back to the main screen. */
+    static void buyGold(Phone phone, int yuan) {
+        phone.click("我的");
+        phone.click("充值金币");
+        phone.click("￥" + yuan);
+        phone.click("支付宝");
+        MoneyTest.waitFor(phone, () -> phone.top() instanceof MainActivity
+                || !phone.all(com.draberio.jianai360.activity.myAccount.ChargeGoldBaseActivity.GoldTierView.class).isEmpty());
+    }
+
+    /** Jobs 31 and 32: with 3300 gold bought he guards her for a month; both see the guard in 我的守护. */
+    @Test
+    public void guardAWomanAndSeeItOnBothSides() {
+        Phone phone = Phone.boot();
+        Users.signUp(phone, "amy01", PW, "艾米", 2, () -> verifyPhoneAndVideo(phone, "13900000002"));
+        Server.review("amy01", true);
+        Users.signUp(phone, "bob01", PW, "鲍勃", 1);
+        Users.logIn(phone, "bob01", PW);
+        buyGold(phone, 300);
+        double gold = UserMgr.currentUser.gold;
+        openProfile(phone, "艾米");
+        phone.tap("ShouHuClickListener");
+        phone.click("确认开通");
+        tapLast(phone, "确认开通");
+        assertEquals(ShouHuOpenActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().toString(), phone.shows("续费"));
+        assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.startsWith("您已经给艾米开通卫兵守护, 剩余30天")));
+        assertEquals(gold - 3000, UserMgr.currentUser.gold, 0.001);
+
+        phone.top().finish();
+        phone.run(300);
+        phone.tap("CloseClickListener6");
+        phone.click("我的");
+        phone.click("守护");
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.List.of("艾米", "30天", "续费/升级")));
+
+        Users.logIn(phone, "amy01", PW);
+        phone.click("我的");
+        phone.click("守护");
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.List.of("鲍勃", "30天", "您当前已获得")));
+    }
+
+    /** Jobs 28, 29 and 33 for a VIP: her private photo is open, her contact details show at once, the exact last visit and sincerity show. */
+    @Test
+    public void aVipSeesFreely() {
+        Phone phone = Phone.boot();
+        Users.signUp(phone, "amy01", PW, "艾米", 2, () -> {
+            addPhoto(phone, 2, "amy-private");
+            UserMgr.ContactSave("\"qq\":\"123456\"");
+        });
+        Users.signUp(phone, "bob01", PW, "鲍勃", 1);
+        Users.logIn(phone, "bob01", PW);
+        phone.click("我的");
+        phone.click("开通VIP");
+        phone.click("开通会员");
+        MoneyTest.clickInRow(phone, "30元", "开通");
+        phone.click("支付宝");
+        MoneyTest.waitFor(phone, () -> phone.shows("恭喜您成功开通VIP1"));
+        double gold = UserMgr.currentUser.gold;
+        openProfile(phone, "艾米");
+        assertFalse(phone.texts().toString(), phone.shows("仅限VIP查看"));
+        phone.click("查看");
+        assertTrue(phone.texts().toString(), phone.shows("123456"));
+        phone.click("确定");
+        phone.click(" VIP查看具体时间");
+        assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.startsWith("具体回访时间：")));
+        phone.click("我知道了");
+        phone.tap("OpenPrivatePhotoAtIndexClickListener");
+        assertFalse(phone.texts().toString(), phone.shows("3金币立即解锁"));
+        assertEquals(gold, UserMgr.currentUser.gold, 0.001);
+    }
+
+    /** Job 37: her hongbao rain post and then her date post lead to her past hongbao and her past dates. */
+    @Test
+    public void pastHongbaoAndDates() {
+        Phone phone = Phone.boot();
+        Users.signUp(phone, "amy01", PW, "艾米", 2);
+        Users.signUp(phone, "bob01", PW, "鲍勃", 1);
+        Users.logIn(phone, "amy01", PW);
+        buyGold(phone, 6);
+        Users.logIn(phone, "bob01", PW);
+        openProfile(phone, "艾米");
+        phone.click("派发了红包:");
+        assertEquals(phone.texts().toString(), HongBaoOfHisListActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().toString(), phone.shows("TA的红包"));
+        assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.contains("我充值了60金币")));
+
+        Users.logIn(phone, "amy01", PW);
+        YueHuiManager.FaYaoYue(1, 1, 0, new YaoYueCondition(new City(0, 0), new MinMaxRange(0, 0), 1, 0), 1, 1,
+                Server.now() + 86400, "周末一起看电影", "有人一起吗", new int[0]);
+        phone.run(300);
+        Users.logIn(phone, "bob01", PW);
+        openProfile(phone, "艾米");
+        phone.click("发布了一条邀约:");
+        assertEquals(phone.texts().toString(), YueHuiOfHisListActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().toString(), phone.shows("TA的约会"));
+        assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.contains("周末一起看电影")));
+    }
+}
