@@ -3,6 +3,7 @@ package unnamed;
 import com.draberio.jianai360.activity.ActivityBase;
 import com.draberio.jianai360.activity.HtmlAuthViewerActivity;
 import com.draberio.jianai360.app.MainApplication;
+import com.draberio.jianai360.app.MainService;
 
 /**
  * A fixed table of four games. The base host depends on MainApplication.releaseVersion.
@@ -17,10 +18,10 @@ public class GameLauncher {
             // Entries 2 and 3 load the same page and differ only in title and icon.
             games[3] = new GameEntry("交友广场", "http://m.gamecenter.example/Gamechat/frame.html", 2130837725);
         } else {
-            games[0] = new GameEntry("砸金蛋", "http://203.0.113.10:51889/wap.php?s=/Gamechat/zdgame.html", 2130837728);
-            games[1] = new GameEntry("踢足球", "http://203.0.113.10:51889/wap.php?s=/Gamechat/footballgame.html", 2130837727);
-            games[2] = new GameEntry("十二生肖", "http://203.0.113.10:51889/wap.php?s=/Gamechat/frame.html", 2130837726);
-            games[3] = new GameEntry("交友广场", "http://203.0.113.10:51889/wap.php?s=/Gamechat/frame.html", 2130837725);
+            games[0] = new GameEntry("砸金蛋", "http://" + MainService.GetServerUrl() + "/wap.php?s=/Gamechat/zdgame.html", 2130837728);
+            games[1] = new GameEntry("踢足球", "http://" + MainService.GetServerUrl() + "/wap.php?s=/Gamechat/footballgame.html", 2130837727);
+            games[2] = new GameEntry("十二生肖", "http://" + MainService.GetServerUrl() + "/wap.php?s=/Gamechat/frame.html", 2130837726);
+            games[3] = new GameEntry("交友广场", "http://" + MainService.GetServerUrl() + "/wap.php?s=/Gamechat/frame.html", 2130837725);
         }
     }
 

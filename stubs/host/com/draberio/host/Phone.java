@@ -74,7 +74,7 @@ public class Phone {
         System.out.println("Screen: " + phone.top().getClass().getSimpleName() + " " + phone.texts());
     }
 
-    /** One step of a person using the phone: "click TEXT", "type N TEXT", "back", "wait MS" or "start SCREEN". */
+    /** One step of a person using the phone: "click TEXT", "type N TEXT", "back", "wait MS", "later DURATION" or "start SCREEN". */
     public void step(String step) {
         String[] words = step.split(" ", 3);
         switch (words[0]) {
@@ -84,12 +84,19 @@ public class Phone {
             case "type":
                 type(Integer.parseInt(words[1]), words.length > 2 ? words[2] : "");
                 break;
-            case "back":
-                top().onBackPressed();
+            case "back": {
+                // The back key, as Android delivers it: an app's own back handling (onKeyDown) sees it.
+                Activity shown = top();
+                shown.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                shown.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
                 run(300);
                 break;
+            }
             case "wait":
                 run(Long.parseLong(words[1]));
+                break;
+            case "later":
+                later(Duration.parse(words[1]));
                 break;
             case "start":
                 start(words[1]);

@@ -15,7 +15,6 @@ import com.draberio.jianai360.activity.Talk.PeerTalkActivity;
 import com.draberio.jianai360.activity.userProfile.UserProfileActivity;
 import com.draberio.map.LocationViewActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,12 +26,8 @@ import java.util.List;
 /** Jobs 38-43 and 49: chats between two users who signed up (bob, a man, uid 1; amy, a woman, uid 2). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "com.alipay.sdk.app", shadows = PaidAlipay.class)
 public class ChatTest {
-
-    @After
-    public void noLoginReward() {
-        System.clearProperty("stub.loginGold");
-    }
 
     static View child(View v, int... path) {
         for (int i : path)
@@ -46,6 +41,13 @@ public class ChatTest {
         Users.signUp(phone, "bob01", "secret123", "鲍勃", 1);
         Users.signUp(phone, "amy01", "secret123", "艾米", 2);
         return phone;
+    }
+
+    /** Bob logs in and buys the gold package of this price (paid by Alipay). */
+    static void bobBuys(Phone phone, String price) {
+        Users.logIn(phone, "bob01", "secret123");
+        phone.click("我的");
+        Users.buyGold(phone, price);
     }
 
     /** Logs in and opens the chat with uid from uid's profile ("私聊"). */
@@ -91,10 +93,9 @@ public class ChatTest {
         phone.run(500);
     }
 
-    /** Job 38: text, an emoji, a photo from the gallery and a gift; the other user sees them in order. */
+    /** Job 38: text, an emoji, a photo from the gallery and a gift (a rose, 1 of her 2 log-in gold); the other user sees them in order. */
     @Test
     public void chatWithTextEmojiPhotoAndGift() {
-        System.setProperty("stub.loginGold", "50");
         Phone phone = bobAndAmy();
         Phone.picture("beach", Color.BLUE);
         chatFromProfile(phone, "amy01", 1);
@@ -129,8 +130,8 @@ public class ChatTest {
     /** Job 39: a man unlocks a chat for 10 gold and can write; she reads it. */
     @Test
     public void unlockChatWithGold() {
-        System.setProperty("stub.loginGold", "50");
         Phone phone = bobAndAmy();
+        bobBuys(phone, "￥6");
         PeerTalkActivity chat = chatFromProfile(phone, "bob01", 2);
         child(chat.inputBar, 0, 2).performClick();
         phone.run(300);
@@ -144,7 +145,7 @@ public class ChatTest {
         assertTrue(phone.texts().toString(), phone.shows("可以认识一下吗"));
     }
 
-    /** Job 39: with less than 10 gold the unlock opens the top-up instead. */
+    /** Job 39: with less than 10 gold (his 2 log-in gold) the unlock opens the top-up instead. */
     @Test
     public void unlockWithTooLittleGoldOpensTopUp() {
         Phone phone = bobAndAmy();
@@ -230,7 +231,6 @@ public class ChatTest {
 
     /** Job 42: the woman who asked for a password hongbao types the password he gave her and wins its gold. */
     @Test
-    @Config(instrumentedPackages = "com.alipay.sdk.app", shadows = PaidAlipay.class)
     public void openPasswordHongBaoInChat() {
         Phone phone = HongBaoTest.manSentWomanOnSquare();
         phone.click("周末红包");
@@ -248,8 +248,8 @@ public class ChatTest {
     /** Job 39: from the unlock dialog, VIP bought with gold makes the chat free to write. */
     @Test
     public void becomeVipToChatFree() {
-        System.setProperty("stub.loginGold", "300");
         Phone phone = bobAndAmy();
+        bobBuys(phone, "￥30");
         PeerTalkActivity chat = chatFromProfile(phone, "bob01", 2);
         child(chat.inputBar, 0, 2).performClick();
         phone.run(300);

@@ -31,10 +31,10 @@ import com.draberio.jianai360.activity.Talk.PeerTalkActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,22 +45,25 @@ import unnamed.PhotoTile;
 
 /** Jobs 59-65: dates on tab 2, invitations, marriage pledges, my dates, the invitations inbox. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.alipay.sdk.app", shadows = PaidAlipay.class)
 public class DatingTest {
 
     /** A marriage pledge with each question's first option. */
     static final String[] PLEDGE = {"0", "0", "0", "0", "0", "0", "0"};
 
-    @After
-    public void serverDefaults() {
-        System.clearProperty("stub.loginGold");
-    }
-
-    /** Bob (a man) and Alice (a woman); each day's first log-in pays the server's log-in reward of gold. */
-    static Phone bobAndAlice(int loginGold) {
-        System.setProperty("stub.loginGold", Integer.toString(loginGold));
+    /**
+     * Bob (a man) and Alice (a woman); each day's first log-in pays the server's log-in reward of 2
+     * gold. With a price, Bob logs in and buys that gold package (paid by Alipay).
+     */
+    static Phone bobAndAlice(String price) {
         Phone phone = Phone.boot();
         Users.signUp(phone, "bob01", "secret123", "鲍勃", 1);
         Users.signUp(phone, "alice01", "secret123", "爱丽丝", 2);
+        if (price != null) {
+            Users.logIn(phone, "bob01", "secret123");
+            phone.click("我的");
+            Users.buyGold(phone, price);
+        }
         return phone;
     }
 
@@ -95,7 +98,7 @@ public class DatingTest {
     /** Job 59: the dates others published show on tab 2 and open their detail. */
     @Test
     public void browseDatesOnTab2() {
-        Phone phone = bobAndAlice(50);
+        Phone phone = bobAndAlice("￥6");
         Users.logIn(phone, "bob01", "secret123");
         invite(phone, "周末一起吃饭");
         YueHuiManager.FaHunYue(PLEDGE);
@@ -114,7 +117,7 @@ public class DatingTest {
     /** Job 60: publish an invitation with type, plan, time, fee, target and a photo; the plan's gold is paid. */
     @Test
     public void publishInvitation() throws Exception {
-        Phone phone = bobAndAlice(50);
+        Phone phone = bobAndAlice("￥6");
         Users.logIn(phone, "bob01", "secret123");
         openDatingTab(phone);
         phone.click("我的约会");
@@ -143,7 +146,7 @@ public class DatingTest {
         assertTrue(phone.texts().toString(), phone.shows("AA制"));
         assertTrue(phone.texts().toString(), phone.shows("结束"));
         assertEquals(1, phone.all(unnamed.BannerPhotoView.class).size());
-        // the 50 gold of the one-day plan are spent: a second one asks to top up
+        // the one-day plan took 50 of the 62 gold: a second one asks to top up
         back(phone);
         phone.click("发布");
         phone.click("有效期");
@@ -160,7 +163,7 @@ public class DatingTest {
     /** Job 61: sign up for a date and chat with the poster, who sees the sign-up card in the chat. */
     @Test
     public void signUpForDateAndChatWithPoster() {
-        Phone phone = bobAndAlice(50);
+        Phone phone = bobAndAlice("￥6");
         Users.logIn(phone, "bob01", "secret123");
         invite(phone, "周末一起吃饭");
         Users.logIn(phone, "alice01", "secret123");
@@ -180,7 +183,7 @@ public class DatingTest {
     /** Job 61: the owner ends a date, then deletes it; it leaves the list. */
     @Test
     public void ownerEndsThenDeletesDate() {
-        Phone phone = bobAndAlice(50);
+        Phone phone = bobAndAlice("￥6");
         Users.logIn(phone, "bob01", "secret123");
         invite(phone, "周末一起吃饭");
         openDatingTab(phone);
@@ -201,7 +204,7 @@ public class DatingTest {
     /** Job 62: a marriage pledge: apply, the owner accepts, dissolves, then deletes it. */
     @Test
     public void marriagePledge() {
-        Phone phone = bobAndAlice(5);
+        Phone phone = bobAndAlice(null);
         Users.logIn(phone, "bob01", "secret123");
         YueHuiManager.FaHunYue(PLEDGE);
         Users.logIn(phone, "alice01", "secret123");
@@ -236,7 +239,7 @@ public class DatingTest {
     /** Job 63: publish a marriage pledge through the questionnaire; the letter shows the answers. */
     @Test
     public void publishMarriagePledge() {
-        Phone phone = bobAndAlice(5);
+        Phone phone = bobAndAlice(null);
         Users.logIn(phone, "bob01", "secret123");
         phone.start(".activity.FaHunYueActivity");                // no code of the app opens it: started as from outside
         assertTrue(phone.texts().toString(), phone.shows("1/7  你最希望另一半具有哪些人品？"));
@@ -258,7 +261,7 @@ public class DatingTest {
     /** Job 64: my dates: what I published and who applied; an applicant opens the chat with them. */
     @Test
     public void myDatesAndWhoApplied() {
-        Phone phone = bobAndAlice(50);
+        Phone phone = bobAndAlice("￥6");
         Users.logIn(phone, "bob01", "secret123");
         invite(phone, "周末一起吃饭");
         Users.logIn(phone, "alice01", "secret123");
@@ -280,7 +283,7 @@ public class DatingTest {
     /** Job 65: the invitations inbox: decline one, accept the other (its detail opens to sign up). */
     @Test
     public void invitationsInbox() {
-        Phone phone = bobAndAlice(100);
+        Phone phone = bobAndAlice("￥30");
         Users.logIn(phone, "bob01", "secret123");
         invite(phone, "周末一起吃饭");
         invite(phone, "下班吃饭");
@@ -300,7 +303,7 @@ public class DatingTest {
     /** Five invitations a day: the sixth is refused (219) and the publish screen says so. */
     @Test
     public void sixthInvitationOfTheDayIsRefused() {
-        Phone phone = bobAndAlice(300);
+        Phone phone = bobAndAlice("￥30");
         Users.logIn(phone, "bob01", "secret123");
         Replies replies = Replies.listen();
         for (int i = 0; i < 6; i++) {
@@ -318,12 +321,12 @@ public class DatingTest {
     /** The server's rules for invitations and pledges: gold, applying twice, conflicts of signed pledges. */
     @Test
     public void datingRules() {
-        Phone phone = bobAndAlice(50);
+        Phone phone = bobAndAlice("￥6");
         Users.signUp(phone, "carol01", "secret123", "卡罗尔", 2);
         Users.logIn(phone, "bob01", "secret123");
         Replies replies = Replies.listen();
         invite(phone, "一起吃饭");
-        invite(phone, "再吃一次");                              // 209: the 50 gold are spent
+        invite(phone, "再吃一次");                              // 209: 12 gold are left
         YueHuiManager.FaHunYue(PLEDGE);
         YueHuiManager.FaHunYue(PLEDGE);                      // 222: one pledge at a time
         phone.run(300);

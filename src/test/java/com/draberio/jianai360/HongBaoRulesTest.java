@@ -103,7 +103,7 @@ public class HongBaoRulesTest {
     public void onePasswordHongBaoAtATime() {
         Phone phone = Phone.boot();
         HongBaoTest.me(phone, "bob01", "鲍勃", 1);
-        HongBaoTest.buyGold(phone, "￥30");
+        Users.buyGold(phone, "￥30");
         HongBaoTest.sendPasswordHongBao(phone, "周末红包");
         phone.click("发布");
         assertTrue(phone.texts().toString(), phone.shows("您有正在进行中的密码红包\n结束后才能再次发起"));
@@ -121,7 +121,7 @@ public class HongBaoRulesTest {
         HongBaoTest.verifiedMan(phone, "carl01", "卡尔", "13900000002");
         HongBaoTest.verifiedMan(phone, "dan01", "丹", "13900000003");
         HongBaoTest.me(phone, "bob01", "鲍勃", 1);
-        HongBaoTest.buyGold(phone, "￥6");
+        Users.buyGold(phone, "￥6");
         int rain = answer(phone, HongBaoListResultEvent.class, () -> HongbaoManager.HongBaoList(0, 0)).items[0].id;
 
         Users.logIn(phone, "carl01", "secret123");
@@ -147,7 +147,7 @@ public class HongBaoRulesTest {
     public void rainNeedsVerifiedPhone() {
         Phone phone = Phone.boot();
         HongBaoTest.me(phone, "bob01", "鲍勃", 1);
-        HongBaoTest.buyGold(phone, "￥6");
+        Users.buyGold(phone, "￥6");
         HongBaoTest.me(phone, "amy01", "艾米", 2);
         phone.click("红包");
         phone.click(HongBaoTest.RAIN_60);
@@ -173,7 +173,7 @@ public class HongBaoRulesTest {
 
         HongBaoTest.me(phone, "bob01", "鲍勃", 1);
         assertEquals(ServerRequestResult.GOLD_NOT_ENOUGH, answer(phone, AskHongbaoApplyResultEvent.class, () -> HongbaoManager.AskHongbaoApply(ask)).result);
-        HongBaoTest.buyGold(phone, "￥6");
+        Users.buyGold(phone, "￥6");
         assertTrue(answer(phone, AskHongbaoApplyResultEvent.class, () -> HongbaoManager.AskHongbaoApply(ask)).isSuccess());
         assertTrue(answer(phone, HongbaoReportResultEvent.class, () -> HongbaoManager.HongBaoReport(2, ask, "b", "只要红包不聊天", new int[0])).isSuccess());
         assertEquals(ServerRequestResult.ALREADY_REPORTED_USER, answer(phone, HongbaoReportResultEvent.class,

@@ -56,14 +56,6 @@ public class HongBaoTest {
         phone.click("我的");
     }
 
-    /** From tab 4: buys the gold package of this price (paid by Alipay); during the promotion it also sends a hongbao rain. */
-    static void buyGold(Phone phone, String price) {
-        phone.click("充值金币");
-        phone.click(price);
-        phone.click("支付宝");
-        MoneyTest.waitFor(phone, () -> phone.top() instanceof MainActivity);
-    }
-
     /** From tab 4: a 50 gold password hongbao with password 12345678, ending on my hongbao. */
     static void sendPasswordHongBao(Phone phone, String title) {
         phone.click("密码红包");
@@ -79,7 +71,7 @@ public class HongBaoTest {
     static Phone manSentWomanOnSquare() {
         Phone phone = Phone.boot();
         me(phone, "bob01", "鲍勃", 1);
-        buyGold(phone, "￥6");
+        Users.buyGold(phone, "￥6");
         sendPasswordHongBao(phone, "周末红包");
         me(phone, "amy01", "艾米", 2);
         phone.click("红包");
@@ -208,7 +200,7 @@ public class HongBaoTest {
         verifiedMan(phone, "carl01", "卡尔", "13900000002");
         verifiedMan(phone, "dan01", "丹", "13900000003");
         me(phone, "bob01", "鲍勃", 1);
-        buyGold(phone, "￥6");
+        Users.buyGold(phone, "￥6");
         Users.logIn(phone, "carl01", "secret123");
         double gold = UserMgr.currentUser.gold;
         phone.click("红包");
@@ -242,7 +234,7 @@ public class HongBaoTest {
     public void sendPasswordHongBao() {
         Phone phone = Phone.boot();
         me(phone, "bob01", "鲍勃", 1);
-        buyGold(phone, "￥6");
+        Users.buyGold(phone, "￥6");
         double gold = UserMgr.currentUser.gold;
         sendPasswordHongBao(phone, "周末红包");
         assertEquals(phone.texts().toString(), MyHongBaosActivity.class, phone.top().getClass());
@@ -307,7 +299,7 @@ public class HongBaoTest {
         phone.click("我的");
         publishAsk(phone);
         me(phone, "bob01", "鲍勃", 1);
-        buyGold(phone, "￥6");
+        Users.buyGold(phone, "￥6");
         phone.click("红包");
         return phone;
     }

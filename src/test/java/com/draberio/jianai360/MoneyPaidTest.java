@@ -10,8 +10,6 @@ import com.draberio.jianai360.activity.MainActivity;
 import com.draberio.jianai360.activity.finical.FinicalRecordsActivity;
 import com.draberio.jianai360.activity.myAccount.ChargeGoldBaseActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +20,7 @@ import org.robolectric.annotation.Config;
 @Config(instrumentedPackages = "com.alipay.sdk.app", shadows = PaidAlipay.class)
 public class MoneyPaidTest {
 
-    @Before
-    public void loginReward() {
-        System.setProperty("stub.loginGold", "5");
-    }
-
-    @After
-    public void settingsBack() {
-        System.clearProperty("stub.loginGold");
-    }
-
-    /** Job 78 paid: the balance push credits 300 gold once (Alipay's notice comes twice); the recharge shows as paid. */
+    /** Job 78 paid: the balance push credits 300 gold once (Alipay's notice comes twice; the promotion's rain costs him nothing); the recharge shows as paid. */
     @Test
     public void buyGoldPaid() {
         Phone phone = Phone.boot();
@@ -41,7 +29,7 @@ public class MoneyPaidTest {
         phone.click("￥30");
         phone.click("支付宝");
         MoneyTest.waitFor(phone, () -> phone.top() instanceof MainActivity);
-        assertEquals(305, UserMgr.currentUser.gold, 0);
+        assertEquals(302, UserMgr.currentUser.gold, 0);
         phone.click("财务记录");
         phone.click("充值记录");
         FinicalRecordsActivity records = phone.top(FinicalRecordsActivity.class);
@@ -58,7 +46,7 @@ public class MoneyPaidTest {
         phone.click("￥100");
         phone.click("支付宝");
         MoneyTest.waitFor(phone, () -> !phone.all(ChargeGoldBaseActivity.GoldTierView.class).isEmpty());
-        assertEquals(1055, UserMgr.currentUser.gold, 0);
+        assertEquals(1052, UserMgr.currentUser.gold, 0);
     }
 
     /** Job 80 paid: VIP1 for a month in the user's province by Alipay; the VIP push congratulates. */
@@ -73,7 +61,7 @@ public class MoneyPaidTest {
         MoneyTest.waitFor(phone, () -> phone.shows("恭喜您成功开通VIP1"));
         assertTrue(phone.texts().toString(), phone.texts().get(1).startsWith("恭喜您，正式成为"));
         assertEquals(1, UserMgr.currentUser.vip);
-        assertEquals(5, UserMgr.currentUser.gold, 0);
+        assertEquals(2, UserMgr.currentUser.gold, 0);
         assertFalse(phone.shows("支付失败"));
     }
 }

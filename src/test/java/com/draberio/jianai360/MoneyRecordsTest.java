@@ -25,11 +25,10 @@ import com.draberio.stub.server.Server;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,17 +36,8 @@ import java.util.List;
 
 /** Jobs 82 and 83: withdraw coupons, financial records; and the rules of the money requests. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.alipay.sdk.app", shadows = PaidAlipay.class)
 public class MoneyRecordsTest {
-
-    @Before
-    public void loginReward() {
-        System.setProperty("stub.loginGold", "5");
-    }
-
-    @After
-    public void settingsBack() {
-        System.clearProperty("stub.loginGold");
-    }
 
     /** A woman with her phone and real name verified (the staff's review passes them); returns her id. */
     static int verifiedWoman(Phone phone, String account, String nickname) {
@@ -67,10 +57,12 @@ public class MoneyRecordsTest {
         return UserMgr.currentUser.uid;
     }
 
-    /** A man who logs in (5 gold) and sends one chocolate (5 gold; 2.5 coupons to her). */
+    /** A man who logs in, buys 60 gold (paid by Alipay) and sends one chocolate (5 gold; 2.5 coupons to her). */
     static void manSendsChocolate(Phone phone, int to) {
         Users.signUp(phone, "bob01", "secret123", "鲍勃", 1);
         Users.logIn(phone, "bob01", "secret123");
+        phone.click("我的");
+        Users.buyGold(phone, "￥6");
         GiftManager.GiftSend(to, 2, 1, 0, 0, 0);
         phone.run(300);
     }
@@ -115,15 +107,14 @@ public class MoneyRecordsTest {
         phone.click("我的");
         phone.click("充值金币");
         phone.click("￥30");
-        phone.click("支付宝");
-        MoneyTest.waitFor(phone, () -> phone.shows("支付失败"));
+        phone.click("微信");                                  // WeChat Pay answers unpaid
         phone.top().onBackPressed();
         phone.run(300);
         phone.click("财务记录");
         FinicalRecordsActivity records = phone.top(FinicalRecordsActivity.class);
         assertTrue(MoneyTest.texts(records.expendAdapter).toString(), MoneyTest.texts(records.expendAdapter).containsAll(Arrays.asList("送礼物", "-5金币")));
         phone.click("收入记录");
-        assertTrue(MoneyTest.texts(records.incomeAdapter).toString(), MoneyTest.texts(records.incomeAdapter).containsAll(Arrays.asList("登录奖励", "+5金币")));
+        assertTrue(MoneyTest.texts(records.incomeAdapter).toString(), MoneyTest.texts(records.incomeAdapter).containsAll(Arrays.asList("登录奖励", "+2金币")));
         phone.click("充值记录");
         assertTrue(MoneyTest.texts(records.rechargeAdapter).toString(), MoneyTest.texts(records.rechargeAdapter).containsAll(Arrays.asList("充值30元", "未付款")));
 
@@ -161,7 +152,7 @@ public class MoneyRecordsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** With 5 gold: a month of VIP2 (500 gold) and a broadcast without VIP (20 gold) are refused (209). */
+    /** With the 2 gold of the log-in reward: a month of VIP2 (500 gold) and a broadcast without VIP (20 gold) are refused (209). */
     @Test
     public void tooLittleGoldIsRefused() {
         Phone phone = Phone.boot();

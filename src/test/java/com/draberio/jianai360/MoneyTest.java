@@ -19,10 +19,10 @@ import com.draberio.jianai360.activity.myAccount.ChargeGoldActivity;
 import com.draberio.jianai360.activity.myAccount.ChargeGoldConfirmActivity;
 import com.draberio.jianai360.activity.myAccount.ChargeGoldHongBaoRainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -35,18 +35,7 @@ import unnamed.VipBannerLayout;
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
 
-    /** The server's daily log-in reward: the only gold these users start with. */
-    @org.junit.Before
-    public void loginReward() {
-        System.setProperty("stub.loginGold", "5");
-    }
-
-    @After
-    public void settingsBack() {
-        System.clearProperty("stub.loginGold");
-    }
-
-    /** Signs up and logs in on tab 4 (我的). */
+    /** Signs up and logs in on tab 4 (我的); the server's daily log-in reward (2 gold) is all the gold the user starts with. */
     static void me(Phone phone, String account, String nickname, int sex) {
         Users.signUp(phone, account, "secret123", nickname, sex);
         Users.logIn(phone, account, "secret123");
@@ -96,7 +85,7 @@ public class MoneyTest {
         me(phone, "bob01", "鲍勃", 1);
         phone.click("充值金币");
         assertEquals(ChargeGoldActivity.class, phone.top().getClass());
-        assertTrue(phone.texts().toString(), phone.shows("5金币") && phone.shows("300金币") && phone.shows("￥30"));
+        assertTrue(phone.texts().toString(), phone.shows("2金币") && phone.shows("300金币") && phone.shows("￥30"));
         phone.click("￥30");
         assertEquals(ChargeGoldConfirmActivity.class, phone.top().getClass());
         assertTrue(phone.texts().toString(), phone.shows("充值金币(300金币)") && phone.shows("30元"));
@@ -107,7 +96,7 @@ public class MoneyTest {
         phone.click("微信");
         assertTrue(toasted("支付结果:-1"));
         assertEquals(ChargeGoldConfirmActivity.class, phone.top().getClass());
-        assertEquals(5, UserMgr.currentUser.gold, 0);
+        assertEquals(2, UserMgr.currentUser.gold, 0);
 
         phone.click("银行转账");
         phone.run(1000);
@@ -134,23 +123,25 @@ public class MoneyTest {
 
     /** Job 80: VIP2 for a month from the balance (500 gold): the screen congratulates and the user is VIP2. */
     @Test
+    @Config(instrumentedPackages = "com.alipay.sdk.app", shadows = PaidAlipay.class)
     public void buyVipWithGold() {
-        System.setProperty("stub.loginGold", "600");
         Phone phone = Phone.boot();
         me(phone, "bob01", "鲍勃", 1);
+        Users.buyGold(phone, "￥30");
+        Users.buyGold(phone, "￥30");
         phone.click("开通VIP");
         phone.click("开通会员");
         phone.click("VIP2");
         clickInRow(phone, "50元", "开通");
         assertEquals(BecomeVIP2Activity.class, phone.top().getClass());
-        assertTrue(phone.texts().toString(), phone.shows("50元(500金币)") && phone.shows("600金币+0点券"));
+        assertTrue(phone.texts().toString(), phone.shows("50元(500金币)") && phone.shows("602金币+0点券"));
         phone.click("账户余额");
         assertTrue(phone.texts().toString(), phone.shows("本次将花费500金币"));
         phone.click("确定");
         phone.run(500);
         assertTrue(phone.texts().toString(), phone.texts().get(1).startsWith("恭喜您，正式成为"));
         assertEquals(2, UserMgr.currentUser.vip);
-        assertEquals(100, UserMgr.currentUser.gold, 0);
+        assertEquals(102, UserMgr.currentUser.gold, 0);
     }
 
     /** Job 80: by Alipay or WeChat Pay the plan stays unpaid: no VIP; with too little gold the balance row offers a recharge instead. */
@@ -179,7 +170,7 @@ public class MoneyTest {
         me(phone, "amy01", "艾米", 2);
         phone.click("金币");
         assertEquals(MyGoldActivity.class, phone.top().getClass());
-        assertTrue(phone.texts().toString(), phone.shows("我的金币") && phone.shows("5") && phone.shows("充值"));
+        assertTrue(phone.texts().toString(), phone.shows("我的金币") && phone.shows("2") && phone.shows("充值"));
         phone.top().onBackPressed();
         phone.run(300);
         phone.click("点券");
@@ -198,10 +189,12 @@ public class MoneyTest {
 
     /** Job 85: a broadcast costs 20 gold without VIP; a VIP sends free within the day's quota. */
     @Test
+    @Config(instrumentedPackages = "com.alipay.sdk.app", shadows = PaidAlipay.class)
     public void sendBroadcast() {
-        System.setProperty("stub.loginGold", "520");
         Phone phone = Phone.boot();
         me(phone, "bob01", "鲍勃", 1);
+        Users.buyGold(phone, "￥30");
+        Users.buyGold(phone, "￥30");
         phone.click("发广播");
         assertEquals(SendBroadcastActivity.class, phone.top().getClass());
         assertTrue(phone.texts().toString(), phone.shows("VIP用户每天有免费发送特权"));
@@ -209,7 +202,7 @@ public class MoneyTest {
         phone.click("发布");
         phone.run(3000);
         assertEquals(MainActivity.class, phone.top().getClass());
-        assertEquals(500, UserMgr.currentUser.gold, 0);
+        assertEquals(582, UserMgr.currentUser.gold, 0);
 
         phone.click("开通VIP");
         phone.click("开通会员");
@@ -228,6 +221,6 @@ public class MoneyTest {
         phone.type(0, "VIP的广播");
         phone.click("发布");
         phone.run(3000);
-        assertEquals(0, UserMgr.currentUser.gold, 0);
+        assertEquals(82, UserMgr.currentUser.gold, 0);
     }
 }

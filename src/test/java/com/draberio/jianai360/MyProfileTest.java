@@ -19,6 +19,7 @@ import com.draberio.jianai360.Module.GiftManager;
 import com.draberio.jianai360.activity.HtmlViewerActivity;
 import com.draberio.jianai360.activity.LaunchModeActivity;
 import com.draberio.jianai360.activity.Main.user.MyHuiZhangActivity;
+import com.draberio.jianai360.activity.ManShiLiActivity;
 import com.draberio.jianai360.activity.grade.CaiFuGradeActivity;
 import com.draberio.jianai360.activity.userProfile.UploadPhotoActivity;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import unnamed.AvatarView;
@@ -324,5 +326,17 @@ public class MyProfileTest {
         phone.click("等级成长对应表");
         assertEquals(HtmlViewerActivity.class, phone.top().getClass());
         assertTrue(phone.texts().toString(), phone.shows("等级成长对应表"));
+    }
+
+    /** Job 77: a man writing to a woman away two weeks is offered 财付力, and its page explains it. */
+    @Test
+    public void readTheCaiFuLiExplanationFromAChat() {
+        Phone phone = ChatTest.bobAndAmy();
+        phone.later(Duration.ofDays(15));
+        ChatTest.chatFromProfile(phone, "bob01", 2);
+        assertTrue(phone.texts().toString(), phone.shows("财付力大于0，即可免费给她发私信"));
+        phone.click("获取财付力");
+        assertEquals(ManShiLiActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(List.of("我的财付力", "什么是财付力", "如何获得财付力？")));
     }
 }

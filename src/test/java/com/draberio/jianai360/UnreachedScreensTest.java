@@ -42,6 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -252,14 +253,12 @@ public class UnreachedScreensTest {
 
     /** Job 100: trial tickets come with a VIP bought from gold; one posts a 120-gold invitation free; the rules page. */
     @Test
+    @Config(instrumentedPackages = "com.alipay.sdk.app", shadows = PaidAlipay.class)
     public void trialTickets() {
-        System.setProperty("stub.loginGold", "620");
-        Phone phone;
-        try {
-            phone = loggedIn("bob01", "鲍勃", 1);
-        } finally {
-            System.clearProperty("stub.loginGold");
-        }
+        Phone phone = loggedIn("bob01", "鲍勃", 1);
+        phone.click("我的");
+        Users.buyGold(phone, "￥6");
+        Users.buyGold(phone, "￥100");                         // 1112 gold: over 120 are left after the VIP
         MoneyManager.PayVipByAccount(2, 1, 0);               // setup: a month of VIP2 for 500 gold (job 80's screens)
         phone.run(300);
         phone.start(".activity.tryticket.TryTicketListActivity");
@@ -286,7 +285,7 @@ public class UnreachedScreensTest {
         phone.run(500);
         assertEquals(phone.texts().toString(), 1, count(phone, "邀约体验券"));
         assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.startsWith("使用时间：")));
-        // the ticket paid for it: the 120 gold are still there
+        // the ticket paid for it: no gold went to it
         phone.start(".activity.finical.FinicalRecordsActivity");
         assertFalse(phone.texts().toString(), phone.shows("发约会"));
     }

@@ -71,8 +71,25 @@ public class Users {
         phone.run(3000);
     }
 
+    /**
+     * From tab 4 (我的): buys the gold package of this price (e.g. "￥6"), paid by Alipay as PaidAlipay
+     * plays it (the test needs its @Config); during the promotion it also sends a hongbao rain, which
+     * costs the buyer nothing.
+     */
+    public static void buyGold(Phone phone, String price) {
+        phone.click("充值金币");
+        phone.click(price);
+        phone.click("支付宝");
+        MoneyTest.waitFor(phone, () -> phone.top() instanceof com.draberio.jianai360.activity.MainActivity);
+    }
+
     /** Logs in from the log-in screen, as a person would, and waits for the main screen. */
     public static void logIn(Phone phone, String account, String password) {
+        logIn(phone, account, password, 3000);
+    }
+
+    /** The same, looking at the main screen wait ms after tapping 登录 (while notices that show briefly are up). */
+    public static void logIn(Phone phone, String account, String password, long wait) {
         LoginMgr.Logout();
         phone.run(200);
         phone.app.startActivity(new android.content.Intent(phone.app,
@@ -82,6 +99,6 @@ public class Users {
         phone.type(0, account);
         phone.type(1, password);
         phone.click("登录");
-        phone.run(3000);
+        phone.run(wait);
     }
 }

@@ -44,7 +44,7 @@ public final class Entities {
 		s.InitMore(zcd(u), u.lastLogin, u.avatar, u.heart, p.optString("expect"));
 		s.InitMore2(0, 0, 0, 0, "", u.regTime);
 		s.InitMore3(u.profileClosed, u.contactClosed, 0, 0, 0, u.gold, u.quan, props(u), guards(u), 0, u.spend);
-		s.InitMore4(0, 0, 0, 0, 0, u.lastLogin, u.regTime, p.optInt("height"), p.optInt("weight"), p.optInt("edu"),
+		s.InitMore4(u.bannedAt > 0 ? ServerUserInfo.USER_STATE_BLOCKED : 0, 0, 0, 0, 0, u.lastLogin, u.regTime, p.optInt("height"), p.optInt("weight"), p.optInt("edu"),
 				p.optString("zhiye"), p.optInt("marriage"), p.optString("con"), "", city(u), 0, 0,
 				u.password != null ? 1 : 0, badges(u), signedToday(u) ? 0 : 1, 0); // hasSign: today's sign-in is open (tab 4 offers it)
 		return s;

@@ -29,7 +29,7 @@ import java.util.UUID;
  * properties: stub.server (GetServerUrl, default localhost), stub.latestVersion (the version the
  * server announces, default the installed one), stub.city ("province,city" ids of cities.js for
  * GetCity), stub.releaseVersion / stub.noSignUpByName / stub.noGame (default false / false / true),
- * stub.showFlags (GetShowFlags JSON), stub.loginGold (the day's log-in reward in gold, default 2).
+ * stub.showFlags (GetShowFlags JSON).
  */
 public final class Server {
 	// server side
@@ -54,6 +54,8 @@ public final class Server {
 	public static final List<Guard> guards = new ArrayList<Guard>();
 	/** The topic forum, oldest first. */
 	public static final List<Topic> topics = new ArrayList<Topic>();
+	/** Anti-fraud articles (防骗专区), newest first. */
+	public static final List<com.draberio.jianai360.Entity.CheatArticleItem> articles = new ArrayList<>();
 	/** Hongbao (password hongbao, asks, rains) by id, oldest first. */
 	public static final Map<Integer, HongBao> hongbaos = new LinkedHashMap<Integer, HongBao>();
 	static int nextId = 1;
@@ -100,6 +102,7 @@ public final class Server {
 		tracks.clear();
 		guards.clear();
 		topics.clear();
+		articles.clear();
 		hongbaos.clear();
 		clockSkew = 0;
 		Chat.all.clear();
@@ -326,6 +329,13 @@ public final class Server {
 				t.state = pass ? 0 : 3;
 	}
 
+	/** The staff's verdict (the back office, not a phone) upholding the reports against an account: it is banned (查封) from now on. */
+	public static void ban(String account) {
+		User u = find(account);
+		if (!u.reportedFor.isEmpty())
+			u.bannedAt = now();
+	}
+
 	public static Act find(String kind, int from, int to) {
 		for (Act a : acts)
 			if (a.kind.equals(kind) && a.from == from && a.to == to)
@@ -455,13 +465,13 @@ public final class Server {
 
 	/**
 	 * The answers to a log-in of u: the day's first log-in (sign-up is none) also earns the log-in
-	 * reward, stub.loginGold gold (default 2), parked by MainService until the main screen shows it.
+	 * reward, 2 gold, parked by MainService until the main screen shows it.
 	 */
 	public static Object[] loginAnswers(User u) {
 		if (u.rewardDay == today())
 			return new Object[] { loginResult() };
 		u.rewardDay = today();
-		int gold = Integer.parseInt(setting("stub.loginGold", "2"));
+		int gold = 2;
 		u.gold += gold;
 		record(u, false, gold, 0, "登录奖励");
 		return new Object[] { new LoginRewardEvent(gold, 0, 0, 0), loginResult() };

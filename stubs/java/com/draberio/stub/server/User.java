@@ -46,6 +46,10 @@ public class User {
 	/** Users this one likes / has blacklisted / has reported; contacts this one has paid to see; private photos unlocked. */
 	public java.util.Set<Integer> likes = new java.util.HashSet<Integer>(), blacks = new java.util.HashSet<Integer>(),
 			reported = new java.util.HashSet<Integer>(), contactsSeen = new java.util.HashSet<Integer>(), unlocked = new java.util.HashSet<Integer>();
+	/** What this user was reported for (the reports' texts), when the staff banned it (0 while not), who blacklisted it when. */
+	public java.util.List<String> reportedFor = new java.util.ArrayList<String>();
+	public int bannedAt;
+	public java.util.Map<Integer, Integer> blackedBy = new java.util.HashMap<Integer, Integer>();
 	/** Photo ids (of Server.files) in the public and private albums. */
 	public java.util.List<Integer> publicPhotos = new java.util.ArrayList<Integer>(), privatePhotos = new java.util.ArrayList<Integer>();
 	/** Gifts in stock (库存): gift id -> count. */
@@ -62,6 +66,8 @@ public class User {
 	public java.util.List<int[]> tickets = new java.util.ArrayList<int[]>();
 	/** The honest-member application (InviteLetterApply) under review, empty when none. */
 	public JSONObject honest = new JSONObject();
+	/** Feedback sent to the service (AddFeedback): the text and its screenshots' file ids. */
+	public java.util.List<String> feedback = new java.util.ArrayList<>();
 
 	/** Financial records, newest first: gold and coupons spent and earned (Server.record), coupon withdrawals. */
 	public java.util.List<com.draberio.jianai360.Entity.GoldInOutRecordItem> expends = new java.util.ArrayList<>(), incomes = new java.util.ArrayList<>();

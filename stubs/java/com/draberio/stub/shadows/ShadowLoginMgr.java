@@ -39,7 +39,8 @@ public class ShadowLoginMgr {
 	protected static void Login(String account, String password) {
 		User u = Server.find(account);
 		int code = u == null ? ServerRequestResult.ACCOUNT_NOT_EXIST
-				: password == null || !password.equals(u.password) ? ServerRequestResult.ACCOUNT_OR_PASSORD_INCORRECT : 0;
+				: password == null || !password.equals(u.password) ? ServerRequestResult.ACCOUNT_OR_PASSORD_INCORRECT
+				: u.bannedAt > 0 ? ServerRequestResult.ACCOUNT_LOGIN_BLOCKED : 0;
 		if (code == 0)
 			Server.signIn(u);
 		Net.reply(code == 0 ? Server.loginAnswers(u) : new Object[] { Net.ev(LoginResultEvent.class, code, "") });

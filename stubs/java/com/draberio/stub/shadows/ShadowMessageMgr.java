@@ -71,8 +71,9 @@ public class ShadowMessageMgr {
 
 	/**
 	 * Whether me may write to peer (MsgHistoryList's gold2chat): 0 free for women, VIPs, the service
-	 * account, a chat me unlocked, one the peer already wrote in, or one opened for a hongbao; else 7
-	 * when me has 10 roses (gift 0) in stock to unlock with, else 1 (10 gold).
+	 * account, a chat me unlocked, one the peer already wrote in, or one opened for a hongbao; else 2
+	 * to a woman away two weeks (free only with 财付力, which the server gives nobody), 7 when me has
+	 * 10 roses (gift 0) in stock to unlock with, else 1 (10 gold).
 	 */
 	static int gold2chat(User me, User peer, Chat c) {
 		boolean peerWrote = false;
@@ -80,6 +81,8 @@ public class ShadowMessageMgr {
 			peerWrote |= c.msgs.get(i).from == peer.uid;
 		if (me.sex == 2 || me.vip > 0 || peer.uid == 43045 || peerWrote || c != null && (c.unlocked.contains(me.uid) || c.hongbao > 0))
 			return 0;
+		if (peer.sex == 2 && Server.now() - peer.lastLogin >= 14 * 86400)
+			return 2;
 		Integer roses = me.giftStock.get(0);
 		return roses != null && roses >= 10 ? 7 : 1;
 	}
@@ -204,7 +207,7 @@ public class ShadowMessageMgr {
 	}
 
 	/**
-	 * Callers pass (chat id, peer id). Unlocks writing by gold2chat's way: 1 takes 10 gold (209 when
+	 * Callers pass (chat id, peer id). Unlocks writing by gold2chat's way: 1 and 2 take 10 gold (209 when
 	 * short), 7 takes 10 roses from the stock; a free chat needs nothing. Answers the chat id.
 	 */
 	@Implementation
@@ -214,7 +217,7 @@ public class ShadowMessageMgr {
 		User peer = me == null ? null : peerOf(c, peerId);
 		int code = ShadowUserMgr.check(peer);
 		int way = code == 0 ? gold2chat(me, peer, c) : 0;
-		if (way == 1 && !Server.spend(me, 10, "解锁聊天"))
+		if ((way == 1 || way == 2) && !Server.spend(me, 10, "解锁聊天"))
 			code = ServerRequestResult.GOLD_NOT_ENOUGH;
 		if (code != 0) {
 			Net.reply(Net.ev(MsgUnLockChatResultEvent.class, code));

@@ -27,6 +27,7 @@ import com.draberio.jianai360.Event.UnLockPrivatePhotoResultEvent;
 import com.draberio.jianai360.Event.UserPrivatePhotosResultEvent;
 import com.draberio.jianai360.Event.UserPublicPhotosResultEvent;
 import com.draberio.jianai360.Entity.UserHeartMessage;
+import com.draberio.jianai360.Event.AddFeedbackResultEvent;
 import com.draberio.jianai360.Event.AddModeResultEvent;
 import com.draberio.jianai360.Event.ContactOfMeResultEvent;
 import com.draberio.jianai360.Event.ContactOpenCloseResultEvent;
@@ -369,6 +370,20 @@ public class ShadowUserMgr {
 		if (code == 0)
 			Server.addTrack(me, 2, text, Entities.photos(me, list, false, me), "", 0);
 		Net.reply(Net.ev(AddModeResultEvent.class, code));
+	}
+
+	/** Feedback: text (not blank, at most 500 characters) and at most three uploaded screenshots, kept for the service. */
+	@Implementation
+	protected static void AddFeedback(String text, int[] photoIds) {
+		int code = check(Server.me);
+		if (code == 0 && (text.trim().length() == 0 || text.length() > 500 || photoIds.length > 3))
+			code = ServerRequestResult.ERROR;
+		for (int id : photoIds)
+			if (code == 0 && !Server.files.containsKey(id))
+				code = ServerRequestResult.ERROR;
+		if (code == 0)
+			Server.me.feedback.add(text + " " + java.util.Arrays.toString(photoIds));
+		Net.reply(Net.ev(AddFeedbackResultEvent.class, code));
 	}
 
 	/**
