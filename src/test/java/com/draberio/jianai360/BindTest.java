@@ -127,12 +127,7 @@ public class BindTest {
     /** Logs out and logs in again with WeChat from the log-in screen. */
     static void weChatLogIn(Phone phone) {
         phone.install("com.tencent.mm");
-        LoginMgr.Logout();
-        phone.run(200);
-        phone.app.startActivity(new android.content.Intent(phone.app,
-                com.draberio.jianai360.activity.LoginSignup.LoginActivity.class)
-                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
-        phone.run(300);
+        Users.logInScreen(phone);
         phone.click("微信登录");
         phone.run(2000);
     }

@@ -79,7 +79,7 @@ public class ChatRulesTest {
     @Config(instrumentedPackages = "com.alipay.sdk.app", shadows = PaidAlipay.class)
     public void openedByAnotherSaysSo() {
         Phone phone = amyAskedForThePassword();
-        HongBaoTest.me(phone, "eve01", "伊娃", 2);
+        MoneyTest.me(phone, "eve01", "伊娃", 2);
         phone.click("红包");
         phone.click("周末红包");
         phone.click("我要红包");

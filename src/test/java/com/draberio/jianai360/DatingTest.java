@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 
 import com.draberio.host.Phone;
 import com.draberio.jianai360.Entity.City;
@@ -36,8 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,16 +79,6 @@ public class DatingTest {
         phone.run(2000);
     }
 
-    static File picture(Phone phone) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(90, 160, 200));
-        File file = new File(phone.app.getExternalFilesDir(null), "dinner.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     /** Job 59: the dates others published show on tab 2 and open their detail. */
     @Test
     public void browseDatesOnTab2() {
@@ -137,7 +121,7 @@ public class DatingTest {
         phone.all(PhotoTile.class).get(0).performClick();
         phone.run(300);
         phone.click("从手机相册选取");
-        phone.answer(Intent.ACTION_PICK, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(phone))));
+        phone.pickPicture(Phone.picture("dinner", Color.rgb(90, 160, 200)));
         phone.click("发布");
         phone.run(1000);
         assertEquals(phone.texts().toString(), MyYueHuiActivity.class, phone.top().getClass());

@@ -287,19 +287,6 @@ public class DiscoveryTest {
         assertEquals(BecomeVIPActivity.class, phone.top().getClass());
     }
 
-    /** Logs in from the log-in screen and waits only as long as the main screen takes (its notices stay a few seconds). */
-    static void logInBriefly(Phone phone, String account) {
-        com.draberio.jianai360.Module.LoginMgr.Logout();
-        phone.run(200);
-        phone.app.startActivity(new android.content.Intent(phone.app, com.draberio.jianai360.activity.LoginSignup.LoginActivity.class)
-                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
-        phone.run(300);
-        phone.type(0, account);
-        phone.type(1, PW);
-        phone.click("登录");
-        phone.run(700);
-    }
-
     /** Job 23: she visits his profile; at his next log-in the tabs count it, the notice bar leads to tab 3 and her visit's card to his visitors. */
     @Test
     public void unreadCountsAndPushes() {
@@ -310,7 +297,7 @@ public class DiscoveryTest {
         Users.logIn(phone, "w1", PW);
         phone.click("男1");
         assertEquals(UserProfileActivity.class, phone.top().getClass());
-        logInBriefly(phone, "m1");
+        Users.logIn(phone, "m1", PW, 700); // the main screen's notices stay only a few seconds
         assertEquals(MainActivity.class, phone.top().getClass());
         assertTrue(phone.texts().toString(), phone.shows("您共有1条未读消息,请及时查看"));
         assertTrue(phone.shows("查看了您的个人资料"));

@@ -90,7 +90,7 @@ public class HongBaoRulesTest {
     @Test
     public void passwordHongBaoNeedsGold() {
         Phone phone = Phone.boot();
-        HongBaoTest.me(phone, "bob01", "鲍勃", 1);
+        MoneyTest.me(phone, "bob01", "鲍勃", 1);
         HongBaoTest.sendPasswordHongBao(phone, "周末红包");
         assertTrue(phone.texts().toString(), phone.shows("余额不足"));
         assertEquals(SecretHongBaoActivity.class, phone.top().getClass());
@@ -102,7 +102,7 @@ public class HongBaoRulesTest {
     @Test
     public void onePasswordHongBaoAtATime() {
         Phone phone = Phone.boot();
-        HongBaoTest.me(phone, "bob01", "鲍勃", 1);
+        MoneyTest.me(phone, "bob01", "鲍勃", 1);
         Users.buyGold(phone, "￥30");
         HongBaoTest.sendPasswordHongBao(phone, "周末红包");
         phone.click("发布");
@@ -120,7 +120,7 @@ public class HongBaoRulesTest {
         Phone phone = Phone.boot();
         HongBaoTest.verifiedMan(phone, "carl01", "卡尔", "13900000002");
         HongBaoTest.verifiedMan(phone, "dan01", "丹", "13900000003");
-        HongBaoTest.me(phone, "bob01", "鲍勃", 1);
+        MoneyTest.me(phone, "bob01", "鲍勃", 1);
         Users.buyGold(phone, "￥6");
         int rain = answer(phone, HongBaoListResultEvent.class, () -> HongbaoManager.HongBaoList(0, 0)).items[0].id;
 
@@ -146,9 +146,9 @@ public class HongBaoRulesTest {
     @Test
     public void rainNeedsVerifiedPhone() {
         Phone phone = Phone.boot();
-        HongBaoTest.me(phone, "bob01", "鲍勃", 1);
+        MoneyTest.me(phone, "bob01", "鲍勃", 1);
         Users.buyGold(phone, "￥6");
-        HongBaoTest.me(phone, "amy01", "艾米", 2);
+        MoneyTest.me(phone, "amy01", "艾米", 2);
         phone.click("红包");
         phone.click(HongBaoTest.RAIN_60);
         assertTrue(phone.texts().toString(), phone.shows("抱歉,您还没有通过手机认证,不能抢红包"));
@@ -171,7 +171,7 @@ public class HongBaoRulesTest {
         assertTrue(phone.texts().toString(), phone.shows("您有正在进行中的索红包\n结束后才能再次发起"));
         assertEquals(ServerRequestResult.ASK_HONGBAO_DUPLICATED, answer(phone, AskHongbaoAddResultEvent.class, HongBaoRulesTest::ask).result);
 
-        HongBaoTest.me(phone, "bob01", "鲍勃", 1);
+        MoneyTest.me(phone, "bob01", "鲍勃", 1);
         assertEquals(ServerRequestResult.GOLD_NOT_ENOUGH, answer(phone, AskHongbaoApplyResultEvent.class, () -> HongbaoManager.AskHongbaoApply(ask)).result);
         Users.buyGold(phone, "￥6");
         assertTrue(answer(phone, AskHongbaoApplyResultEvent.class, () -> HongbaoManager.AskHongbaoApply(ask)).isSuccess());
@@ -195,7 +195,7 @@ public class HongBaoRulesTest {
     @Test
     public void askNeedsPhoneAndVideoVerification() {
         Phone phone = Phone.boot();
-        HongBaoTest.me(phone, "amy01", "艾米", 2);
+        MoneyTest.me(phone, "amy01", "艾米", 2);
         phone.click("索红包");
         assertEquals(phone.texts().toString(), AskHongBaoAgreementActivity.class, phone.top().getClass());
         assertTrue(phone.texts().toString(), phone.shows("只有通过手机认证跟视频认证的用户才能发起索红包"));

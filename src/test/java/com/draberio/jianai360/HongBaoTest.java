@@ -49,13 +49,6 @@ import unnamed.PhotoTile;
 @Config(instrumentedPackages = "com.alipay.sdk.app", shadows = PaidAlipay.class)
 public class HongBaoTest {
 
-    /** Signs up and logs in on tab 4 (我的). */
-    static void me(Phone phone, String account, String nickname, int sex) {
-        Users.signUp(phone, account, "secret123", nickname, sex);
-        Users.logIn(phone, account, "secret123");
-        phone.click("我的");
-    }
-
     /** From tab 4: a 50 gold password hongbao with password 12345678, ending on my hongbao. */
     static void sendPasswordHongBao(Phone phone, String title) {
         phone.click("密码红包");
@@ -70,10 +63,10 @@ public class HongBaoTest {
     /** A man who has sent a password hongbao, and a woman logged in on tab 1 (红包). */
     static Phone manSentWomanOnSquare() {
         Phone phone = Phone.boot();
-        me(phone, "bob01", "鲍勃", 1);
+        MoneyTest.me(phone, "bob01", "鲍勃", 1);
         Users.buyGold(phone, "￥6");
         sendPasswordHongBao(phone, "周末红包");
-        me(phone, "amy01", "艾米", 2);
+        MoneyTest.me(phone, "amy01", "艾米", 2);
         phone.click("红包");
         return phone;
     }
@@ -199,7 +192,7 @@ public class HongBaoTest {
         Phone phone = Phone.boot();
         verifiedMan(phone, "carl01", "卡尔", "13900000002");
         verifiedMan(phone, "dan01", "丹", "13900000003");
-        me(phone, "bob01", "鲍勃", 1);
+        MoneyTest.me(phone, "bob01", "鲍勃", 1);
         Users.buyGold(phone, "￥6");
         Users.logIn(phone, "carl01", "secret123");
         double gold = UserMgr.currentUser.gold;
@@ -233,7 +226,7 @@ public class HongBaoTest {
     @Test
     public void sendPasswordHongBao() {
         Phone phone = Phone.boot();
-        me(phone, "bob01", "鲍勃", 1);
+        MoneyTest.me(phone, "bob01", "鲍勃", 1);
         Users.buyGold(phone, "￥6");
         double gold = UserMgr.currentUser.gold;
         sendPasswordHongBao(phone, "周末红包");
@@ -298,7 +291,7 @@ public class HongBaoTest {
         Users.logIn(phone, "amy01", "secret123");
         phone.click("我的");
         publishAsk(phone);
-        me(phone, "bob01", "鲍勃", 1);
+        MoneyTest.me(phone, "bob01", "鲍勃", 1);
         Users.buyGold(phone, "￥6");
         phone.click("红包");
         return phone;
@@ -390,7 +383,7 @@ public class HongBaoTest {
         phone.run(500);
         assertEquals(phone.texts().toString(), SecretHongBaoDetailActivity.class, phone.top().getClass());
 
-        me(phone, "amy01", "艾米", 2);
+        MoneyTest.me(phone, "amy01", "艾米", 2);
         phone.click("索红包");
         assertTrue(phone.texts().toString(), phone.shows("您的真诚度：极低。只有真诚度为正常及以上的用户才能索红包"));
     }

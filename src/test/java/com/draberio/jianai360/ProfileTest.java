@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,9 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -50,22 +44,11 @@ public class ProfileTest {
         }
     }
 
-    /** A picture on the phone, as the gallery or camera leaves one. */
-    static File picture(Phone phone, String name) {
-        File f = new File(phone.app.getFilesDir(), name + ".png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return f;
-    }
-
     /** Setup as the signed-in user: uploads a picture and adds it to the public (type 1) or private (type 2) album. */
     static void addPhoto(Phone phone, int type, String name) {
         Uploads uploads = new Uploads();
         EventBus.getDefault().register(uploads);
-        UploadManager.UploadCommon(type, picture(phone, name).getPath());
+        UploadManager.UploadCommon(type, Phone.picture(name, Color.GRAY).getPath());
         phone.run(200);
         EventBus.getDefault().unregister(uploads);
         int[] ids = { uploads.done.get(0).id };
@@ -126,8 +109,8 @@ public class ProfileTest {
     /** Setup as the signed-in woman: sends phone and video verifications (for the staff to review). */
     static void verifyPhoneAndVideo(Phone phone, String number) {
         verifyPhone(phone, number);
-        UploadManager.UploadIdentifyVideo(picture(phone, "clip").getPath());
-        UploadManager.UploadIdentify(4, picture(phone, "cover").getPath());
+        UploadManager.UploadIdentifyVideo(Phone.picture("clip", Color.GRAY).getPath());
+        UploadManager.UploadIdentify(4, Phone.picture("cover", Color.GRAY).getPath());
         phone.run(200);
         IdentifyManager.IdentifyVideo("mp4");
         phone.run(200);
@@ -333,7 +316,7 @@ public class ProfileTest {
         phone.type(0, "一直发广告");
         phone.tap("PhotoClickListener");
         phone.click("从手机相册选取");
-        phone.answer(Intent.ACTION_PICK, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(phone, "evidence"))));
+        phone.pickPicture(Phone.picture("evidence", Color.GRAY));
         phone.click("提交");
         phone.run(500);
         assertEquals(phone.texts().toString(), UserProfileActivity.class, phone.top().getClass());

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
@@ -44,8 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import unnamed.PhotoTile;
 
@@ -75,16 +70,6 @@ public class UnreachedScreensTest {
             n += t.equals(text) ? 1 : 0;
         }
         return n;
-    }
-
-    static File picture(Phone phone) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(220, 180, 160));
-        File file = new File(phone.app.getExternalFilesDir(null), "portrait.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     /** Job 96: each task's state follows what the user did, each opens its screen, and a finished task pays its gold once. */
@@ -185,7 +170,7 @@ public class UnreachedScreensTest {
         phone.all(PhotoTile.class).get(0).performClick();
         phone.run(300);
         phone.click("从手机相册选取");
-        phone.answer(Intent.ACTION_PICK, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(phone))));
+        phone.pickPicture(Phone.picture("portrait", Color.rgb(220, 180, 160)));
         phone.click("提交");
         phone.run(1000);
         assertEquals(phone.texts().toString(), InviteLetterApplySuccessActivity.class, phone.top().getClass());

@@ -56,12 +56,7 @@ public class Users {
      */
     public static void bind(Phone phone, String button, String account, String password) {
         phone.install(button.equals("QQ登录") ? "com.tencent.mobileqq" : "com.tencent.mm");
-        LoginMgr.Logout();
-        phone.run(200);
-        phone.app.startActivity(new android.content.Intent(phone.app,
-                com.draberio.jianai360.activity.LoginSignup.LoginActivity.class)
-                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
-        phone.run(300);
+        logInScreen(phone);
         phone.click(button);
         phone.run(1000);
         phone.click("立即绑定 >");
@@ -90,15 +85,20 @@ public class Users {
 
     /** The same, looking at the main screen wait ms after tapping 登录 (while notices that show briefly are up). */
     public static void logIn(Phone phone, String account, String password, long wait) {
+        logInScreen(phone);
+        phone.type(0, account);
+        phone.type(1, password);
+        phone.click("登录");
+        phone.run(wait);
+    }
+
+    /** Logs out and opens the log-in screen, as after a log-out. */
+    public static void logInScreen(Phone phone) {
         LoginMgr.Logout();
         phone.run(200);
         phone.app.startActivity(new android.content.Intent(phone.app,
                 com.draberio.jianai360.activity.LoginSignup.LoginActivity.class)
                 .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
         phone.run(300);
-        phone.type(0, account);
-        phone.type(1, password);
-        phone.click("登录");
-        phone.run(wait);
     }
 }
