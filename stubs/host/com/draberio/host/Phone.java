@@ -150,6 +150,15 @@ public class Phone {
     private void open() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launch, -1);
+        // The service's timer thread reports it ready after 30 ms of real time, as on a phone.
+        for (int i = 0; i < 500 && service != null && !MainService.isServiceRunning(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            run(0);
+        }
         run(3000);
     }
 
