@@ -61,12 +61,15 @@ public class AccountTest {
         assertTrue(phone.texts().toString(), phone.texts().contains("bob0001"));
     }
 
-    /** Job 3: a WeChat sign-in linked to an account logs in; a new one goes on to verify a phone. */
+    /** Jobs 3 and 10: a new WeChat sign-in bound to an account logs it in, and then logs in alone; a new one goes on to verify a phone. */
     @Test
     public void logInWithWeChat() {
         Phone phone = Phone.boot();
         Users.signUp(phone, "carol01", "secret123", "卡罗", 2);
         Users.bind(phone, "微信登录", "carol01", "secret123");
+        assertEquals(MainActivity.class, phone.top().getClass());
+        phone.click("我的");
+        assertTrue(phone.texts().toString(), phone.texts().contains("卡罗"));
         logOut(phone);
         phone.click("微信登录");
         phone.run(2000);
@@ -118,7 +121,7 @@ public class AccountTest {
         assertTrue(phone.texts().toString(), phone.texts().contains("张小明"));
     }
 
-    /** Job 7: the dating requirement written after sign-up is saved, and the avatar step follows. */
+    /** Job 7: the dating requirement written after sign-up is saved (her profile shows it), and the avatar step follows. */
     @Test
     public void writeRequirement() {
         Phone phone = Phone.boot();
@@ -127,6 +130,11 @@ public class AccountTest {
         phone.click("提交");
         phone.run(500);
         assertEquals(UploadAvatarActivity.class, phone.top().getClass());
+        phone.click("跳过");
+        phone.run(2000);
+        phone.click("我的");
+        MyProfileTest.openMyProfile(phone);
+        assertTrue(phone.texts().toString(), phone.shows("我喜欢旅行和读书，希望找到志同道合的人。"));
     }
 
     /** Job 8: a picture from the gallery, cropped, becomes the avatar on the main page. */
@@ -165,17 +173,6 @@ public class AccountTest {
         phone.click("完成");
         phone.run(2000);
         assertEquals(FriendRequirementActivity.class, phone.top().getClass());
-    }
-
-    /** Job 10: a new WeChat sign-in bound to an existing account logs that account in. */
-    @Test
-    public void bindToAccount() {
-        Phone phone = Phone.boot();
-        Users.signUp(phone, "erin001", "secret123", "艾琳", 2);
-        Users.bind(phone, "微信登录", "erin001", "secret123");
-        assertEquals(MainActivity.class, phone.top().getClass());
-        phone.click("我的");
-        assertTrue(phone.texts().toString(), phone.texts().contains("艾琳"));
     }
 
     /** Job 11: a forgotten password is reset by SMS; the log-in page then takes the new one. */

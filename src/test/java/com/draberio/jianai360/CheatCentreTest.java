@@ -17,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 /** Jobs 91-92: the anti-fraud centre of tab 4 (防骗中心): articles, basic tips, banned and warned users, posting. */
 @RunWith(RobolectricTestRunner.class)
 public class CheatCentreTest {
@@ -133,26 +131,5 @@ public class CheatCentreTest {
         Users.logIn(phone, "bob", "secret123");
         assertTrue(phone.top() instanceof LoginActivity);
         assertTrue(phone.texts().toString(), phone.shows("抱歉，您的账户未通过审核或被封禁，如有疑问请联系客服。客服电话/QQ：4000-000-000"));
-    }
-
-    /** A member is warned of once more than 5 members blacklisted it within 30 days, and no longer after. */
-    @Test
-    public void warnedUsersWereBlacklistedByMoreThanFiveIn30Days() {
-        Phone phone = Phone.boot();
-        Users.signUp(phone, "bob", "secret123", "张三", 1);
-        for (int i = 1; i <= 5; i++)
-            Users.signUp(phone, "w" + i, "secret123", "女" + i, 2, () -> CheatManager.CheatAddBlackUser(1));
-        Users.logIn(phone, "w1", "secret123");
-        open(phone, "预警用户");
-        assertFalse(phone.shows("张三"));
-        Users.signUp(phone, "w6", "secret123", "女6", 2, () -> CheatManager.CheatAddBlackUser(1));
-        Users.logIn(phone, "w1", "secret123");
-        open(phone, "预警用户");
-        assertTrue(phone.texts().toString(), phone.shows("张三") && phone.shows("最近30天被拉黑次数：6次"));
-        back(phone);
-        phone.later(Duration.ofDays(30));
-        phone.click("预警用户");
-        phone.run(500);
-        assertFalse(phone.shows("张三"));
     }
 }

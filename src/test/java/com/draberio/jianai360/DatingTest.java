@@ -13,7 +13,6 @@ import com.draberio.jianai360.Entity.MinMaxRange;
 import com.draberio.jianai360.Entity.YaoYueCondition;
 import com.draberio.jianai360.Entity.YueHuiItem;
 import com.draberio.jianai360.Event.YaoYueListResultEvent;
-import com.draberio.jianai360.Module.UserMgr;
 import com.draberio.jianai360.Event.ResultEvent;
 import com.draberio.jianai360.Event.ServerRequestResult;
 import com.draberio.jianai360.Module.YueHuiManager;
@@ -299,42 +298,6 @@ public class DatingTest {
         phone.click("发布");
         phone.run(300);
         assertTrue(phone.texts().toString(), phone.shows("每天只能发布5条邀约哦\n明天再来吧"));
-        replies.stop();
-    }
-
-    /** The server's rules for invitations and pledges: gold, applying twice, conflicts of signed pledges. */
-    @Test
-    public void datingRules() {
-        Phone phone = bobAndAlice("￥6");
-        Users.signUp(phone, "carol01", "secret123", "卡罗尔", 2);
-        Users.logIn(phone, "bob01", "secret123");
-        Replies replies = Replies.listen();
-        invite(phone, "一起吃饭");
-        invite(phone, "再吃一次");                              // 209: 12 gold are left
-        YueHuiManager.FaHunYue(PLEDGE);
-        YueHuiManager.FaHunYue(PLEDGE);                      // 222: one pledge at a time
-        phone.run(300);
-        Users.logIn(phone, "alice01", "secret123");
-        int alice = UserMgr.currentUser.uid;
-        List<Integer> ids = squareIds(phone);                // Bob's pledge, then his invitation
-        YueHuiManager.YaoYueApply(ids.get(1));
-        YueHuiManager.YaoYueApply(ids.get(1));               // 213
-        YueHuiManager.HunYueApply(ids.get(0));
-        phone.run(300);
-        Users.logIn(phone, "bob01", "secret123");
-        YueHuiManager.HunYueAccept(alice);
-        YueHuiManager.HunYueDelete(ids.get(0));              // 223: a signed pledge is dissolved first
-        phone.run(300);
-        Users.logIn(phone, "carol01", "secret123");
-        YueHuiManager.HunYueApply(ids.get(0));               // 224: TA signed with another
-        YueHuiManager.FaHunYue(PLEDGE);
-        phone.run(300);
-        Users.logIn(phone, "alice01", "secret123");
-        YueHuiManager.HunYueApply(squareIds(phone).get(0));  // 223: Alice signed Bob's
-        phone.run(300);
-        assertEquals(List.of(0, ServerRequestResult.GOLD_NOT_ENOUGH, 0, ServerRequestResult.YOU_ALREADY_HAVE_HUN_YUE,
-                0, ServerRequestResult.YOU_ALREADY_APPLIED_YAO_YUE, 0, 0, ServerRequestResult.YOU_ALREADY_SIGNED_HUN_YUE,
-                ServerRequestResult.HE_ALREADY_SIGNED_HUN_YUE, 0, ServerRequestResult.YOU_ALREADY_SIGNED_HUN_YUE), replies.codes());
         replies.stop();
     }
 

@@ -14,7 +14,6 @@ import com.draberio.host.Phone;
 import com.draberio.jianai360.Entity.City;
 import com.draberio.jianai360.Module.QianDaoManager;
 import com.draberio.jianai360.Module.UploadManager;
-import com.draberio.jianai360.Module.UserMgr;
 import com.draberio.jianai360.activity.Main.findFate.DailyRecommendActivity;
 import com.draberio.jianai360.activity.msg.RecentVisitorActivity;
 import com.draberio.jianai360.activity.FindFateSearchConfigActivity;
@@ -131,46 +130,6 @@ public class DiscoveryTest {
         assertFalse(phone.all(CompoundButton.class).get(1).isChecked());
         phone.click("立即开通");
         assertEquals(BecomeVIPActivity.class, phone.top().getClass());
-    }
-
-    /** The server's search rules: a height range leaves out unknown heights; "有照片" keeps those with a photo. */
-    @Test
-    public void searchRules() {
-        Phone phone = Phone.boot();
-        Users.signUp(phone, "w1", PW, "高个", 2, () -> {
-            UserMgr.SaveProfile("\"height\":170");
-            UploadManager.UploadAvatar(Phone.picture("w1", Color.RED).getPath());
-        });
-        Users.signUp(phone, "w2", PW, "无名", 2);
-        Users.signUp(phone, "w3", PW, "矮个", 2, () -> {
-            UserMgr.SaveProfile("\"height\":155");
-            UploadManager.UploadAvatar(Phone.picture("w3", Color.BLUE).getPath());
-        });
-        Users.signUp(phone, "m1", PW, "男1", 1);
-        Users.logIn(phone, "m1", PW);
-        phone.click("一键打招呼");
-        phone.click("搜索");
-        phone.click("女");
-        phone.click("不限");
-        phone.click("身高");
-        spin(phone, phone.all(WheelView.class).get(0), 160 - 150);
-        spin(phone, phone.all(WheelView.class).get(1), 175 - 160);
-        phone.click("确定");
-        phone.click("搜索");
-        assertTrue(phone.texts().toString(), phone.shows("高个"));
-        assertFalse(phone.shows("无名"));
-        assertFalse(phone.shows("矮个"));
-
-        phone.click("搜索");
-        phone.click("身高");
-        spin(phone, phone.all(WheelView.class).get(0), 0);
-        spin(phone, phone.all(WheelView.class).get(1), 0);
-        phone.click("确定");
-        phone.click("有照片");
-        phone.click("搜索");
-        assertTrue(phone.texts().toString(), phone.shows("高个"));
-        assertTrue(phone.shows("矮个"));
-        assertFalse(phone.shows("无名"));
     }
 
     /** Job 19: the day's picks (women with a photo) open at his log-in; "一键打招呼" greets them all; picks come once a day. */

@@ -14,18 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    /** Job 2: log in with account and password opens the main screen. */
+    /** Job 2: a wrong password and an unknown account are refused with the result's message; the right password opens the main screen. */
     @Test
     public void logInWithAccountAndPassword() {
-        Phone phone = Phone.boot();
-        Users.signUp(phone, "alice01", "secret123", "爱丽丝", 2);
-        Users.logIn(phone, "alice01", "secret123");
-        assertEquals(phone.texts().toString(), MainActivity.class, phone.top().getClass());
-    }
-
-    /** Job 2: a wrong password and an unknown account are refused with the server's message. */
-    @Test
-    public void wrongPasswordOrUnknownAccountRefused() {
         Phone phone = Phone.boot();
         Users.signUp(phone, "alice01", "secret123", "爱丽丝", 2);
         phone.click("登录");
@@ -38,5 +29,9 @@ public class LoginTest {
         phone.type(1, "secret123");
         phone.click("登录");
         assertTrue(phone.texts().toString(), phone.texts().contains("账户不存在"));
+        phone.type(0, "alice01");
+        phone.click("登录");
+        phone.run(3000);
+        assertEquals(phone.texts().toString(), MainActivity.class, phone.top().getClass());
     }
 }

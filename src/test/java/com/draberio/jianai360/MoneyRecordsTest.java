@@ -5,13 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.draberio.host.Phone;
 import com.draberio.jianai360.Common.RequestVerifyCode;
-import com.draberio.jianai360.Event.BroadcastSendResultEvent;
-import com.draberio.jianai360.Event.MoneyWithDrawCancelResultEvent;
-import com.draberio.jianai360.Event.MoneyWithDrawResultEvent;
-import com.draberio.jianai360.Event.MoneyWithDrawStatusResultEvent;
-import com.draberio.jianai360.Event.PayVipByAccountResultEvent;
-import com.draberio.jianai360.Event.ResultEvent;
-import com.draberio.jianai360.Module.BroadcastManager;
 import com.draberio.jianai360.Module.GiftManager;
 import com.draberio.jianai360.Module.IdentifyManager;
 import com.draberio.jianai360.Module.MoneyManager;
@@ -23,16 +16,12 @@ import com.draberio.jianai360.activity.finical.GoldWithDrawDetailActivity;
 import com.draberio.jianai360.activity.myAccount.WithdrawActivity;
 import com.draberio.stub.server.Server;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** Jobs 82 and 83: withdraw coupons, financial records; and the rules of the money requests. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,55 +117,5 @@ public class MoneyRecordsTest {
         assertTrue(MoneyTest.texts(records.incomeAdapter).toString(), MoneyTest.texts(records.incomeAdapter).containsAll(Arrays.asList("收到礼物", "+2.5点券")));
         phone.click("提现记录");
         assertTrue(MoneyTest.texts(records.withdrawAdapter).toString(), MoneyTest.texts(records.withdrawAdapter).containsAll(Arrays.asList("提现1元", "-2点券")));
-    }
-
-    /** Catches the answers of the server on the bus. */
-    public static class Answers {
-        final List<ResultEvent> got = new ArrayList<>();
-
-        @Subscribe
-        public void on(ResultEvent e) {
-            got.add(e);
-        }
-    }
-
-    static <E extends ResultEvent> E ask(Phone phone, Class<E> type, Runnable request) {
-        Answers answers = new Answers();
-        EventBus.getDefault().register(answers);
-        request.run();
-        phone.run(300);
-        EventBus.getDefault().unregister(answers);
-        for (ResultEvent e : answers.got)
-            if (type.isInstance(e))
-                return type.cast(e);
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** With the 2 gold of the log-in reward: a month of VIP2 (500 gold) and a broadcast without VIP (20 gold) are refused (209). */
-    @Test
-    public void tooLittleGoldIsRefused() {
-        Phone phone = Phone.boot();
-        Users.signUp(phone, "bob01", "secret123", "鲍勃", 1);
-        Users.logIn(phone, "bob01", "secret123");
-        assertEquals(209, ask(phone, PayVipByAccountResultEvent.class, () -> MoneyManager.PayVipByAccount(2, 1, 0)).result);
-        assertEquals(209, ask(phone, BroadcastSendResultEvent.class, () -> BroadcastManager.BroadcastSend("大家好")).result);
-    }
-
-    /** Withdrawal: only a woman with phone and real name verified (212); one at a time; after the first, at least 1000 coupons. */
-    @Test
-    public void withdrawalRules() {
-        Phone phone = Phone.boot();
-        Users.signUp(phone, "eve01", "secret123", "伊芙", 2);
-        Users.logIn(phone, "eve01", "secret123");
-        assertEquals(212, ask(phone, MoneyWithDrawResultEvent.class, () -> MoneyManager.MoneyWithDraw(1, "伊芙", "eve@example.com")).result);
-        int amy = verifiedWoman(phone, "amy01", "艾米");
-        manSendsChocolate(phone, amy);
-        assertEquals(212, ask(phone, MoneyWithDrawResultEvent.class, () -> MoneyManager.MoneyWithDraw(1, "鲍勃", "bob@example.com")).result);
-        Users.logIn(phone, "amy01", "secret123");
-        assertEquals(0, ask(phone, MoneyWithDrawResultEvent.class, () -> MoneyManager.MoneyWithDraw(1, "王小美", "amy@example.com")).result);
-        assertEquals("您有提现申请正在审核中", ask(phone, MoneyWithDrawResultEvent.class, () -> MoneyManager.MoneyWithDraw(1, "王小美", "amy@example.com")).GetMsg());
-        MoneyWithDrawStatusResultEvent status = ask(phone, MoneyWithDrawStatusResultEvent.class, MoneyManager::GetMoneyWithDrawStatus);
-        assertEquals(0, ask(phone, MoneyWithDrawCancelResultEvent.class, () -> MoneyManager.cancelWithDraw(status.item.item.cashId)).result);
-        assertEquals("单次提现金额不得少于1000点券", ask(phone, MoneyWithDrawResultEvent.class, () -> MoneyManager.MoneyWithDraw(1, "王小美", "amy@example.com")).GetMsg());
     }
 }

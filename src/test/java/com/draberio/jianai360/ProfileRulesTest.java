@@ -1,7 +1,6 @@
 package com.draberio.jianai360;
 
 import static com.draberio.jianai360.ProfileTest.PW;
-import static com.draberio.jianai360.ProfileTest.addPhoto;
 import static com.draberio.jianai360.ProfileTest.bobOpensAmy;
 import static com.draberio.jianai360.ProfileTest.openProfile;
 import static org.junit.Assert.assertEquals;
@@ -65,37 +64,6 @@ public class ProfileRulesTest {
         phone.click("20金币查看");
         assertTrue(phone.texts().toString(), phone.shows("立即充值"));
         assertFalse(phone.shows("123456"));
-    }
-
-    /** Once paid for, her contact details show at once, free. */
-    @Test
-    public void paidContactsShowFree() {
-        Phone phone = bobOpensAmy(true, p -> UserMgr.ContactSave("\"qq\":\"123456\""));
-        phone.click("查看");
-        phone.click("20金币查看");
-        phone.click("确定");
-        double gold = UserMgr.currentUser.gold;
-        phone.tap("CloseClickListener6");
-        phone.click("艾米");
-        phone.click("查看");
-        assertTrue(phone.texts().toString(), phone.shows("123456"));
-        assertEquals(gold, UserMgr.currentUser.gold, 0.001);
-    }
-
-    /** A photo he unlocked stays unlocked when he comes back, at no further cost. */
-    @Test
-    public void anUnlockedPhotoStaysUnlocked() {
-        Phone phone = bobOpensAmy(true, p -> addPhoto(p, 2, "amy-private"));
-        phone.tap("OpenPrivatePhotoAtIndexClickListener");
-        phone.click("3金币立即解锁");
-        double gold = UserMgr.currentUser.gold;
-        phone.top().finish();
-        phone.run(500);
-        phone.tap("CloseClickListener6");
-        phone.click("艾米");
-        phone.tap("OpenPrivatePhotoAtIndexClickListener");
-        assertFalse(phone.texts().toString(), phone.shows("3金币立即解锁"));
-        assertEquals(gold, UserMgr.currentUser.gold, 0.001);
     }
 
     /** The author of a rewarded post sees who rewarded it. */

@@ -204,7 +204,7 @@ public class ProfileTest {
         assertEquals(UserProfileActivity.class, phone.top().getClass());
     }
 
-    /** Job 28: her contact details cost a non-VIP 20 gold; then they show. */
+    /** Job 28: her contact details cost a non-VIP 20 gold; then they show, and later free. */
     @Test
     public void viewContactDetails() {
         Phone phone = bobOpensAmy(true, p -> UserMgr.ContactSave("\"qq\":\"123456\",\"webchat\":\"amy_wx\""));
@@ -215,9 +215,15 @@ public class ProfileTest {
         assertTrue(phone.texts().toString(), phone.shows("123456"));
         assertTrue(phone.shows("amy_wx"));
         assertEquals(gold - 20, UserMgr.currentUser.gold, 0.001);
+        phone.click("确定");
+        phone.tap("CloseClickListener6");
+        phone.click("艾米");
+        phone.click("查看");
+        assertTrue("once paid for, they show at once, free: " + phone.texts(), phone.shows("123456"));
+        assertEquals(gold - 20, UserMgr.currentUser.gold, 0.001);
     }
 
-    /** Job 29: her private photo is locked; 3 gold unlock it. */
+    /** Job 29: her private photo is locked; 3 gold unlock it for good. */
     @Test
     public void unlockAPrivatePhoto() {
         Phone phone = bobOpensAmy(true, p -> addPhoto(p, 2, "amy-private"));
@@ -228,6 +234,13 @@ public class ProfileTest {
         phone.click("3金币立即解锁");
         assertFalse(phone.texts().toString(), phone.shows("3金币立即解锁"));
         assertTrue(phone.shows("人气：1"));
+        assertEquals(gold - 3, UserMgr.currentUser.gold, 0.001);
+        phone.top().finish();
+        phone.run(500);
+        phone.tap("CloseClickListener6");
+        phone.click("艾米");
+        phone.tap("OpenPrivatePhotoAtIndexClickListener");
+        assertFalse("an unlocked photo stays unlocked: " + phone.texts(), phone.shows("3金币立即解锁"));
         assertEquals(gold - 3, UserMgr.currentUser.gold, 0.001);
     }
 

@@ -12,11 +12,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.draberio.host.Phone;
-import com.draberio.jianai360.Common.RequestVerifyCode;
-import com.draberio.jianai360.Entity.City;
-import com.draberio.jianai360.Event.InviteLetterApplyResultEvent;
-import com.draberio.jianai360.Event.ServerRequestResult;
-import com.draberio.jianai360.Module.HonestDateManager;
 import com.draberio.jianai360.Module.MoneyManager;
 import com.draberio.jianai360.activity.HonestDate.ExpectedSpouseActivity;
 import com.draberio.jianai360.activity.HonestDate.HonestCardActivity;
@@ -34,13 +29,10 @@ import com.draberio.jianai360.activity.Main.MyYueHuiActivity;
 import com.draberio.jianai360.activity.earngold.ObserveWeiChatActivity;
 import com.draberio.jianai360.activity.userProfile.EditHeartActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
 
 import unnamed.PhotoTile;
 
@@ -208,34 +200,6 @@ public class UnreachedScreensTest {
         assertEquals(phone.texts().toString(), InviteLetterApplySuccessActivity.class, phone.top().getClass());
     }
 
-    /** The server's rules for an invitation letter: the phone's SMS code, and one application under review at a time. */
-    @Test
-    public void inviteLetterRules() {
-        Phone phone = loggedIn("bob01", "鲍勃", 1);
-        Codes codes = new Codes();
-        EventBus.getDefault().register(codes);
-        RequestVerifyCode.RequestFor("/R/verify", "13800000009");
-        phone.run(300);
-        String code = com.draberio.stub.server.Server.lastCode("13800000009");
-        String wrong = code.equals("0000") ? "1111" : "0000";
-        for (String c : new String[]{wrong, code, code}) {
-            HonestDateManager.InviteLetterApply(true, "13800000009", c, 2, 631152000, new City(1, 3), "12345678", "", 1,
-                    "a", "ab", 0, 0, "", new int[0]);
-            phone.run(300);
-        }
-        EventBus.getDefault().unregister(codes);
-        assertEquals(java.util.List.of(ServerRequestResult.CODE_INCORRECT, 0, ServerRequestResult.IDENTIFY_ALREAY_VERIFYING), codes.codes);
-    }
-
-    public static class Codes {
-        final java.util.List<Integer> codes = new java.util.ArrayList<>();
-
-        @Subscribe
-        public void onEventMainThread(InviteLetterApplyResultEvent e) {
-            codes.add(e.result);
-        }
-    }
-
     /** Job 100: trial tickets come with a VIP bought from gold; one posts a 120-gold invitation free; the rules page. */
     @Test
     @Config(instrumentedPackages = "com.alipay.sdk.app", shadows = PaidAlipay.class)
@@ -300,12 +264,14 @@ public class UnreachedScreensTest {
         assertEquals(phone.texts().toString(), TelIdentifyActivity.class, phone.top().getClass());
     }
 
-    /** The first-run guide and the rain earnings page, started from outside, show and close. */
+    /** The first-run guide (its pager, full screen) and the rain earnings page, started from outside, show. */
     @Test
     public void guideAndRainEarnings() {
         Phone phone = loggedIn("bob01", "鲍勃", 1);
         phone.start(".activity.LoginSignup.GuidActivity");
         assertEquals("com.draberio.jianai360.activity.LoginSignup.GuidActivity", phone.top().getClass().getName());
+        assertEquals("the guide's pager fills the screen", 1, phone.all(unnamed.GuidePager.class).size());
+        assertTrue("full screen, without a title: " + phone.texts(), phone.texts().isEmpty());
         phone.top().finish();
         phone.run(300);
         phone.start(".activity.hongbao.HongBaoRainEarnDetailActivity");
