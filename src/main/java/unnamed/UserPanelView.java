@@ -789,10 +789,6 @@ public class UserPanelView extends TabPageView {
         menuLayout.addView(vipEntry, itemLayoutParams);
         base.addDivider(menuLayout, GRAY_LINE_COLOR, 0.5f, dividerMargin, 0);
 
-        // The paid broadcast had no way in: it costs gold, so it sits with the gold and VIP rows.
-        menuLayout.addView(new ArrowRowView(base, R.drawable.icon_goto_jinbi, "发广播", com.draberio.jianai360.activity.SendBroadcastActivity.class), itemLayoutParams);
-        base.addDivider(menuLayout, GRAY_LINE_COLOR, 0.5f, dividerMargin, 0);
-
         badgeEntry = new ArrowRowView(base, R.drawable.icon_goto_xunzhang, "我的徽章", MyHuiZhangActivity.class);
         menuLayout.addView(badgeEntry, itemLayoutParams);
 

@@ -99,7 +99,7 @@ public class Phone {
                 later(Duration.parse(words[1]));
                 break;
             case "start":
-                start(words[1]);
+                start(step.substring(6));
                 break;
             case "tap":
                 tap(words[1]);
@@ -109,10 +109,23 @@ public class Phone {
         }
     }
 
-    /** Starts a screen of the app by its Intent (class name, or relative to the package like ".activity.X"), as Android would from outside the app. */
+    /**
+     * Starts a screen of the app by its Intent (class name, or relative to the package like ".activity.X"), as Android would from outside the app,
+     * with the extras given after it as "key=value" words, as am start's --ei (a whole number: an int) or --es (else a string) puts them.
+     */
     public void start(String screen) {
-        app.startActivity(new Intent().setClassName(app, screen.startsWith(".") ? app.getPackageName() + screen : screen)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        String[] words = screen.split(" ");
+        Intent intent = new Intent().setClassName(app, words[0].startsWith(".") ? app.getPackageName() + words[0] : words[0])
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        for (int i = 1; i < words.length; i++) {
+            String[] extra = words[i].split("=", 2);
+            if (extra[1].matches("-?\\d{1,9}")) {
+                intent.putExtra(extra[0], Integer.parseInt(extra[1]));
+            } else {
+                intent.putExtra(extra[0], extra[1]);
+            }
+        }
+        app.startActivity(intent);
         run(500);
     }
 

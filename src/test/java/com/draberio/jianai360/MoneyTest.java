@@ -187,7 +187,7 @@ public class MoneyTest {
         assertTrue(phone.texts().toString(), phone.shows("我的道具") && phone.shows("暂无数据"));
     }
 
-    /** Job 85: a broadcast costs 20 gold without VIP; a VIP sends free within the day's quota. */
+    /** Job 85 (no code of the app opens it: started as from outside): a broadcast costs 20 gold without VIP; a VIP sends free within the day's quota. */
     @Test
     @Config(instrumentedPackages = "com.alipay.sdk.app", shadows = PaidAlipay.class)
     public void sendBroadcast() {
@@ -195,7 +195,7 @@ public class MoneyTest {
         me(phone, "bob01", "鲍勃", 1);
         Users.buyGold(phone, "￥30");
         Users.buyGold(phone, "￥30");
-        phone.click("发广播");
+        phone.start(".activity.SendBroadcastActivity");
         assertEquals(SendBroadcastActivity.class, phone.top().getClass());
         assertTrue(phone.texts().toString(), phone.shows("VIP用户每天有免费发送特权"));
         phone.type(0, "大家好");
@@ -216,7 +216,7 @@ public class MoneyTest {
         phone.run(300);
         phone.top().onBackPressed();
         phone.run(300);
-        phone.click("发广播");
+        phone.start(".activity.SendBroadcastActivity");
         assertTrue(phone.texts().toString(), phone.shows("您是VIP2,当前可免费发送") && phone.shows("2"));
         phone.type(0, "VIP的广播");
         phone.click("发布");

@@ -103,28 +103,25 @@ public class ProfilePaidTest {
         assertEquals(gold, UserMgr.currentUser.gold, 0.001);
     }
 
-    /** Job 37: her hongbao rain post and then her date post lead to her past hongbao and her past dates. */
+    /** Job 37: her past hongbao (a hongbao rain from her recharge) and her past dates, started by her id as from outside the app. */
     @Test
     public void pastHongbaoAndDates() {
         Phone phone = Phone.boot();
         Users.signUp(phone, "amy01", PW, "艾米", 2);
         Users.signUp(phone, "bob01", PW, "鲍勃", 1);
         Users.logIn(phone, "amy01", PW);
+        int amy = UserMgr.currentUser.uid;
         buyGold(phone, 6);
-        Users.logIn(phone, "bob01", PW);
-        openProfile(phone, "艾米");
-        phone.click("派发了红包:");
-        assertEquals(phone.texts().toString(), HongBaoOfHisListActivity.class, phone.top().getClass());
-        assertTrue(phone.texts().toString(), phone.shows("TA的红包"));
-        assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.contains("我充值了60金币")));
-
-        Users.logIn(phone, "amy01", PW);
         YueHuiManager.FaYaoYue(1, 1, 0, new YaoYueCondition(new City(0, 0), new MinMaxRange(0, 0), 1, 0), 1, 1,
                 Server.now() + 86400, "周末一起看电影", "有人一起吗", new int[0]);
         phone.run(300);
         Users.logIn(phone, "bob01", PW);
-        openProfile(phone, "艾米");
-        phone.click("发布了一条邀约:");
+        phone.start(".activity.hongbao.HongBaoOfHisListActivity id=" + amy);
+        assertEquals(phone.texts().toString(), HongBaoOfHisListActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().toString(), phone.shows("TA的红包"));
+        assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.contains("我充值了60金币")));
+
+        phone.start(".activity.Main.YueHuiOfHisListActivity id=" + amy);
         assertEquals(phone.texts().toString(), YueHuiOfHisListActivity.class, phone.top().getClass());
         assertTrue(phone.texts().toString(), phone.shows("TA的约会"));
         assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.contains("周末一起看电影")));

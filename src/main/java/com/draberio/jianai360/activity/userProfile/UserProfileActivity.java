@@ -43,9 +43,7 @@ import com.draberio.jianai360.Module.IdentifyManager;
 import com.draberio.jianai360.Module.TrackManager;
 import com.draberio.jianai360.Module.UserMgr;
 import com.draberio.jianai360.Module.VIPManager;
-import com.draberio.jianai360.activity.Main.YueHuiOfHisListActivity;
 import com.draberio.jianai360.activity.Talk.PeerTalkActivity;
-import com.draberio.jianai360.activity.hongbao.HongBaoOfHisListActivity;
 import com.draberio.jianai360.activity.myAccount.ChargeGoldActivity;
 import com.draberio.jianai360.activity.myAccount.ChargeGoldBaseActivity;
 
@@ -68,7 +66,6 @@ import unnamed.GiftItem2;
 import unnamed.GiftSendPanel;
 import unnamed.GradeLevel;
 import unnamed.GreetingChooser;
-import unnamed.HisListClickListener;
 import unnamed.HuiZhangGridLayout;
 import unnamed.IndexedFlag;
 import unnamed.IntValueHolder;
@@ -915,11 +912,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 			params.bottomMargin = DisplayUtil.dpToPx(13);
 			params.rightMargin = DisplayUtil.dpToPx(12);
 			
-			final View trackView = TrackViews.createTrackView(this, info.item, false);
-			// A hongbao or date post leads to the user's past hongbao or dates.
-			if(info.item.dt_type >= 8)
-				trackView.setOnClickListener(new HisListClickListener(this, info.item.dt_type == 10 ? YueHuiOfHisListActivity.class : HongBaoOfHisListActivity.class, userId));
-			trendContainer.addView(trackView, params);
+			trendContainer.addView(TrackViews.createTrackView(this, info.item, false), params);
 			addLinkRow("查看更多动态", trendContainer).setOnClickListener(new OpenUserTrackClickListener(this));
 		}
 	}
