@@ -237,7 +237,7 @@ public class DiscoveryTest {
         phone.click("我的");
         signInEntry(phone).performClick();
         phone.run(300);
-        assertTrue(phone.texts().toString(), phone.shows("已连续签到0天"));
+        assertTrue(phone.texts().toString(), phone.shows("已连续签到0天") && phone.shows("玫瑰 x10"));
         phone.click("签到");
         assertTrue(phone.texts().toString(), phone.shows("今日已签到"));
         assertTrue(phone.shows("已连续签到1天"));
@@ -247,6 +247,21 @@ public class DiscoveryTest {
         Users.logIn(phone, "w1", PW);
         phone.click("我的");
         assertNull(signInEntry(phone));
+    }
+
+    /** Jobs 21 and 84: seven days of sign-ins in a row earn the 7-day tier, 10 roses in my props. */
+    @Test
+    public void sevenDaysOfSignInsFillTheProps() {
+        Phone phone = Phone.boot();
+        Users.signUp(phone, "m1", PW, "男1", 1);
+        Users.logIn(phone, "m1", PW);
+        for (int day = 0; day < 7; day++) {
+            QianDaoManager.QianDaoToday();
+            phone.later(java.time.Duration.ofDays(1));
+        }
+        phone.click("我的");
+        phone.click("道具");
+        assertTrue(phone.texts().toString(), phone.shows("玫瑰") && phone.shows("数量: 10个"));
     }
 
     /** Job 22: the day's first log-in shows the reward dialog (the server's 2 gold), the next one does not. */

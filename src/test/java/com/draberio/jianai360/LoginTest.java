@@ -14,12 +14,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    /** Job 2: log in with account and password opens the main screen. */
+    /** Job 2: log in with account and password opens the main screen; so does the ID that tab 4 shows. */
     @Test
     public void logInWithAccountAndPassword() {
         Phone phone = Phone.boot();
         Users.signUp(phone, "alice01", "secret123", "爱丽丝", 2);
         Users.logIn(phone, "alice01", "secret123");
+        assertEquals(phone.texts().toString(), MainActivity.class, phone.top().getClass());
+        phone.click("我的");
+        assertTrue(phone.texts().toString(), phone.shows("ID:1"));
+        Users.logIn(phone, "1", "secret123");
         assertEquals(phone.texts().toString(), MainActivity.class, phone.top().getClass());
     }
 

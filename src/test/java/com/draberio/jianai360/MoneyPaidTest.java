@@ -37,6 +37,20 @@ public class MoneyPaidTest {
                 java.util.Arrays.asList("充值30元", "+300金币", "成功")));
     }
 
+    /** Job 22 with 财付力: after a paid ￥30 recharge (3 财付力) the next month's first log-in also brings 3 free contact views and 3 free private messages. */
+    @Test
+    public void monthlyFreeQuotaOfCaiFuLi() {
+        Phone phone = Phone.boot();
+        MoneyTest.me(phone, "bob01", "鲍勃", 1);
+        phone.click("充值金币");
+        phone.click("￥30");
+        phone.click("支付宝");
+        MoneyTest.waitFor(phone, () -> phone.top() instanceof MainActivity);
+        phone.later(java.time.Duration.ofDays(31));
+        Users.logIn(phone, "bob01", "secret123");
+        assertTrue(phone.texts().toString(), phone.shows("免费查看3个联系方式") && phone.shows("免费发送3条自定义私信"));
+    }
+
     /** Job 78 paid, a first recharge of 1000 gold or more: the reward tier shows; the package's gift comes too. */
     @Test
     public void firstBigRechargeShowsTier() {

@@ -316,13 +316,20 @@ public class MyProfileTest {
         assertEquals(1, texts.stream().filter("已点亮"::equals).count());
     }
 
-    /** Job 77: the wealth-grade explanation and its level table. */
+    /** Job 77: the wealth-grade explanation and its level table; a 10-gold gift to himself made his wealth 10, 90 short of grade 1. */
     @Test
     public void readTheWealthGradeExplanation() {
-        Phone phone = me("bob01", "鲍勃", 1);
+        Phone phone = Phone.boot();
+        Users.signUp(phone, "bob01", PW, "鲍勃", 1, () -> {
+            ProfileTest.verifyPhone(phone, "13900000001");
+            GiftManager.GiftSend(1, 4, 1, 0, 0, 0);
+            phone.run(200);
+        });
+        Users.logIn(phone, "bob01", PW);
+        phone.click("我的");
         phone.click("财富等级");
         assertEquals(CaiFuGradeActivity.class, phone.top().getClass());
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(List.of("什么是等级?", "如何获得财富等级?")));
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(List.of("什么是等级?", "如何获得财富等级?", "10", "您的财富值", "90")));
         phone.click("等级成长对应表");
         assertEquals(HtmlViewerActivity.class, phone.top().getClass());
         assertTrue(phone.texts().toString(), phone.shows("等级成长对应表"));

@@ -166,7 +166,7 @@ public class ProfileTest {
         assertTrue(phone.texts().toString(), phone.shows("已取消对TA的喜欢"));
     }
 
-    /** Job 26: a preset greeting is sent; the button then reads 已打招呼. */
+    /** Job 26: a preset greeting is sent; the button then reads 已打招呼, also when her profile is opened again. */
     @Test
     public void sayHello() {
         Phone phone = bobOpensAmy(false);
@@ -175,9 +175,11 @@ public class ProfileTest {
         phone.click("发送");
         assertTrue(phone.texts().toString(), phone.shows("打招呼成功"));
         assertTrue(phone.shows("已打招呼"));
+        openProfile(phone, "艾米");
+        assertTrue(phone.texts().toString(), phone.shows("已打招呼"));
     }
 
-    /** Job 27: a rose (1 gold) is sent from his gold; the chat opens; she earns the rose's 0.5 coupons. */
+    /** Job 27: a rose (1 gold) is sent from his gold; the chat opens; she earns the rose's 0.5 coupons and its 1 wealth. */
     @Test
     public void sendAGift() {
         Phone phone = bobOpensAmy(true);
@@ -190,6 +192,7 @@ public class ProfileTest {
         Users.logIn(phone, "amy01", PW);
         phone.click("我的");
         assertEquals(0.5, UserMgr.currentUser.quanCount, 0.001);
+        assertEquals(1, UserMgr.currentUser.caiFuZhi);
     }
 
     /** Job 27: a gift dearer than his gold opens the top-up pop-up instead. */

@@ -29,10 +29,10 @@ import com.draberio.jianai360.activity.UploadAvatarActivity;
 import com.draberio.jianai360.activity.WomanZhiShuActivity;
 import com.draberio.jianai360.activity.FaYaoYue.FaYaoYueActivity;
 import com.draberio.jianai360.activity.Identifications.TelIdentifyActivity;
-import com.draberio.jianai360.activity.Identifications.TelStatusActivity;
 import com.draberio.jianai360.activity.Main.MyYueHuiActivity;
 import com.draberio.jianai360.activity.earngold.ObserveWeiChatActivity;
 import com.draberio.jianai360.activity.userProfile.EditHeartActivity;
+import com.draberio.stub.server.Server;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -105,20 +105,19 @@ public class UnreachedScreensTest {
         assertEquals(phone.texts().toString(), 1, count(phone, "赚金币任务"));
     }
 
-    /** Job 97: a woman's 真诚度 badge on tab 4 opens her recommendation index; the avatar task opens the upload. */
+    /** Job 97: a woman's 真诚度 badge on tab 4 opens her recommendation index, the page's weights (review 1, phone 2) summed; the avatar task opens the upload. */
     @Test
     public void womansRecommendationIndex() {
-        Phone phone = loggedIn("alice01", "爱丽丝", 2);
+        Phone phone = Phone.boot();
+        Users.signUp(phone, "alice01", "secret123", "爱丽丝", 2, () -> ProfileTest.verifyPhone(phone, "13900000002"));
+        Server.review("alice01", true);
+        Users.logIn(phone, "alice01", "secret123");
         phone.click("我的");
         phone.run(1000);
-        phone.click("暂无数据>");
+        phone.click("很高>");
         assertEquals(phone.texts().toString(), WomanZhiShuActivity.class, phone.top().getClass());
-        assertTrue(phone.texts().toString(), phone.shows("推荐指数：1"));
-        assertEquals(phone.texts().toString(), 1, count(phone, "已完成"));
-        phone.click("马上认证");
-        assertEquals(TelStatusActivity.class, phone.top().getClass());
-        phone.top().findViewById(1002).performClick();
-        phone.run(500);
+        assertTrue(phone.texts().toString(), phone.shows("推荐指数：3"));
+        assertEquals(phone.texts().toString(), 2, count(phone, "已完成"));
         phone.click("立即上传");
         assertEquals(UploadAvatarActivity.class, phone.top().getClass());
     }
@@ -128,7 +127,7 @@ public class UnreachedScreensTest {
     public void honestyValueDoNotDisturbAndFaq() {
         Phone phone = loggedIn("alice01", "爱丽丝", 2);
         phone.start(".activity.MyHonestyValueActivity");
-        assertTrue(phone.texts().toString(), phone.shows("诚信值：0"));
+        assertTrue(phone.texts().toString(), phone.shows("诚信值：60"));
         phone.all(Switch.class).get(0).performClick();
         phone.run(500);
         assertTrue(phone.texts().toString(), phone.shows("您已开启免打扰功能"));

@@ -42,12 +42,46 @@ public final class Entities {
 		ServerUserInfo s = new ServerUserInfo(u.uid, u.sex, age(u.birth), u.vip, u.vipYear, u.nickname,
 				new Identification(u.carState, u.realState, u.videoState, u.telState), city(u));
 		s.InitMore(zcd(u), u.lastLogin, u.avatar, u.heart, p.optString("expect"));
-		s.InitMore2(0, 0, 0, 0, "", u.regTime);
-		s.InitMore3(u.profileClosed, u.contactClosed, 0, 0, 0, u.gold, u.quan, props(u), guards(u), 0, u.spend);
+		s.InitMore2(0, 0, 0, level(caiFuLi(u)), "", u.regTime);
+		s.InitMore3(u.profileClosed, u.contactClosed, grade(u), 0, cxz(u), u.gold, u.quan, props(u), guards(u), (int) u.wealth, u.spend);
 		s.InitMore4(u.bannedAt > 0 ? ServerUserInfo.USER_STATE_BLOCKED : 0, 0, 0, 0, 0, u.lastLogin, u.regTime, p.optInt("height"), p.optInt("weight"), p.optInt("edu"),
 				p.optString("zhiye"), p.optInt("marriage"), p.optString("con"), "", city(u), 0, 0,
 				u.password != null ? 1 : 0, badges(u), signedToday(u) ? 0 : 1, 0); // hasSign: today's sign-in is open (tab 4 offers it)
 		return s;
+	}
+
+	/** The wealth grade: the highest of the app's grade.json table ([title, wealth needed]) that u's wealth reaches. */
+	static int grade(User u) {
+		try (java.io.InputStream in = org.robolectric.RuntimeEnvironment.getApplication().getAssets().open("grade.json")) {
+			org.json.JSONArray t = new org.json.JSONArray(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+			int g = 0;
+			while (g + 1 < t.length() && t.getJSONArray(g + 1).getInt(1) <= u.wealth)
+				g++;
+			return g;
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The honesty value (诚信值, honesty/cx2-3.html): 60 at first, up to 100 by the four verifications, 10 each. */
+	static int cxz(User u) {
+		return 60 + 10 * ((u.telState == 2 ? 1 : 0) + (u.carState == 2 ? 1 : 0) + (u.videoState == 2 ? 1 : 0) + (u.realState == 2 ? 1 : 0));
+	}
+
+	/** 财付力 (ManShiLiActivity): one point per full 100 gold (10 yuan) recharged, summed over u's paid recharges. */
+	public static int caiFuLi(User u) {
+		int yuan = 0;
+		for (Money.Order o : Money.orders.values())
+			yuan += o.uid == u.uid && o.paid && o.level == 0 ? o.money : 0;
+		return yuan / 10;
+	}
+
+	/** The 财付力 level of ManShiLiActivity's table: Lv1 from 1, then 10 a level to Lv10, 20 to Lv50, 30 to Lv100. */
+	static int level(int caiFuLi) {
+		int l = 0;
+		while (l < 100 && caiFuLi >= Math.max(1, l < 10 ? 10 * l : l < 50 ? 100 + 20 * (l - 10) : 900 + 30 * (l - 50)))
+			l++;
+		return l;
 	}
 
 	/** Props (道具): the gifts in stock. */
@@ -58,13 +92,17 @@ public final class Entities {
 		return n;
 	}
 
-	/** Sincerity (真诚度, CreditLevelHelper): 0 极低 once reported over a hongbao, else 1 plus one per passed phone, video and real-name verification. */
+	/**
+	 * Sincerity (真诚度, CreditLevelHelper), which WomanZhiShuActivity shows as the recommendation index: 0 极低 once
+	 * reported over a hongbao, else the weights of that page's checklist: account passed review (not banned) 1,
+	 * avatar 1, each passed phone, video and real-name verification 2.
+	 */
 	public static int zcd(User u) {
 		for (HongBao h : Server.hongbaos.values())
 			for (HongBao.Apply a : h.applies)
 				if (a.reported && (h.type == HongBao.ASK ? h.owner : a.user) == u)
 					return 0;
-		return 1 + (u.telState == 2 ? 1 : 0) + (u.videoState == 2 ? 1 : 0) + (u.realState == 2 ? 1 : 0);
+		return (u.bannedAt == 0 ? 1 : 0) + (u.avatar.length() > 0 ? 1 : 0) + 2 * ((u.telState == 2 ? 1 : 0) + (u.videoState == 2 ? 1 : 0) + (u.realState == 2 ? 1 : 0));
 	}
 
 	/** Running guards that u opened or that guard u. */
@@ -85,6 +123,7 @@ public final class Entities {
 			s.isReported = viewer.reported.contains(u.uid);
 			Chat c = Chat.between(viewer.uid, u.uid);
 			s.chatId = c == null ? 0 : c.id;
+			s.hasGreet = c != null && c.msgs.stream().anyMatch(m -> m.from == viewer.uid && m.type == 20) ? 1 : 0; // a preset greeting (SendTalkMessage type 0) sent
 			s.zcd = viewer.vip > 0 ? s.zcd : -1;
 		}
 		return s;
@@ -175,14 +214,21 @@ public final class Entities {
 		return new UnReadCountData(n[0], n[1], n[2], n[3], n[4], n[5], n[6], n[7], n[8], n[9], n[10], total);
 	}
 
-	/** Sign-in state: total days, the current run of consecutive days, and whether today is signed. */
+	/** The server's sign-in rewards: {days in a row, gift id of gift.json, count}, credited to the stock when a run reaches the days. */
+	public static final int[][] SIGN_REWARDS = { { 7, 0, 10 }, { 14, 0, 20 }, { 20, 2, 5 }, { 28, 4, 5 } };
+
+	/** Sign-in state: total days, the current run of consecutive days, whether today is signed, and the reward tiers. */
 	public static QianDaoInfo qianDao(User u) {
 		int run = 0;
 		long day = signedToday(u) ? Server.today() : Server.today() - 1;
 		while (u.signDays.contains(day - run))
 			run++;
-		QianDaoInfo q = new QianDaoInfo(u.signDays.size(), run, signedToday(u) ? 1 : 0, 0, null, 0);
-		q.initMore(0, null, 0, 0, null, 0, 0, null, 0);
+		int[][] r = SIGN_REWARDS;
+		String[] t = new String[r.length];
+		for (int i = 0; i < t.length; i++)
+			t[i] = com.draberio.stub.shadows.ShadowGiftManager.catalogue().optJSONObject("" + r[i][1]).optString("title");
+		QianDaoInfo q = new QianDaoInfo(u.signDays.size(), run, signedToday(u) ? 1 : 0, r[0][1], t[0], r[0][2]);
+		q.initMore(r[1][1], t[1], r[1][2], r[2][1], t[2], r[2][2], r[3][1], t[3], r[3][2]);
 		return q;
 	}
 }

@@ -143,12 +143,12 @@ public final class Server {
 		return (System.currentTimeMillis() + clockSkew) / 86400000L;
 	}
 
-	/** The user whose phone, username or nickname is this account, or null. */
+	/** The user whose ID, phone, username or nickname is this account, or null. */
 	public static User find(String account) {
 		if (account == null || account.length() == 0)
 			return null;
 		for (User u : users.values())
-			if (account.equals(u.phone) || account.equals(u.name) || account.equals(u.nickname))
+			if (account.equals("" + u.uid) || account.equals(u.phone) || account.equals(u.name) || account.equals(u.nickname))
 				return u;
 		return null;
 	}
@@ -183,13 +183,14 @@ public final class Server {
 		return nextId++;
 	}
 
-	/** Takes cost from u's gold, then coupons (as ServerUserInfo.UseGold); false, taking nothing, when both are short. */
+	/** Takes cost from u's gold, then coupons (as ServerUserInfo.UseGold), and adds it to u's wealth; false, taking nothing, when both are short. */
 	public static boolean spend(User u, double cost) {
 		if (u.gold + u.quan < cost)
 			return false;
 		double fromGold = Math.min(u.gold, cost);
 		u.gold -= fromGold;
 		u.quan -= cost - fromGold;
+		u.wealth += cost * (100 + (u.vip == 0 ? 0 : u.vip == 1 ? 1 : u.vip == 2 ? 3 : 5)) / 100; // a VIP's spending adds 1/3/5% more (MemberPrivilegeView)
 		return true;
 	}
 
@@ -465,16 +466,18 @@ public final class Server {
 
 	/**
 	 * The answers to a log-in of u: the day's first log-in (sign-up is none) also earns the log-in
-	 * reward, 2 gold, parked by MainService until the main screen shows it.
+	 * reward, 2 gold, parked by MainService until the main screen shows it; the month's first also
+	 * brings as many free contact views and free private messages as u's 财付力 (ManShiLiActivity).
 	 */
 	public static Object[] loginAnswers(User u) {
 		if (u.rewardDay == today())
 			return new Object[] { loginResult() };
+		boolean newMonth = !java.time.YearMonth.from(java.time.LocalDate.ofEpochDay(u.rewardDay)).equals(java.time.YearMonth.from(java.time.LocalDate.ofEpochDay(today())));
 		u.rewardDay = today();
-		int gold = 2;
+		int gold = 2, free = newMonth ? Entities.caiFuLi(u) : 0;
 		u.gold += gold;
 		record(u, false, gold, 0, "登录奖励");
-		return new Object[] { new LoginRewardEvent(gold, 0, 0, 0), loginResult() };
+		return new Object[] { new LoginRewardEvent(gold, free, free, 0), loginResult() };
 	}
 
 	/** The answer to a successful log-in: the version the server announces. */

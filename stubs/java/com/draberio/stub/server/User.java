@@ -17,6 +17,8 @@ public class User {
 	public long birth;
 	public int regTime, lastLogin;
 	public double gold, quan;
+	/** Wealth (财富值): gold spent, plus for a woman the gold of gifts and guards she received. */
+	public double wealth;
 	public int vip, vipYear, vipEnd, vipType;
 	/** Identification states: 0 none, 1 under review, 2 passed, 3 failed. */
 	public int telState, carState, videoState, realState;

@@ -93,6 +93,7 @@ public class ShadowGiftManager {
 		}
 		if (code == 0) {
 			to.quan += gift.optDouble("quan") * count;
+			to.wealth += to != me && to.sex == 2 ? gift.optDouble("gold") * count : 0; // a woman's wealth also grows with gifts received
 			Server.record(to, false, 0, gift.optDouble("quan") * count, "收到礼物");
 			Server.giftBroadcasts.add(new BroadcastGiftItem(me.uid, me.nickname, to.uid, to.nickname, giftId, count, anonymous));
 			if (to != me) {

@@ -72,8 +72,8 @@ public class ShadowMessageMgr {
 	/**
 	 * Whether me may write to peer (MsgHistoryList's gold2chat): 0 free for women, VIPs, the service
 	 * account, a chat me unlocked, one the peer already wrote in, or one opened for a hongbao; else 2
-	 * to a woman away two weeks (free only with 财付力, which the server gives nobody), 7 when me has
-	 * 10 roses (gift 0) in stock to unlock with, else 1 (10 gold).
+	 * to a woman away two weeks (free only within 财付力's monthly quota, which the server grants at
+	 * log-in but does not count), 7 when me has 10 roses (gift 0) in stock to unlock with, else 1 (10 gold).
 	 */
 	static int gold2chat(User me, User peer, Chat c) {
 		boolean peerWrote = false;

@@ -20,11 +20,14 @@ public class ShadowQianDaoManager {
 				: Net.ev(QianDaoInfoResultEvent.class, 0, Entities.qianDao(Server.me)));
 	}
 
-	/** 271 when today is already signed. */
+	/** 271 when today is already signed; a run of days that reaches a reward tier puts its gifts in the stock. */
 	@Implementation
 	protected static void QianDaoToday() {
 		int code = Server.me == null ? ServerRequestResult.NOT_LOGINED
 				: !Server.me.signDays.add(Server.today()) ? ServerRequestResult.QIANDAO_ALREADY_TODAY : 0;
+		for (int[] r : code == 0 ? Entities.SIGN_REWARDS : new int[0][])
+			if (r[0] == Entities.qianDao(Server.me).sign_days)
+				Server.me.giftStock.merge(r[1], r[2], Integer::sum);
 		Net.reply(Net.ev(QianDaoTodayResultEvent.class, code));
 	}
 }

@@ -81,6 +81,7 @@ public class ShadowShouHuManager {
 				Server.guards.add(g);
 			}
 			g.lv = serviceId;
+			u.wealth += GuardLevel.LEVELS[level].threshold * MONTHS[dur]; // and with guards opened on her
 			g.end += (MONTHS[dur] * 30 + BONUS_DAYS[dur]) * DAY;
 		}
 		Net.reply(Net.ev(ShouHuTaResultEvent.class, code));

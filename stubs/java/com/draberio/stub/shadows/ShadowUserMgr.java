@@ -426,12 +426,12 @@ public class ShadowUserMgr {
 		Net.reply(Net.ev(EarnGoldStatusResultEvent.class, 0, new EarnGoldStatus(done[0], done[1], done[2], done[3], done[4], done[5], done[6], done[7])));
 	}
 
-	/** The recommendation index checklist: the account passed review (every account the server keeps has) and has an avatar. */
+	/** The recommendation index checklist: the account passed review (is not banned) and has an avatar. */
 	@Implementation
 	protected static void GetZhiShuStatus() {
 		User u = Server.me;
 		Net.reply(u == null ? Net.ev(ZhiShuStatusResultEvent.class, ServerRequestResult.NOT_LOGINED)
-				: Net.ev(ZhiShuStatusResultEvent.class, 0, new ZhiShuStatus(true, u.avatar.length() > 0)));
+				: Net.ev(ZhiShuStatusResultEvent.class, 0, new ZhiShuStatus(u.bannedAt == 0, u.avatar.length() > 0)));
 	}
 
 	/** The user's trial tickets in one state (0 unused, 1 used, 2 expired): unused ones counted by type, the others one by one with their date. */
