@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    /** Job 2: a wrong password and an unknown account are refused with the result's message; the right password opens the main screen. */
+    /** Job 2: a wrong password and an unknown account are refused with the result's message; the right password opens the main screen, and so does the ID that tab 4 shows. */
     @Test
     public void logInWithAccountAndPassword() {
         Phone phone = Phone.boot();
@@ -32,6 +32,10 @@ public class LoginTest {
         phone.type(0, "alice01");
         phone.click("登录");
         phone.run(3000);
+        assertEquals(phone.texts().toString(), MainActivity.class, phone.top().getClass());
+        phone.click("我的");
+        assertTrue(phone.texts().toString(), phone.shows("ID:1"));
+        Users.logIn(phone, "1", "secret123");
         assertEquals(phone.texts().toString(), MainActivity.class, phone.top().getClass());
     }
 }
