@@ -8,6 +8,7 @@ package com.draberio.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -52,6 +53,8 @@ public class Phone {
     /** Requests for a result that an outside app (camera, gallery...) answers, with the activity that made each. */
     private final List<ShadowActivity.IntentForResult> outside = new ArrayList<>();
     private final List<Activity> askers = new ArrayList<>();
+    /** What the app asked an outside app (the installer, a browser...) to open without a result, oldest first. */
+    public final List<Intent> opened = new ArrayList<>();
     private ServiceController<MainService> service;
     public Application app;
 
@@ -83,6 +86,10 @@ public class Phone {
                 break;
             case "type":
                 type(Integer.parseInt(words[1]), words.length > 2 ? words[2] : "");
+                break;
+            case "sms":
+                // "sms N NUMBER": the person reads the last SMS code sent to NUMBER and types it into the N-th input field.
+                sms(Integer.parseInt(words[1]), words[2]);
                 break;
             case "back": {
                 // The back key, as Android delivers it: an app's own back handling (onKeyDown) sees it.
@@ -122,6 +129,7 @@ public class Phone {
         phone.app = RuntimeEnvironment.getApplication();
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, phone.media);
         phone.cameras();
+        folders();
         shadowOf(phone.app.getSystemService(PowerManager.class)).setIsScreenOn(true);
         // The phone's clock moves only in run(): frames wait for it instead of moving it on.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
@@ -180,17 +188,57 @@ public class Phone {
         open();
     }
 
-    /** The screen goes off and the app's screen stops, as when the user locks the phone. */
+    /**
+     * The screen goes off and the app's screen stops, as when the user locks the phone: the app's
+     * process leaves the front (its foreground service, when running, keeps it just below).
+     */
     public void screenOff() {
         shadowOf(app.getSystemService(PowerManager.class)).setIsScreenOn(false);
         stack.get(stack.size() - 1).pause().stop();
+        boolean foregroundService = service != null && shadowOf(service.get()).getLastForegroundNotification() != null
+                && !shadowOf(service.get()).isForegroundStopped();
+        processState(foregroundService ? ActivityManager.PROCESS_STATE_FOREGROUND_SERVICE : ActivityManager.PROCESS_STATE_TOP_SLEEPING);
     }
 
-    /** The screen comes on and the app's screen shows again. */
+    /** The screen comes on and the app's screen shows again: its process is in front. */
     public void screenOn() {
         shadowOf(app.getSystemService(PowerManager.class)).setIsScreenOn(true);
+        processState(ActivityManager.PROCESS_STATE_TOP);
         stack.get(stack.size() - 1).restart().start().resume();
         run(300);
+    }
+
+    /** The importance the phone reports for the app's process in this state, as Android maps it for the app's target SDK. */
+    private void processState(int state) {
+        ActivityManager manager = app.getSystemService(ActivityManager.class);
+        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>(manager.getRunningAppProcesses());
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            if (process.processName.equals(app.getPackageName())) {
+                process.importance = ActivityManager.RunningAppProcessInfo.procStateToImportanceForClient(state, app);
+            }
+        }
+        shadowOf(manager).setProcesses(processes);
+    }
+
+    /**
+     * The phone's shared storage as at boot: the standard public folders (Download, Pictures,
+     * DCIM...) under the external storage. As on a phone, whose shared storage ignores case, a
+     * folder is also found by its name in lower case ("download").
+     */
+    private static void folders() {
+        File root = android.os.Environment.getExternalStorageDirectory();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath());
+        for (String name : android.os.Environment.STANDARD_DIRECTORIES) {
+            File dir = android.os.Environment.getExternalStoragePublicDirectory(name);
+            try {
+                java.nio.file.Path lower = root.toPath().resolve(name.toLowerCase(java.util.Locale.ROOT));
+                if (!java.nio.file.Files.exists(lower, java.nio.file.LinkOption.NOFOLLOW_LINKS)) {
+                    java.nio.file.Files.createSymbolicLink(lower, dir.toPath().getFileName());
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Installs an outside app (by package name) on the phone, e.g. WeChat "com.tencent.mm". */
@@ -390,6 +438,8 @@ public class Phone {
                 } else if (next.requestCode >= 0) {
                     outside.add(next);
                     askers.add(top);
+                } else {
+                    opened.add(intent);
                 }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -405,13 +455,17 @@ public class Phone {
     private void launch(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            if (!stack.isEmpty()) {
+            if (!stack.isEmpty() && screenIsOn()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent);
             stack.add(c);
             requestCodes.add(requestCode);
             c.setup();
+            if (!screenIsOn()) {
+                // the phone is locked: the screen opens behind the lock screen and stops at once
+                c.pause().stop();
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -431,8 +485,14 @@ public class Phone {
                 ShadowActivity shadow = shadowOf(closed);
                 shadowOf(below.get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
             }
-            below.restart().start().resume();
+            if (screenIsOn()) {
+                below.restart().start().resume();
+            }
         }
+    }
+
+    private boolean screenIsOn() {
+        return app.getSystemService(PowerManager.class).isInteractive();
     }
 
     /** Taps the shown view on the top screen with exactly this text: a clickable one first, else the first one's clickable parent. */
@@ -457,6 +517,14 @@ public class Phone {
             }
             view = (View) view.getParent();
         }
+        press(view, "\"" + text + "\"");
+    }
+
+    /** A finger presses the view: a disabled one takes no press, so the step fails naming it. */
+    private void press(View view, String name) {
+        if (!view.isEnabled()) {
+            throw new AssertionError(name + " is disabled on " + top().getClass().getSimpleName() + " " + texts());
+        }
         view.performClick();
         run(300);
     }
@@ -479,8 +547,7 @@ public class Phone {
         for (View v : all(View.class)) {
             View.OnClickListener l = shadowOf(v).getOnClickListener();
             if (l != null && l.getClass().getSimpleName().equals(listener)) {
-                v.performClick();
-                run(300);
+                press(v, v instanceof TextView && ((TextView) v).length() > 0 ? "\"" + ((TextView) v).getText() + "\"" : listener);
                 return;
             }
         }
@@ -504,6 +571,15 @@ public class Phone {
         List<T> found = new ArrayList<>();
         collect(top().getWindow().getDecorView(), found, type);
         return found;
+    }
+
+    /** Types the last code the server's SMS brought to this number into the index-th shown input field. */
+    public void sms(int index, String number) {
+        String code = com.draberio.stub.server.Server.lastCode(number);
+        if (code == null) {
+            throw new AssertionError("no SMS to " + number);
+        }
+        type(index, code);
     }
 
     /** Types into the index-th shown input field of the top screen. */

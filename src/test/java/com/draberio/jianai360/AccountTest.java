@@ -30,6 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.List;
 
 import unnamed.AvatarView;
@@ -43,6 +47,7 @@ public class AccountTest {
     @After
     public void settingsBack() {
         System.clearProperty("stub.latestVersion");
+        System.clearProperty("stub.server");
         System.clearProperty("wechat.user");
     }
 
@@ -235,9 +240,9 @@ public class AccountTest {
         assertTrue(phone.texts().toString(), phone.texts().contains("gina001"));
     }
 
-    /** Job 14: a newer version of the same major is offered after log-in and may be declined; a newer major must be installed. */
+    /** Job 14: a newer version of the same major is offered after log-in and may be declined; a newer major must be installed: it downloads and goes to the installer. */
     @Test
-    public void versionCheck() {
+    public void versionCheck() throws Exception {
         Phone phone = Phone.boot();
         Users.signUp(phone, "hank001", "secret123", "汉克", 1);
         System.setProperty("stub.latestVersion", "1.0.1");
@@ -251,6 +256,20 @@ public class AccountTest {
         assertTrue(phone.texts().toString(), phone.texts().contains("立即更新"));
         assertFalse(phone.texts().contains("取消"));
         assertEquals(LoginActivity.class, phone.top().getClass());
+        // the web server the release is downloaded from
+        HttpServer web = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        byte[] apk = new byte[100000];
+        web.createContext("/soft/jianai360_2_0.apk", x -> {
+            x.sendResponseHeaders(200, apk.length);
+            x.getResponseBody().write(apk);
+            x.close();
+        });
+        web.start();
+        System.setProperty("stub.server", "localhost:" + web.getAddress().getPort());
+        phone.click("立即更新");
+        MoneyTest.waitFor(phone, () -> !phone.opened.isEmpty());
+        web.stop(0);
+        assertEquals("the installer gets the saved apk", apk.length, new File(phone.opened.get(0).getData().getPath()).length());
     }
 
     /** Job 15: set a gesture lock, unlock the app with it (a wrong pattern is refused), clear it. */

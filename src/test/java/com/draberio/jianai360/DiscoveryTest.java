@@ -18,6 +18,7 @@ import com.draberio.jianai360.Module.UserMgr;
 import com.draberio.jianai360.activity.Main.findFate.DailyRecommendActivity;
 import com.draberio.jianai360.activity.msg.RecentVisitorActivity;
 import com.draberio.jianai360.activity.FindFateSearchConfigActivity;
+import com.draberio.jianai360.activity.LoginSignup.LoginActivity;
 import com.draberio.jianai360.activity.myAccount.BecomeVIPActivity;
 import com.draberio.jianai360.activity.MainActivity;
 import com.draberio.jianai360.activity.userProfile.UserProfileActivity;
@@ -287,7 +288,10 @@ public class DiscoveryTest {
         assertEquals(BecomeVIPActivity.class, phone.top().getClass());
     }
 
-    /** Job 23: she visits his profile; at his next log-in the tabs count it, the notice bar leads to tab 3 and her visit's card to his visitors. */
+    /**
+     * Job 23: she visits his profile; at his next log-in the tabs count it, the notice bar leads to tab 3 and her visit's card to his visitors.
+     * Her next visit reaches him while his phone is locked: as a system notification that opens his visitors.
+     */
     @Test
     public void unreadCountsAndPushes() {
         Phone phone = Phone.boot();
@@ -307,6 +311,16 @@ public class DiscoveryTest {
         phone.click("查看了您的个人资料");
         assertEquals(phone.texts().toString(), RecentVisitorActivity.class, phone.top().getClass());
         assertTrue(phone.texts().toString(), phone.shows("阿芳"));
+        Users.logIn(phone, "w1", PW);
+        phone.click("男1");
+        Users.logInScreen(phone);
+        phone.type(0, "m1");
+        phone.type(1, PW);
+        LoginActivity.getLoginButton(phone.top(LoginActivity.class)).performClick(); // and he locks the phone at once
+        phone.screenOff();
+        phone.run(700);
+        android.app.Notification shown = Shadows.shadowOf(phone.app.getSystemService(android.app.NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals(RecentVisitorActivity.class.getName(), Shadows.shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     /** The data rows of a list (its header and footer rows left out). */
