@@ -101,8 +101,7 @@ public class SettingsTest {
         assertTrue(phone.texts().toString(), phone.shows("0.0M"));
         phone.click("清除缓存");
         phone.click("确定");
-        phone.run(300);
-        assertTrue(phone.texts().toString(), phone.shows("0M"));
+        MoneyTest.waitFor(phone, () -> phone.shows("0M")); // the clearing runs on a thread of its own
         assertEquals(0, new File(ActivityBase.imageCacheDir).list().length);
         assertEquals(0, new File(ActivityBase.tempDir).list().length);
     }
