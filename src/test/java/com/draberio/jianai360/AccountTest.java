@@ -147,7 +147,7 @@ public class AccountTest {
         assertNotNull(phone.all(AvatarView.class).get(0).getDrawable());
     }
 
-    /** Job 9: after a first WeChat sign-in, the phone is verified and the profile completed. */
+    /** Job 9: after a first WeChat sign-in, the phone is verified and the profile completed; the account has its WeChat nickname. */
     @Test
     public void completeProfile() {
         Phone phone = Phone.boot();
@@ -165,6 +165,10 @@ public class AccountTest {
         phone.click("完成");
         phone.run(2000);
         assertEquals(FriendRequirementActivity.class, phone.top().getClass());
+        phone.click("跳过");
+        phone.run(2000);
+        phone.click("我的");
+        assertTrue("named as WeChat tells: " + phone.texts(), phone.texts().contains("微信用户"));
     }
 
     /** Job 10: a new WeChat sign-in bound to an existing account logs that account in. */

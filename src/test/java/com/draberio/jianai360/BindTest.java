@@ -8,6 +8,7 @@ import com.draberio.host.Phone;
 import com.draberio.jianai360.Common.RequestVerifyCode;
 import com.draberio.jianai360.Entity.City;
 import com.draberio.jianai360.Module.LoginMgr;
+import com.draberio.jianai360.activity.LoginSignup.LoginActivity;
 import com.draberio.jianai360.activity.LoginSignup.SignUpUserInfo;
 import com.draberio.jianai360.activity.LoginSignup.VerifyPhoneActivity;
 import com.draberio.jianai360.activity.Main.user.BindSettingsActivity;
@@ -99,6 +100,19 @@ public class BindTest {
         phone.run(500);
         assertTrue(phone.texts().toString(), phone.shows("解绑失败，第三方注册的没有设置密码最少得留一个"));
         assertTrue(phone.shows("已绑定"));
+    }
+
+    /** A bind after the session has ended (the screen started from outside, then a log-out) answers 201: the log-in page opens. */
+    @Test
+    public void bindAfterLogOutGoesToLogIn() {
+        Phone phone = Phone.boot();
+        Users.signUp(phone, "fred001", "secret123", "fred001", 1);
+        Users.logIn(phone, "fred001", "secret123");
+        phone.start(".activity.Main.user.BindSettingsActivity");
+        LoginMgr.Logout();
+        phone.run(200);
+        toggle(phone, 1);
+        assertEquals(phone.texts().toString(), LoginActivity.class, phone.top().getClass());
     }
 
     /** Signs up and logs in the account, then opens 我的 → 设置 → 账户和绑定设置. */

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -171,6 +172,27 @@ public class DiscoveryTest {
         assertTrue(phone.texts().toString(), phone.shows("高个"));
         assertTrue(phone.shows("矮个"));
         assertFalse(phone.shows("无名"));
+    }
+
+    /** Job 18 for a VIP: "诚信度优先排序" puts the more sincere (verified) 阿芳 before 小美, who is newer. */
+    @Test
+    @Config(instrumentedPackages = "com.alipay.sdk.app", shadows = PaidAlipay.class)
+    public void vipSearchSortsBySincerity() {
+        Phone phone = Phone.boot();
+        HongBaoTest.verifiedWoman(phone, "w1", "阿芳", "13800000001");
+        Users.signUp(phone, "w2", PW, "小美", 2);
+        MoneyTest.me(phone, "m1", "男1", 1);
+        phone.click("开通VIP");
+        phone.click("开通会员");
+        MoneyTest.clickInRow(phone, "30元", "开通");
+        phone.click("支付宝");
+        MoneyTest.waitFor(phone, () -> phone.shows("恭喜您成功开通VIP1"));
+        Users.logIn(phone, "m1", PW);
+        phone.click("搜索");
+        phone.all(CompoundButton.class).get(0).performClick();
+        phone.click("搜索");
+        java.util.List<String> texts = phone.texts();
+        assertTrue(texts.toString(), texts.indexOf("阿芳") >= 0 && texts.indexOf("阿芳") < texts.indexOf("小美"));
     }
 
     /** Job 19: the day's picks (women with a photo) open at his log-in; "一键打招呼" greets them all; picks come once a day. */

@@ -208,7 +208,7 @@ public class UnreachedScreensTest {
         assertEquals(phone.texts().toString(), InviteLetterApplySuccessActivity.class, phone.top().getClass());
     }
 
-    /** The server's rules for an invitation letter: the phone's SMS code, and one application under review at a time. */
+    /** The server's rules for an invitation letter: the phone's SMS code; one application under review at a time, a new one after a failed review. */
     @Test
     public void inviteLetterRules() {
         Phone phone = loggedIn("bob01", "鲍勃", 1);
@@ -218,13 +218,16 @@ public class UnreachedScreensTest {
         phone.run(300);
         String code = com.draberio.stub.server.Server.lastCode("13800000009");
         String wrong = code.equals("0000") ? "1111" : "0000";
-        for (String c : new String[]{wrong, code, code}) {
+        for (String c : new String[]{wrong, code, code, code}) {
             HonestDateManager.InviteLetterApply(true, "13800000009", c, 2, 631152000, new City(1, 3), "12345678", "", 1,
                     "a", "ab", 0, 0, "", new int[0]);
             phone.run(300);
+            if (codes.codes.size() == 3) {
+                com.draberio.stub.server.Server.review("bob01", false);
+            }
         }
         EventBus.getDefault().unregister(codes);
-        assertEquals(java.util.List.of(ServerRequestResult.CODE_INCORRECT, 0, ServerRequestResult.IDENTIFY_ALREAY_VERIFYING), codes.codes);
+        assertEquals(java.util.List.of(ServerRequestResult.CODE_INCORRECT, 0, ServerRequestResult.IDENTIFY_ALREAY_VERIFYING, 0), codes.codes);
     }
 
     public static class Codes {

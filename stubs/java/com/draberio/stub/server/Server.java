@@ -304,8 +304,8 @@ public final class Server {
 	}
 
 	/**
-	 * The staff's review (the back office, not a phone) of the verifications and topics under review of an
-	 * account: each passes (2) or fails (3), and its owner is told (rz_tel, rz_car, rz_video, rz_real).
+	 * The staff's review (the back office, not a phone) of the verifications, topics and invitation letter under
+	 * review of an account: each passes (2) or fails (3), and its owner is told of a verification (rz_tel, rz_car, rz_video, rz_real).
 	 */
 	public static void review(String account, boolean pass) {
 		User u = find(account);
@@ -327,13 +327,20 @@ public final class Server {
 		for (Topic t : topics)
 			if (t.uid == u.uid && t.state == 2)
 				t.state = pass ? 0 : 3;
+		if (u.honestState == 1)
+			u.honestState = state;
 	}
 
-	/** The staff's verdict (the back office, not a phone) upholding the reports against an account: it is banned (查封) from now on. */
+	/**
+	 * The staff's verdict (the back office, not a phone) upholding the reports against an account: it is banned (查封) from now on;
+	 * logged in on this phone, it is told at once (push feng, 300).
+	 */
 	public static void ban(String account) {
 		User u = find(account);
 		if (!u.reportedFor.isEmpty())
 			u.bannedAt = now();
+		if (u.bannedAt > 0 && u == me)
+			push(u, "feng", null, null);
 	}
 
 	public static Act find(String kind, int from, int to) {

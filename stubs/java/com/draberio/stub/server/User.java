@@ -64,8 +64,9 @@ public class User {
 	public int tasksPaid;
 	/** Trial tickets: {TryTicketItem type, valid until (Unix seconds), used at (0 while unused)}. */
 	public java.util.List<int[]> tickets = new java.util.ArrayList<int[]>();
-	/** The honest-member application (InviteLetterApply) under review, empty when none. */
+	/** The last honest-member application (InviteLetterApply), empty when none, and its state: 0 none, 1 under review, 2 passed, 3 failed. */
 	public JSONObject honest = new JSONObject();
+	public int honestState;
 	/** Feedback sent to the service (AddFeedback): the text and its screenshots' file ids. */
 	public java.util.List<String> feedback = new java.util.ArrayList<>();
 

@@ -25,6 +25,8 @@ public class ShadowBindManager {
 	@Implementation
 	protected static void BindInfo() {
 		User u = Server.me;
+		if (loggedOut(BindInfoResultEvent.class))
+			return;
 		Net.reply(Net.ev(BindInfoResultEvent.class, 0, new BindInfoItem(u.account(), nz(u.weChatId), nz(u.qqOpenId), "")));
 	}
 
@@ -46,8 +48,10 @@ public class ShadowBindManager {
 	/** 263 when this account has another one of that kind; result 0 (the conflict dialog) when another account has this one. */
 	static void bind(boolean weChat, String id) {
 		User u = Server.me, holder = weChat ? Server.byThirdParty(id, null) : Server.byThirdParty(null, id);
-		String own = weChat ? u.weChatId : u.qqOpenId;
 		Class<?> c = weChat ? BindWeChatResultEvent.class : BindQQResultEvent.class;
+		if (loggedOut(c))
+			return;
+		String own = weChat ? u.weChatId : u.qqOpenId;
 		if (own != null && !own.equals(id)) {
 			Net.reply(Net.ev(c, ServerRequestResult.BING_ERROR_ALREADY_TO_OTHER));
 			return;
@@ -62,6 +66,8 @@ public class ShadowBindManager {
 
 	@Implementation
 	protected static void BindCancelWeChat() {
+		if (loggedOut(BindCancelWeChatResultEvent.class))
+			return;
 		int code = cancelCode(Server.me.qqOpenId);
 		if (code == 0)
 			Server.me.weChatId = null;
@@ -70,6 +76,8 @@ public class ShadowBindManager {
 
 	@Implementation
 	protected static void BindCancelQQ() {
+		if (loggedOut(BindCancelQQResultEvent.class))
+			return;
 		int code = cancelCode(Server.me.weChatId);
 		if (code == 0)
 			Server.me.qqOpenId = null;
@@ -79,6 +87,13 @@ public class ShadowBindManager {
 	/** An account without a password (made by a WeChat/QQ log-in) keeps at least one of them (265). */
 	static int cancelCode(String otherId) {
 		return Server.me.password == null && otherId == null ? ServerRequestResult.BIND_UNBIND_FAIL_EMPTY : 0;
+	}
+
+	/** Answers 201 (not logged in), as every request does without a session; true then. */
+	static boolean loggedOut(Class<?> c) {
+		if (Server.me == null)
+			Net.reply(Net.ev(c, ServerRequestResult.NOT_LOGINED));
+		return Server.me == null;
 	}
 
 	static String nz(String s) {

@@ -43,7 +43,8 @@ public class ShadowFindFateMgr {
 
 	/**
 	 * condition is FindFateSearchConfigActivity's JSON for a first page; later pages send "" and go on
-	 * with the last condition. The VIP-only conditions (idVerified) count for VIPs only.
+	 * with the last condition. The VIP-only conditions (idVerified, sortByRank: the most sincere, zcd, first)
+	 * count for VIPs only.
 	 */
 	@Implementation
 	protected static void SearchCustom(String condition, int page, int pageSize) {
@@ -65,6 +66,8 @@ public class ShadowFindFateMgr {
 		for (User u : Server.members())
 			if (u != me && matches(u, c, me.vip > 0))
 				found.add(Entities.user(u));
+		if (c.optInt("sortByRank") == 1 && me.vip > 0)
+			found.sort((a, b) -> b.zcd - a.zcd);
 		Net.reply(Net.page(new FindFateSearchCustomResultEvent(), 0, ServerUserInfo.class, found, page));
 	}
 

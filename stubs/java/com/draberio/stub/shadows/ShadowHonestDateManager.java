@@ -18,7 +18,7 @@ import org.robolectric.annotation.Implements;
 public class ShadowHonestDateManager {
 	/**
 	 * Callers pass (man, phone, SMS code, spend, birth, city, QQ, WeChat, income, card letter, spouse
-	 * letters, car price min, max, occupation, photo ids). 225 while an application is under review; an
+	 * letters, car price min, max, occupation, photo ids). 225 while an application is under review or passed; an
 	 * unverified phone needs its code (203, 227 when another account has it) and is then verified as by IdentifyTel; a woman sends her
 	 * photo (208 without). The application then waits for review; spend, city, QQ and WeChat go to the profile.
 	 */
@@ -28,7 +28,7 @@ public class ShadowHonestDateManager {
 		User me = Server.me;
 		boolean phoneNeeded = me != null && me.telState != 1 && me.telState != 2;
 		int result = me == null ? ServerRequestResult.NOT_LOGINED
-				: me.honest.length() > 0 ? ServerRequestResult.IDENTIFY_ALREAY_VERIFYING
+				: me.honestState == 1 || me.honestState == 2 ? ServerRequestResult.IDENTIFY_ALREAY_VERIFYING
 				: phoneNeeded && !Server.codeMatches(phone, code) ? ServerRequestResult.CODE_INCORRECT
 				: phoneNeeded && Server.find(phone) != null && Server.find(phone) != me ? ServerRequestResult.PHONE_NUMBER_ALREADY_IDENTIFIED
 				: !man && (photos.length == 0 || !Server.files.containsKey(photos[0])) ? ServerRequestResult.FILE_UPLOAD_FAIL : 0;
@@ -37,6 +37,7 @@ public class ShadowHonestDateManager {
 				me.phone = phone;
 				me.telState = me.sex == 1 ? 2 : 1;
 			}
+			me.honestState = 1;
 			me.spend = spend;
 			me.province = city.province;
 			me.city = city.city;

@@ -56,8 +56,9 @@ public class ShadowLoginMgr {
 	protected static void LoginWeChat(String code) {
 		User third = new User();
 		third.weChatId = code;
-		// The sex WeChat's user-info answer gives the server (setting wechat.gender, 男 or 女).
+		// The sex and nickname WeChat's user-info answer gives the server (settings wechat.gender, 男 or 女, and wechat.nickname).
 		third.sex = "女".equals(Server.setting("wechat.gender", "男")) ? 2 : 1;
+		third.nickname = Server.setting("wechat.nickname", "微信用户");
 		loginThirdParty(third);
 	}
 
