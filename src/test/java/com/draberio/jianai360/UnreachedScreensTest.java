@@ -12,6 +12,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.draberio.host.Phone;
+import com.draberio.jianai360.Common.RequestVerifyCode;
+import com.draberio.jianai360.Entity.City;
+import com.draberio.jianai360.Module.HonestDateManager;
 import com.draberio.jianai360.Module.MoneyManager;
 import com.draberio.jianai360.activity.HonestDate.ExpectedSpouseActivity;
 import com.draberio.jianai360.activity.HonestDate.HonestCardActivity;
@@ -168,15 +171,24 @@ public class UnreachedScreensTest {
         assertTrue(phone.texts().toString(), phone.shows("资料提交成功"));
     }
 
-    /** Job 99: a man's invitation letter: income, his honest card (HonestCardActivity) and the spouse he expects (ExpectedSpouseActivity). */
+    /**
+     * Job 99: a man's invitation letter: income, his honest card (HonestCardActivity) and the spouse he expects
+     * (ExpectedSpouseActivity); his first letter failed the review, so a new one is taken.
+     */
     @Test
     public void inviteLetterForAMan() {
         Phone phone = loggedIn("bob01", "鲍勃", 1);
+        RequestVerifyCode.RequestFor("/R/verify", "13800000009");
+        phone.run(300);
+        HonestDateManager.InviteLetterApply(true, "13800000009", Server.lastCode("13800000009"), 2, 631152000, new City(1, 3), "12345678", "", 1,
+                "a", "ab", 0, 0, "", new int[0]);
+        phone.run(300);
+        Server.review("bob01", false);
         phone.start(".activity.HonestDate.InviteLetter.InviteLetterActivity");
         phone.type(0, "13800000008");
         phone.click("获取验证码");
         phone.run(500);
-        phone.type(1, com.draberio.stub.server.Server.lastCode("13800000008"));
+        phone.type(1, Server.lastCode("13800000008"));
         phone.click("下一步");
         phone.run(500);
         phone.type(0, "87654321");
