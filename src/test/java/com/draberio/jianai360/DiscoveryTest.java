@@ -236,11 +236,15 @@ public class DiscoveryTest {
     public void sevenDaysOfSignInsFillTheProps() {
         Phone phone = Phone.boot();
         Users.signUp(phone, "m1", PW, "男1", 1);
-        Users.logIn(phone, "m1", PW);
         for (int day = 0; day < 7; day++) {
-            QianDaoManager.QianDaoToday();
+            Users.logIn(phone, "m1", PW);
+            phone.click("我的");
+            signInEntry(phone).performClick();
+            phone.run(300);
+            phone.click("签到");
             phone.later(java.time.Duration.ofDays(1));
         }
+        Users.logIn(phone, "m1", PW);
         phone.click("我的");
         phone.click("道具");
         assertTrue(phone.texts().toString(), phone.shows("玫瑰") && phone.shows("数量: 10个"));
