@@ -18,6 +18,8 @@ public class LoginTest {
     @Test
     public void logInWithAccountAndPassword() {
         Phone phone = Phone.boot();
+        for (int i = 1; i < 10; i++) // nine members before her: her ID has the two characters the log-in field takes at least
+            Users.signUp(phone, "member0" + i, "secret123", "会员" + i, 1);
         Users.signUp(phone, "alice01", "secret123", "爱丽丝", 2);
         phone.click("登录");
         phone.type(0, "alice01");
@@ -34,8 +36,8 @@ public class LoginTest {
         phone.run(3000);
         assertEquals(phone.texts().toString(), MainActivity.class, phone.top().getClass());
         phone.click("我的");
-        assertTrue(phone.texts().toString(), phone.shows("ID:1"));
-        Users.logIn(phone, "1", "secret123");
+        assertTrue(phone.texts().toString(), phone.shows("ID:10"));
+        Users.logIn(phone, "10", "secret123");
         assertEquals(phone.texts().toString(), MainActivity.class, phone.top().getClass());
     }
 }
