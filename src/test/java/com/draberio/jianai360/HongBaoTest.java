@@ -204,6 +204,7 @@ public class HongBaoTest {
         assertEquals(gold + 6, UserMgr.currentUser.gold, 0.01);
         phone.click("我知道了");
         assertTrue(phone.texts().toString(), phone.shows("您已抢过该红包"));
+        assertTrue("the page lists who grabbed it: " + phone.texts(), phone.shows("1人抢到") && phone.shows("卡尔"));
         Users.logIn(phone, "carl01", "secret123");
         assertEquals("credited once", gold + 6, UserMgr.currentUser.gold, 0.01);
 
