@@ -142,11 +142,7 @@ public class DiscoveryTest {
         HongBaoTest.verifiedWoman(phone, "w1", "阿芳", "13800000001");
         Users.signUp(phone, "w2", PW, "小美", 2);
         MoneyTest.me(phone, "m1", "男1", 1);
-        phone.click("开通VIP");
-        phone.click("开通会员");
-        MoneyTest.clickInRow(phone, "30元", "开通");
-        phone.click("支付宝");
-        MoneyTest.waitFor(phone, () -> phone.shows("恭喜您成功开通VIP1"));
+        MoneyPaidTest.buyVip(phone);
         Users.logIn(phone, "m1", PW);
         phone.click("搜索");
         phone.all(CompoundButton.class).get(0).performClick();

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 @Config(instrumentedPackages = "com.alipay.sdk.app", shadows = PaidAlipay.class)
 public class MoneyPaidTest {
 
-    /** Job 78 paid: the balance push credits 300 gold once (Alipay's notice comes twice; the promotion's rain costs him nothing); the recharge shows as paid. */
+    /** Job 78 paid: the balance push credits 300 gold once (Alipay's notice comes twice; the promotion's rain costs him nothing); the recharge shows as paid; its 3 财付力 give the next month's free quota (job 22). */
     @Test
     public void buyGoldPaid() {
         Phone phone = Phone.boot();
@@ -35,20 +35,10 @@ public class MoneyPaidTest {
         FinicalRecordsActivity records = phone.top(FinicalRecordsActivity.class);
         assertTrue(MoneyTest.texts(records.rechargeAdapter).toString(), MoneyTest.texts(records.rechargeAdapter).containsAll(
                 java.util.Arrays.asList("充值30元", "+300金币", "成功")));
-    }
-
-    /** Job 22 with 财付力: after a paid ￥30 recharge (3 财付力) the next month's first log-in also brings 3 free contact views and 3 free private messages. */
-    @Test
-    public void monthlyFreeQuotaOfCaiFuLi() {
-        Phone phone = Phone.boot();
-        MoneyTest.me(phone, "bob01", "鲍勃", 1);
-        phone.click("充值金币");
-        phone.click("￥30");
-        phone.click("支付宝");
-        MoneyTest.waitFor(phone, () -> phone.top() instanceof MainActivity);
         phone.later(java.time.Duration.ofDays(31));
         Users.logIn(phone, "bob01", "secret123");
-        assertTrue(phone.texts().toString(), phone.shows("免费查看3个联系方式") && phone.shows("免费发送3条自定义私信"));
+        assertTrue("job 22: a month on, his 3 财付力 bring 3 free contact views and messages: " + phone.texts(),
+                phone.shows("免费查看3个联系方式") && phone.shows("免费发送3条自定义私信"));
     }
 
     /** Job 78 paid, a first recharge of 1000 gold or more: the reward tier shows; the package's gift comes too. */
@@ -68,14 +58,19 @@ public class MoneyPaidTest {
     public void buyVipPaid() {
         Phone phone = Phone.boot();
         MoneyTest.me(phone, "bob01", "鲍勃", 1);
+        buyVip(phone);
+        assertTrue(phone.texts().toString(), phone.texts().get(1).startsWith("恭喜您，正式成为"));
+        assertEquals(1, UserMgr.currentUser.vip);
+        assertEquals(2, UserMgr.currentUser.gold, 0);
+        assertFalse(phone.shows("支付失败"));
+    }
+
+    /** From tab 4 (我的): a month of VIP1 for 30 yuan, paid by Alipay as PaidAlipay plays it (the test needs its @Config). */
+    static void buyVip(Phone phone) {
         phone.click("开通VIP");
         phone.click("开通会员");
         MoneyTest.clickInRow(phone, "30元", "开通");
         phone.click("支付宝");
         MoneyTest.waitFor(phone, () -> phone.shows("恭喜您成功开通VIP1"));
-        assertTrue(phone.texts().toString(), phone.texts().get(1).startsWith("恭喜您，正式成为"));
-        assertEquals(1, UserMgr.currentUser.vip);
-        assertEquals(2, UserMgr.currentUser.gold, 0);
-        assertFalse(phone.shows("支付失败"));
     }
 }

@@ -25,8 +25,9 @@ public class ShadowQianDaoManager {
 	protected static void QianDaoToday() {
 		int code = Server.me == null ? ServerRequestResult.NOT_LOGINED
 				: !Server.me.signDays.add(Server.today()) ? ServerRequestResult.QIANDAO_ALREADY_TODAY : 0;
-		for (int[] r : code == 0 ? Entities.SIGN_REWARDS : new int[0][])
-			if (r[0] == Entities.qianDao(Server.me).sign_days)
+		int run = code == 0 ? Entities.qianDao(Server.me).sign_days : 0;
+		for (int[] r : Entities.SIGN_REWARDS)
+			if (r[0] == run)
 				Server.me.giftStock.merge(r[1], r[2], Integer::sum);
 		Net.reply(Net.ev(QianDaoTodayResultEvent.class, code));
 	}
