@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.draberio.host.Phone;
 import com.draberio.jianai360.Module.CheatManager;
 import com.draberio.jianai360.activity.HtmlViewerActivity;
+import com.draberio.jianai360.activity.LoginSignup.LoadingActivity;
 import com.draberio.jianai360.activity.LoginSignup.LoginActivity;
 import com.draberio.jianai360.activity.cheat.CheatBlockDetailActivity;
 import com.draberio.jianai360.activity.cheat.CheatDefeatAddActivity;
@@ -112,7 +113,7 @@ public class CheatCentreTest {
         assertTrue(phone.shows("女1") && !phone.shows("匿名用户"));
     }
 
-    /** Once the staff uphold a report, the account's post is refused (the form keeps its text), it is sent to the log-in page and can no longer log in. */
+    /** Once the staff uphold a report, the account's post is refused (the form keeps its text), it is sent to the log-in page, its saved session is refused at the next start and it can no longer log in. */
     @Test
     public void aBannedAccountCanNeitherPostNorLogIn() {
         Phone phone = Phone.boot();
@@ -130,6 +131,9 @@ public class CheatCentreTest {
         assertTrue(phone.texts().toString(), phone.shows("账户已被封禁") && phone.shows(TEXT));
         phone.click("我知道了");
         assertTrue("the ban's push (300) leads to the log-in page: " + phone.texts(), phone.top() instanceof LoginActivity);
+        phone.restart();
+        assertTrue(phone.texts().toString(), phone.top() instanceof LoadingActivity
+                && phone.shows("抱歉，您的账户未通过审核或被封禁，如有疑问请联系客服。客服电话/QQ：4000-000-000"));
         Users.logIn(phone, "bob", "secret123");
         assertTrue(phone.top() instanceof LoginActivity);
         assertTrue(phone.texts().toString(), phone.shows("抱歉，您的账户未通过审核或被封禁，如有疑问请联系客服。客服电话/QQ：4000-000-000"));

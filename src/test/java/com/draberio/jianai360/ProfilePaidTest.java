@@ -41,7 +41,7 @@ public class ProfilePaidTest {
                 || !phone.all(com.draberio.jianai360.activity.myAccount.ChargeGoldBaseActivity.GoldTierView.class).isEmpty());
     }
 
-    /** Jobs 31 and 32: with 3300 gold bought he guards her for a month; both see the guard in 我的守护. */
+    /** Jobs 31 and 32: with 3300 gold bought he guards her for a month; both see the guard in 我的守护; a day later she has its day's 点券, once. */
     @Test
     public void guardAWomanAndSeeItOnBothSides() {
         Phone phone = Phone.boot();
@@ -71,6 +71,17 @@ public class ProfilePaidTest {
         phone.click("我的");
         phone.click("守护");
         assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.List.of("鲍勃", "30天", "您当前已获得")));
+
+        phone.later(java.time.Duration.ofDays(1));
+        phone.top().finish();
+        phone.run(300);
+        phone.click("财务记录");
+        phone.click("收入记录");
+        phone.run(500);
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.List.of("守护返还", "+77.4点券")));
+        Users.logIn(phone, "amy01", PW);
+        phone.click("我的");
+        assertTrue(phone.texts().toString(), phone.shows("77.4") && !phone.shows("154.8"));
     }
 
     /** Jobs 28, 29 and 33 for a VIP: her private photo is open, her contact details show at once, the exact last visit and sincerity show. */

@@ -38,6 +38,7 @@ public final class Entities {
 	}
 
 	public static ServerUserInfo user(User u) {
+		Server.creditGuards(u);
 		JSONObject p = u.profile;
 		ServerUserInfo s = new ServerUserInfo(u.uid, u.sex, age(u.birth), u.vip, u.vipYear, u.nickname,
 				new Identification(u.carState, u.realState, u.videoState, u.telState), city(u));

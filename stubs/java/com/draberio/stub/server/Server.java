@@ -185,6 +185,7 @@ public final class Server {
 
 	/** Takes cost from u's gold, then coupons (as ServerUserInfo.UseGold), and adds it to u's wealth; false, taking nothing, when both are short. */
 	public static boolean spend(User u, double cost) {
+		creditGuards(u);
 		if (u.gold + u.quan < cost)
 			return false;
 		double fromGold = Math.min(u.gold, cost);
@@ -262,9 +263,19 @@ public final class Server {
 		return t;
 	}
 
-	/** A guard opened by one user on another: lv = level * 4 + duration index + 1, as ShouHuTa's serviceId. */
+	/** A guard opened by one user on another: lv = level * 4 + duration index + 1, as ShouHuTa's serviceId; the days whose 点券 went to to. */
 	public static final class Guard {
-		public int id, from, to, lv, anonymous, start, end;
+		public int id, from, to, lv, anonymous, start, end, creditedDays;
+	}
+
+	/** Credits u, once a day, each passed day of the guards on u: its level's 点券 a day (GuardLevel's price), to u's 点券 and income records. */
+	public static void creditGuards(User u) {
+		for (Guard g : guards)
+			for (; g.to == u.uid && g.creditedDays < (Math.min(now(), g.end) - g.start) / 86400; g.creditedDays++) {
+				double quan = Double.parseDouble(unnamed.GuardLevel.LEVELS[(g.lv - 1) / 4].price);
+				u.quan += quan;
+				record(u, false, 0, quan, "守护返还");
+			}
 	}
 
 	/** Act kinds, named by their push type: visit, like, lianxi (contact details seen), dashang (reward). */

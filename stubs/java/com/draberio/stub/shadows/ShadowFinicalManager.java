@@ -33,6 +33,8 @@ public class ShadowFinicalManager {
 
 	@Implementation
 	protected static void GetInComeRecords(int cursor, int pageSize) {
+		if (Server.me != null)
+			Server.creditGuards(Server.me);
 		Net.reply(Net.page(new GetInComeRecordsResultEvent(), code(), GoldInOutRecordItem.class,
 				Server.me == null ? new ArrayList<GoldInOutRecordItem>() : Server.me.incomes, cursor));
 	}

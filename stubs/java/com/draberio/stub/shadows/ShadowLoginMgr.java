@@ -19,11 +19,13 @@ import org.robolectric.annotation.Implements;
 
 @Implements(value = LoginMgr.class, isInAndroidSdk = false)
 public class ShadowLoginMgr {
-	/** Offline (a session saved before this start) logs in again by itself and answers LoginResultEvent. */
+	/** Offline (a session saved before this start) logs in again by itself and answers LoginResultEvent as Login would: a banned account is refused (216). */
 	@Implementation
 	protected static int Status() {
 		int status = Server.status;
-		if (status == LoginStatus.Offline) {
+		if (status == LoginStatus.Offline && Server.me.bannedAt > 0)
+			Net.reply(Net.ev(LoginResultEvent.class, ServerRequestResult.ACCOUNT_LOGIN_BLOCKED, ""));
+		else if (status == LoginStatus.Offline) {
 			Server.signIn(Server.me);
 			Net.reply(Server.loginAnswers(Server.me));
 		}

@@ -127,6 +127,7 @@ public class ShadowMoneyManager {
 				: me.sex != 2 || me.telState != 2 || me.realState != 2 ? ServerRequestResult.WITHDRAW_ONLY_ALLOWED_FOR_IDENTIFIED_WOMAN : 0;
 		String msg = null;
 		if (code == 0) {
+			Server.creditGuards(me);
 			msg = pending(me) != null ? "您有提现申请正在审核中" : quan <= 0 || quan > me.quan ? "提现金额不得大于点券余额"
 					: quan < 1000 && !me.withdrawals.isEmpty() ? "单次提现金额不得少于1000点券" : name.trim().length() == 0 || account.trim().length() == 0 ? "请填写支付宝账户和姓名" : null;
 			code = msg == null ? 0 : ERROR;

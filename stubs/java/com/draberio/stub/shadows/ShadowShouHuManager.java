@@ -80,6 +80,7 @@ public class ShadowShouHuManager {
 				g.anonymous = anonymous;
 				Server.guards.add(g);
 			}
+			Server.creditGuards(u); // the days passed at the level they ran at
 			g.lv = serviceId;
 			u.wealth += GuardLevel.LEVELS[level].threshold * MONTHS[dur]; // and with guards opened on her
 			g.end += (MONTHS[dur] * 30 + BONUS_DAYS[dur]) * DAY;
