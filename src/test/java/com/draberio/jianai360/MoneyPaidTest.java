@@ -20,10 +20,15 @@ import org.robolectric.annotation.Config;
 @Config(instrumentedPackages = "com.alipay.sdk.app", shadows = PaidAlipay.class)
 public class MoneyPaidTest {
 
-    /** Job 78 paid: the balance push credits 300 gold once (Alipay's notice comes twice; the promotion's rain costs him nothing); the recharge shows as paid; its 3 财付力 give the next month's free quota (job 22). */
+    /**
+     * Job 78 paid: the balance push credits 300 gold once (Alipay's notice comes twice; the promotion's rain costs him nothing); the recharge shows as paid;
+     * its 3 财付力 give the next month's free quota (job 22): he writes free to three women away two weeks, and the fourth chat says it is spent (job 77).
+     */
     @Test
     public void buyGoldPaid() {
         Phone phone = Phone.boot();
+        for (int i = 1; i <= 4; i++)
+            Users.signUp(phone, "amy0" + i, "secret123", "艾米" + i, 2);
         MoneyTest.me(phone, "bob01", "鲍勃", 1);
         phone.click("充值金币");
         phone.click("￥30");
@@ -39,6 +44,16 @@ public class MoneyPaidTest {
         Users.logIn(phone, "bob01", "secret123");
         assertTrue("job 22: a month on, his 3 财付力 bring 3 free contact views and messages: " + phone.texts(),
                 phone.shows("免费查看3个联系方式") && phone.shows("免费发送3条自定义私信"));
+        for (int i = 1; i <= 4; i++) {
+            ProfileTest.openProfile(phone, "艾米" + i);
+            phone.click("私聊");
+            phone.run(500);
+            if (i < 4) {
+                ChatTest.say(phone, "你好");
+                assertTrue(phone.texts().toString(), phone.shows("送达"));
+            }
+        }
+        assertTrue(phone.texts().toString(), phone.shows("您本月的财付力免费名额已用光，给她发私信需要花费金币或使用VIP名额"));
     }
 
     /** Job 78 paid, a first recharge of 1000 gold or more: the reward tier shows; the package's gift comes too. */

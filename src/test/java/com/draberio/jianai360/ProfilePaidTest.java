@@ -17,6 +17,7 @@ import com.draberio.jianai360.Module.UserMgr;
 import com.draberio.jianai360.Module.YueHuiManager;
 import com.draberio.jianai360.activity.MainActivity;
 import com.draberio.jianai360.activity.Main.YueHuiOfHisListActivity;
+import com.draberio.jianai360.activity.Talk.PeerTalkActivity;
 import com.draberio.jianai360.activity.hongbao.HongBaoOfHisListActivity;
 import com.draberio.jianai360.activity.shouhu.ShouHuOpenActivity;
 import com.draberio.stub.server.Server;
@@ -73,13 +74,20 @@ public class ProfilePaidTest {
         assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.List.of("鲍勃", "30天", "您当前已获得")));
     }
 
-    /** Jobs 28, 29 and 33 for a VIP: her private photo is open, her contact details show at once, the exact last visit and sincerity show. */
+    /**
+     * Jobs 28, 29 and 33 for a VIP: her private photo is open, her contact details show at once, the exact last visit and sincerity show;
+     * jobs 28, 38 and 39: his VIP1 of Beijing is free only there, so a woman of Tianjin's contact costs 20 gold and a chat with her 10.
+     */
     @Test
     public void aVipSeesFreely() {
         Phone phone = Phone.boot();
         Users.signUp(phone, "amy01", PW, "艾米", 2, () -> {
             addPhoto(phone, 2, "amy-private");
             UserMgr.ContactSave("\"qq\":\"123456\"");
+        });
+        Users.signUp(phone, "tj01", PW, "天津姑娘", 2, () -> {
+            UserMgr.SaveProfile("\"address\":{\"province\":2,\"city\":1}");
+            UserMgr.ContactSave("\"qq\":\"654321\"");
         });
         Users.signUp(phone, "bob01", PW, "鲍勃", 1);
         Users.logIn(phone, "bob01", PW);
@@ -101,6 +109,16 @@ public class ProfilePaidTest {
         phone.tap("OpenPrivatePhotoAtIndexClickListener");
         assertFalse(phone.texts().toString(), phone.shows("3金币立即解锁"));
         assertEquals(gold, UserMgr.currentUser.gold, 0.001);
+
+        openProfile(phone, "天津姑娘");
+        phone.click("查看");
+        assertTrue(phone.texts().toString(), phone.shows("查看TA的联系方式需要20金币") && phone.shows("您是VIP1，免费查看仅限北京"));
+        phone.click("取消");
+        phone.click("私聊");
+        phone.run(500);
+        ChatTest.child(phone.top(PeerTalkActivity.class).inputBar, 0, 2).performClick();
+        phone.run(300);
+        assertTrue(phone.texts().toString(), phone.shows("您是VIP1，免费私信仅限北京") && phone.shows("10金币解锁"));
     }
 
     /** Job 37: her past hongbao (a hongbao rain from her recharge) and her past dates, started by her id as from outside the app. */

@@ -479,12 +479,51 @@ public final class Server {
 	public static Object[] loginAnswers(User u) {
 		if (u.rewardDay == today())
 			return new Object[] { loginResult() };
-		boolean newMonth = !java.time.YearMonth.from(java.time.LocalDate.ofEpochDay(u.rewardDay)).equals(java.time.YearMonth.from(java.time.LocalDate.ofEpochDay(today())));
+		boolean newMonth = !thisMonth(u.rewardDay);
 		u.rewardDay = today();
 		int gold = 2, free = newMonth ? Entities.caiFuLi(u) : 0;
+		if (newMonth)
+			u.freeLx = u.freeMail = free;
 		u.gold += gold;
 		record(u, false, gold, 0, "登录奖励");
 		return new Object[] { new LoginRewardEvent(gold, free, free, 0), loginResult() };
+	}
+
+	/** Whether this day (epoch day number) is in the current month. */
+	static boolean thisMonth(long day) {
+		return java.time.YearMonth.from(java.time.LocalDate.ofEpochDay(day)).equals(java.time.YearMonth.from(java.time.LocalDate.ofEpochDay(today())));
+	}
+
+	/** A woman away two weeks (not logged in for 14 days): the only one 财付力's free quota reaches (ManShiLiActivity). */
+	public static boolean away(User u) {
+		return u.sex == 2 && now() - u.lastLogin >= 14 * 86400;
+	}
+
+	/** 财付力's free contact views (or custom messages) left to u this month, as the month's first log-in granted them. */
+	public static int caiFuLiLeft(User u, boolean mail) {
+		return !thisMonth(u.rewardDay) ? 0 : mail ? u.freeMail : u.freeLx;
+	}
+
+	/**
+	 * A VIP's free contact views (or private chats) left today towards peer (MemberPrivilegeView):
+	 * 10 a day for VIP1 and only in his opened provinces (-1 outside), 20 for VIP2, 30 for VIP3; none without VIP.
+	 */
+	public static int vipLeft(User u, User peer, boolean chats) {
+		if (u.vip == 1 && !u.vip1.containsKey(peer.province))
+			return -1;
+		return u.vip * 10 - (u.vipDay != today() ? 0 : chats ? u.vipChats : u.vipViews);
+	}
+
+	/** Counts one of u's free contact views (or private chats) of today. */
+	public static void useVipFree(User u, boolean chats) {
+		if (u.vipDay != today()) {
+			u.vipDay = today();
+			u.vipViews = u.vipChats = 0;
+		}
+		if (chats)
+			u.vipChats++;
+		else
+			u.vipViews++;
 	}
 
 	/** The answer to a successful log-in: the version the server announces. */

@@ -28,6 +28,11 @@ public class User {
 	public TreeSet<Long> signDays = new TreeSet<Long>();
 	/** The day (epoch day number) of the last log-in reward. */
 	public long rewardDay;
+	/** 财付力's free contact views and free custom messages left, granted at the first log-in of rewardDay's month (Server.caiFuLiLeft). */
+	public int freeLx, freeMail;
+	/** The day a VIP's free contact views and free private chats were last counted, and how many of each that day (Server.vipLeft). */
+	public long vipDay;
+	public int vipViews, vipChats;
 	/** The day of the last daily recommendation, and everyone recommended to this user so far. */
 	public long recommendDay;
 	public java.util.Set<Integer> recommended = new java.util.HashSet<Integer>();

@@ -69,22 +69,43 @@ public class ShadowMessageMgr {
 		return c != null ? c : Chat.between(Server.me.uid, peerId);
 	}
 
-	/**
-	 * Whether me may write to peer (MsgHistoryList's gold2chat): 0 free for women, VIPs, the service
-	 * account, a chat me unlocked, one the peer already wrote in, or one opened for a hongbao; else 2
-	 * to a woman away two weeks (free only within 财付力's monthly quota, which the server grants at
-	 * log-in but does not count), 7 when me has 10 roses (gift 0) in stock to unlock with, else 1 (10 gold).
-	 */
-	static int gold2chat(User me, User peer, Chat c) {
+	/** Whether me writes to peer free for good: women, the service account, a chat me unlocked, one the peer already wrote in, or one opened for a hongbao. */
+	static boolean open(User me, User peer, Chat c) {
 		boolean peerWrote = false;
 		for (int i = 0; c != null && i < c.msgs.size(); i++)
 			peerWrote |= c.msgs.get(i).from == peer.uid;
-		if (me.sex == 2 || me.vip > 0 || peer.uid == 43045 || peerWrote || c != null && (c.unlocked.contains(me.uid) || c.hongbao > 0))
+		return me.sex == 2 || peer.uid == 43045 || peerWrote || c != null && (c.unlocked.contains(me.uid) || c.hongbao > 0);
+	}
+
+	/**
+	 * Whether me may write to peer (MsgHistoryList's gold2chat): 0 free (open above, or a new chat
+	 * within a quota, which counts: useQuota). To a woman away two weeks a man with 财付力 writes free
+	 * within its month (ManShiLiActivity), then 4 while a VIP's free chats of today are left
+	 * (Server.vipLeft), else 3 (10 gold); anyone else free within a VIP's day; else 2 to a woman away
+	 * two weeks (财付力 would make her free), 7 when me has 10 roses (gift 0) in stock to unlock with,
+	 * else 1 (10 gold).
+	 */
+	static int gold2chat(User me, User peer, Chat c) {
+		if (open(me, peer, c))
 			return 0;
-		if (peer.sex == 2 && Server.now() - peer.lastLogin >= 14 * 86400)
+		boolean vip = Server.vipLeft(me, peer, true) > 0;
+		if (Server.away(peer) && Entities.caiFuLi(me) > 0)
+			return Server.caiFuLiLeft(me, true) > 0 ? 0 : vip ? 4 : 3;
+		if (vip)
+			return 0;
+		if (Server.away(peer))
 			return 2;
 		Integer roses = me.giftStock.get(0);
 		return roses != null && roses >= 10 ? 7 : 1;
+	}
+
+	/** A new chat opened free by gold2chat's way 0 or 4 counts one against 财付力's month (see gold2chat) or the VIP's day, and stays open to me. */
+	static void useQuota(User me, User peer, Chat c, int way) {
+		if (way == 0 && Server.away(peer) && Entities.caiFuLi(me) > 0)
+			me.freeMail--;
+		else
+			Server.useVipFree(me, true);
+		c.unlocked.add(me.uid);
 	}
 
 	/** A chat's peer as this user sees it, with the chat's id. */
@@ -173,7 +194,8 @@ public class ShadowMessageMgr {
 	/**
 	 * Callers pass (chat id, peer id, ...). Types: 0 a greeting (its index; free), 1 a photo (the
 	 * upload id), 2 a location (photo = the map's upload id), 3 text. 230/244 when either blacklisted
-	 * the other; a locked chat (gold2chat > 0) takes no text. Answers the chat id.
+	 * the other; a locked chat (gold2chat other than 0 and 4) takes no text, and the first that a
+	 * quota lets through counts (useQuota). Answers the chat id.
 	 */
 	@Implementation
 	protected static void SendTalkMessage(int chatId, int peerId, int type, int intMsg, int[] photoIds, LocationEntity loc, String text) {
@@ -181,10 +203,12 @@ public class ShadowMessageMgr {
 		Chat c = me == null ? null : chatOf(chatId, peerId);
 		User peer = me == null ? null : peerOf(c, peerId);
 		int code = ShadowUserMgr.check(peer);
+		int way = code == 0 ? gold2chat(me, peer, c) : 0;
+		boolean counts = code == 0 && type != 0 && !open(me, peer, c);
 		if (code == 0)
 			code = peer == me ? ServerRequestResult.ERROR : me.blacks.contains(peer.uid) ? ServerRequestResult.ALREADY_BLACKED_USER
 					: peer.blacks.contains(me.uid) ? ServerRequestResult.ALREADY_BLACKED_BY_HIM
-					: type != 0 && gold2chat(me, peer, c) != 0 ? ServerRequestResult.ERROR : 0;
+					: type != 0 && way != 0 && way != 4 ? ServerRequestResult.ERROR : 0;
 		if (code != 0) {
 			SendTalkMessageResultEvent e = Net.ev(SendTalkMessageResultEvent.class, code);
 			if (code == ServerRequestResult.ERROR && peer != me)
@@ -193,6 +217,8 @@ public class ShadowMessageMgr {
 			return;
 		}
 		c = Chat.open(me.uid, peer.uid);
+		if (counts)
+			useQuota(me, peer, c, way);
 		Chat.Msg m = c.post(me.uid, type == 0 ? 20 : type == 3 ? 0 : type);
 		if (type == 0)
 			m.text = "" + intMsg;
@@ -207,8 +233,8 @@ public class ShadowMessageMgr {
 	}
 
 	/**
-	 * Callers pass (chat id, peer id). Unlocks writing by gold2chat's way: 1 and 2 take 10 gold (209 when
-	 * short), 7 takes 10 roses from the stock; a free chat needs nothing. Answers the chat id.
+	 * Callers pass (chat id, peer id). Unlocks writing by gold2chat's way: 1, 2 and 3 take 10 gold (209 when
+	 * short), 7 takes 10 roses from the stock; a free chat needs nothing (a quota's counts). Answers the chat id.
 	 */
 	@Implementation
 	protected static void MsgUnLockChat(int chatId, int peerId) {
@@ -217,7 +243,8 @@ public class ShadowMessageMgr {
 		User peer = me == null ? null : peerOf(c, peerId);
 		int code = ShadowUserMgr.check(peer);
 		int way = code == 0 ? gold2chat(me, peer, c) : 0;
-		if ((way == 1 || way == 2) && !Server.spend(me, 10, "解锁聊天"))
+		boolean counts = code == 0 && (way == 0 || way == 4) && !open(me, peer, c);
+		if ((way == 1 || way == 2 || way == 3) && !Server.spend(me, 10, "解锁聊天"))
 			code = ServerRequestResult.GOLD_NOT_ENOUGH;
 		if (code != 0) {
 			Net.reply(Net.ev(MsgUnLockChatResultEvent.class, code));
@@ -226,6 +253,8 @@ public class ShadowMessageMgr {
 		if (way == 7)
 			me.giftStock.put(0, me.giftStock.get(0) - 10);
 		c = Chat.open(me.uid, peer.uid);
+		if (counts)
+			useQuota(me, peer, c, way);
 		c.unlocked.add(me.uid);
 		Net.reply(Net.ev(MsgUnLockChatResultEvent.class, 0, c.id));
 	}

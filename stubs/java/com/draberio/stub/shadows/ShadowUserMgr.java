@@ -145,13 +145,16 @@ public class ShadowUserMgr {
 	}
 
 	/**
-	 * is_show: 2 closed, 3 same sex, else 1. popUpType: 0 with the details once seen, 3 (free)
-	 * for a VIP, else 10 (100 gold, a phone number is filled in) or 11 (20 gold).
+	 * is_show: 2 closed, 3 same sex, else 1. popUpType: 0 with the details once seen; free, each
+	 * counting one, 9 within 财付力's month towards a woman away two weeks, 3 within a VIP's day
+	 * (Server.vipLeft); else, where a phone number is filled in (100 gold) / not (20 gold), 4 / 5
+	 * for a VIP1 outside his provinces, 7 / 8 for a VIP with today's used up, 10 / 11 without VIP.
 	 */
 	static ContactInfoStatus contactOf(User u, User me) {
 		boolean seen = me.contactsSeen.contains(u.uid) || me == u;
 		int show = u.contactClosed == 1 ? 2 : u.sex == me.sex && me != u ? 3 : 1;
-		int pop = seen ? 0 : me.vip > 0 ? 3 : u.contact.optString("tel").length() > 0 ? 10 : 11;
+		int left = Server.vipLeft(me, u, false), tel = u.contact.optString("tel").length() > 0 ? 1 : 2;
+		int pop = seen ? 0 : Server.away(u) && Server.caiFuLiLeft(me, false) > 0 ? 9 : me.vip == 0 ? 9 + tel : left < 0 ? 3 + tel : left == 0 ? 6 + tel : 3;
 		return new ContactInfoStatus(Entities.contact(u, false), Entities.contact(u, seen), u.contactClosed == 1, show, pop);
 	}
 
@@ -162,21 +165,25 @@ public class ShadowUserMgr {
 		Net.reply(code != 0 ? Net.ev(ContactOfOtherResultEvent.class, code) : Net.ev(ContactOfOtherResultEvent.class, 0, contactOf(u, Server.me)));
 	}
 
-	/** The price follows ContactOfOther's popUpType: 0 or 3 free, 10 → 100 gold, 11 → 20 gold; 209 when short. */
+	/** The price follows ContactOfOther's popUpType: 0, 3 or 9 free (3 and 9 count one), 4, 7, 10 → 100 gold, 5, 8, 11 → 20 gold; 209 when short. */
 	@Implementation
 	protected static void ContactView(int toUserId, int openId) {
 		User u = Server.users.get(toUserId);
 		User me = Server.me;
 		int code = check(u);
+		ContactInfoStatus st = code == 0 ? contactOf(u, me) : null;
 		if (code == 0) {
-			ContactInfoStatus st = contactOf(u, me);
-			int price = st.popUpType == 10 ? 100 : st.popUpType == 11 ? 20 : 0;
+			int price = st.popUpType % 3 == 0 ? 0 : st.popUpType % 3 == 1 ? 100 : 20;
 			code = st.is_show != 1 ? ServerRequestResult.ERROR : !Server.spend(me, price, "查看联系方式") ? ServerRequestResult.GOLD_NOT_ENOUGH : 0;
 		}
 		if (code != 0) {
 			Net.reply(Net.ev(ContactViewResultEvent.class, code));
 			return;
 		}
+		if (st.popUpType == 9)
+			me.freeLx--;
+		else if (st.popUpType == 3)
+			Server.useVipFree(me, false);
 		me.contactsSeen.add(u.uid);
 		Server.act(Server.CONTACT, me, u);
 		Net.reply(Net.ev(ContactViewResultEvent.class, 0, contactOf(u, me)));
