@@ -122,6 +122,10 @@ public class AppPrefs {
 		putBoolean(VersionUtility.getAppVersionName() + "guide", true);
 	}
 
+	public boolean isGuideShown() {
+		return getBoolean(VersionUtility.getAppVersionName() + "guide");
+	}
+
 	public boolean hasJhLogFlag() {
 		return getBoolean("logjh");
 	}

@@ -58,10 +58,10 @@ public class Phone {
     private ServiceController<MainService> service;
     public Application app;
 
-    /** The start command: boot the app and save what the screen shows. */
+    /** The start command: open the app on a fresh install (its first-run guide shows), take the steps and save what the screen shows. */
     @Test
     public void start() throws Exception {
-        Phone phone = boot();
+        Phone phone = fresh();
         for (String step : System.getProperty("phone.steps", "").split(";")) {
             phone.step(step.trim());
         }
@@ -77,7 +77,7 @@ public class Phone {
         System.out.println("Screen: " + phone.top().getClass().getSimpleName() + " " + phone.texts());
     }
 
-    /** One step of a person using the phone: "click TEXT", "type N TEXT", "back", "wait MS", "later DURATION" or "start SCREEN". */
+    /** One step of a person using the phone: "click TEXT", "type N TEXT", "swipe", "back", "wait MS", "later DURATION" or "start SCREEN". */
     public void step(String step) {
         String[] words = step.split(" ", 3);
         switch (words[0]) {
@@ -111,6 +111,9 @@ public class Phone {
             case "tap":
                 tap(words[1]);
                 break;
+            case "swipe":
+                swipe();
+                break;
             default:
                 break;
         }
@@ -136,7 +139,18 @@ public class Phone {
         run(500);
     }
 
+    /** A fresh install opened for the first time, past its first-run guide as a person gets past it: swipe to the last page, tap it. */
     public static Phone boot() {
+        Phone phone = fresh();
+        for (int i = 1; i < com.draberio.jianai360.activity.LoginSignup.GuidActivity.guidePageImages.length; i++) {
+            phone.swipe();
+        }
+        phone.tap("GuidFinishClickListener");
+        return phone;
+    }
+
+    /** A fresh install opened for the first time: the screen shows what the app shows first. */
+    public static Phone fresh() {
         com.draberio.stub.server.Server.reset();
         Phone phone = new Phone();
         phone.app = RuntimeEnvironment.getApplication();
@@ -552,6 +566,19 @@ public class Phone {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_MOVE, x, to, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, to, 0));
+        run(500);
+    }
+
+    /** Drags a finger from right to left across the middle of the top screen, then lifts it (a pager shows its next page). */
+    public void swipe() {
+        View view = top().getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f, from = view.getWidth() * 0.9f, to = view.getWidth() * 0.1f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, to, y, 0));
         run(500);
     }
 

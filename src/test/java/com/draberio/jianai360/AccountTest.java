@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import com.draberio.jianai360.activity.MainActivity;
 import com.draberio.jianai360.activity.SquareImageCropActivity;
 import com.draberio.jianai360.activity.UploadAvatarActivity;
 import com.draberio.jianai360.activity.LoginSignup.FriendRequirementActivity;
+import com.draberio.jianai360.activity.LoginSignup.GuidActivity;
 import com.draberio.jianai360.activity.LoginSignup.LoginActivity;
 import com.draberio.jianai360.activity.LoginSignup.SignUp2Activity;
 import com.draberio.jianai360.activity.LoginSignup.StartupActivity;
@@ -34,7 +36,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import unnamed.AvatarView;
 import unnamed.GestureLockView;
@@ -51,10 +55,26 @@ public class AccountTest {
         System.clearProperty("wechat.user");
     }
 
-    /** Job 1: no account, the start page; logged in, straight to the main page; logged out, the log-in page with the account. */
+    /**
+     * Job 1: the first start shows the guide, a page per swipe, until its last page is tapped; then, with no account, the start page.
+     * The next starts show no guide: logged in, straight to the main page; logged out, the log-in page with the account.
+     */
     @Test
     public void openTheApp() {
-        Phone phone = Phone.boot();
+        Phone phone = Phone.fresh();
+        Set<Integer> pages = new HashSet<>();
+        for (int i = 0; i < 3; i++) {
+            if (i > 0) {
+                phone.step("swipe");
+            }
+            assertEquals(GuidActivity.class, phone.top().getClass());
+            assertTrue("full screen, without a title: " + phone.texts(), phone.texts().isEmpty());
+            Bitmap page = phone.frame();
+            pages.add(page.getPixel(page.getWidth() / 2, page.getHeight() / 2));
+        }
+        assertEquals(3, pages.size());
+        assertFalse(pages.contains(Color.RED));
+        phone.step("tap GuidFinishClickListener");
         assertEquals(StartupActivity.class, phone.top().getClass());
         Users.signUp(phone, "bob0001", "secret123", "鲍勃", 1);
         Users.logIn(phone, "bob0001", "secret123");

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import unnamed.PhotoTile;
 
 /**
- * Jobs 96-102 and the first-run guide and rain earnings pages: screens that no code of the app opens
+ * Jobs 96-102 and the rain earnings page: screens that no code of the app opens
  * are started by their Intent, as Android would from outside the app.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -275,16 +275,10 @@ public class UnreachedScreensTest {
         assertEquals(phone.texts().toString(), TelIdentifyActivity.class, phone.top().getClass());
     }
 
-    /** The first-run guide (its pager, full screen) and the rain earnings page, started from outside, show. */
+    /** The rain earnings page, started from outside, shows (the first-run guide is job 1's, AccountTest.openTheApp). */
     @Test
-    public void guideAndRainEarnings() {
+    public void rainEarnings() {
         Phone phone = loggedIn("bob01", "鲍勃", 1);
-        phone.start(".activity.LoginSignup.GuidActivity");
-        assertEquals("com.draberio.jianai360.activity.LoginSignup.GuidActivity", phone.top().getClass().getName());
-        assertEquals("the guide's pager fills the screen", 1, phone.all(unnamed.GuidePager.class).size());
-        assertTrue("full screen, without a title: " + phone.texts(), phone.texts().isEmpty());
-        phone.top().finish();
-        phone.run(300);
         phone.start(".activity.hongbao.HongBaoRainEarnDetailActivity");
         assertTrue(phone.texts().toString(), phone.shows("红包详情"));
         assertTrue(phone.shows("愿意发红包的人都不会太小气,赶紧联系他吧"));

@@ -8,6 +8,8 @@ import android.text.Html;
 import android.util.Log;
 
 import com.draberio.jianai360.Module.VersionUtility;
+import com.draberio.jianai360.R;
+import com.draberio.jianai360.activity.LoginSignup.GuidActivity;
 
 import java.io.File;
 
@@ -32,6 +34,7 @@ public class MainApplication extends Application {
 		// UncaughtException处理类
 		super.onCreate();
 		Thread.setDefaultUncaughtExceptionHandler(new ExceptionReporter(Thread.getDefaultUncaughtExceptionHandler()));
+		GuidActivity.guidePageImages = new int[] { R.drawable.guide_page_1, R.drawable.guide_page_2, R.drawable.guide_page_3 };
 		startMainService();
 	}
 

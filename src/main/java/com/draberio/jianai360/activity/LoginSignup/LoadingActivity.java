@@ -1,5 +1,6 @@
 package com.draberio.jianai360.activity.LoginSignup;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -15,11 +16,13 @@ import com.draberio.jianai360.app.MainService;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import unnamed.AppPrefs;
 import unnamed.LoadingStartRunnable;
 import unnamed.VersionCheckHelper;
 
 /**
- * Launcher. Once the service is running it opens the screen the login status calls for: the
+ * Launcher. On the first start of each version it shows the guide first. Once the guide is
+ * closed and the service is running it opens the screen the login status calls for: the
  * startup page with no account, the login page after a logout, or, with a saved session, waits
  * for the login the native side makes by itself and goes on to the main page.
  */
@@ -27,6 +30,8 @@ public class LoadingActivity extends ActivityBase {
 
 	RelativeLayout rootLayout;
 	boolean started = false;
+	boolean guideShowing = false;
+	static final int REQUEST_GUIDE = 1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +46,10 @@ public class LoadingActivity extends ActivityBase {
 		rootLayout.addView(spinner, params);
 
 		EventBus.getDefault().register(this);
-		if (MainService.isServiceRunning())
+		if (!AppPrefs.getInstance().isGuideShown()) {
+			guideShowing = true;
+			startActivityForResult(new Intent(this, GuidActivity.class), REQUEST_GUIDE);
+		} else if (MainService.isServiceRunning())
 			startLoading();
 	}
 
@@ -63,10 +71,21 @@ public class LoadingActivity extends ActivityBase {
 	}
 
 	void startLoading() {
-		if (!started) {
+		if (!started && !guideShowing) {
 			started = true;
 			rootLayout.post(new LoadingStartRunnable(this));
 		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == REQUEST_GUIDE) {
+			// The guide has closed (its last page tapped, or back): go on as without it.
+			guideShowing = false;
+			if (MainService.isServiceRunning())
+				startLoading();
+		} else
+			super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Subscribe
