@@ -1,8 +1,9 @@
 // The host's part: plays the phone under Robolectric. It lets Android create the application from
 // the manifest (a fresh install: the stand-in server starts empty), starts MainService as
 // startForegroundService would, launches the manifest's launcher activity and then runs the
-// activities the app starts and finishes, delivering results. Run as the start command, it saves
-// a screenshot and the visible texts of the screen.
+// activities the app starts and finishes, delivering results; its display draws the top screen
+// after each step and its download service does the app's downloads. Run as the start command, it
+// saves a screenshot and the visible texts of the screen.
 package com.draberio.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -410,6 +411,59 @@ public class Phone {
         for (long done = 0; done <= millis; done += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             settle();
+            downloads();
+        }
+        draw();
+    }
+
+    /** What the phone's display shows: its last frame, and the screen it drew it from. */
+    private Bitmap display;
+    private View drawn;
+
+    /**
+     * The display draws the top screen when it is new or changed since its last frame, as a phone's
+     * does before a person sees it: a view that sets itself up when first drawn (a crop box) is set
+     * up before the next step acts on it. It draws once the phone has run, so after each step.
+     */
+    private void draw() {
+        Activity top = top();
+        View root = top == null ? null : top.getWindow().getDecorView();
+        if (root == null || !screenIsOn() || root.getWidth() == 0 || root.getHeight() == 0 || root == drawn && !root.isDirty()) {
+            return;
+        }
+        if (display == null || display.getWidth() != root.getWidth() || display.getHeight() != root.getHeight()) {
+            display = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        if (shadowOf(display) instanceof org.robolectric.shadows.ShadowLegacyBitmap) {
+            // Robolectric's legacy graphics adds a text of each draw to the bitmap: the display keeps only its last frame.
+            shadowOf(display).setDescription("");
+        }
+        root.draw(new Canvas(display));
+        drawn = root;
+    }
+
+    /** The id of the next download the phone's download service has to do (Robolectric's numbers them from 0). */
+    private long download;
+
+    /**
+     * The phone's download service: fetches each request the app enqueued to its destination, marks it
+     * successful (or failed) for the app's queries, with its size, and broadcasts its completion with
+     * its id, as Android does.
+     */
+    private void downloads() {
+        android.app.DownloadManager manager = app.getSystemService(android.app.DownloadManager.class);
+        for (android.app.DownloadManager.Request request; (request = shadowOf(manager).getRequest(download)) != null; download++) {
+            org.robolectric.shadows.ShadowDownloadManager.ShadowRequest r = shadowOf(request);
+            try (java.io.InputStream in = new java.net.URL(r.getUri().toString()).openStream()) {
+                long size = java.nio.file.Files.copy(in, new File(r.getDestination().getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                r.setTotalSize(size);
+                r.setBytesSoFar(size);
+                r.setStatus(android.app.DownloadManager.STATUS_SUCCESSFUL);
+            } catch (IOException e) {
+                r.setStatus(android.app.DownloadManager.STATUS_FAILED);
+            }
+            app.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.getPackageName())
+                    .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, download));
         }
     }
 

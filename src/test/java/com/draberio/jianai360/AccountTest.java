@@ -2,7 +2,6 @@ package com.draberio.jianai360;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -142,14 +141,14 @@ public class AccountTest {
         assertTrue(phone.texts().toString(), phone.shows("我喜欢旅行和读书，希望找到志同道合的人。"));
     }
 
-    /** Job 8: a picture from the gallery, cropped, becomes the avatar on the main page. */
+    /** Job 8: a picture from the gallery, cropped as shown (the box over its middle), becomes the avatar on the main page. */
     @Test
     public void uploadAvatar() {
         Phone phone = Phone.boot();
         signUp(phone, "13800000004", "王小丽", "女");
         phone.click("跳过");
         phone.click("从相册选择");
-        phone.pickPicture(Phone.picture("me", Color.rgb(200, 120, 80)));
+        phone.pickPicture(Phone.picture("me", Color.RED));
         assertEquals(SquareImageCropActivity.class, phone.top().getClass());
         List<View> buttons = clickable(phone);
         buttons.get(buttons.size() - 1).performClick();
@@ -157,7 +156,9 @@ public class AccountTest {
         assertEquals(MainActivity.class, phone.top().getClass());
         phone.click("我的");
         phone.run(2000);
-        assertNotNull(phone.all(AvatarView.class).get(0).getDrawable());
+        android.graphics.Bitmap avatar = ((android.graphics.drawable.BitmapDrawable) phone.all(AvatarView.class).get(0).getDrawable()).getBitmap();
+        int centre = avatar.getPixel(avatar.getWidth() / 2, avatar.getHeight() / 2);
+        assertTrue("the avatar's centre is the picture's red: " + Integer.toHexString(centre), Color.red(centre) > 200 && Color.green(centre) < 50);
     }
 
     /** Job 9: after a first WeChat sign-in, the phone is verified and the profile completed; the account has its WeChat nickname. */
@@ -241,10 +242,25 @@ public class AccountTest {
         assertTrue(phone.texts().toString(), phone.texts().contains("gina001"));
     }
 
-    /** Job 14: a newer version of the same major is offered after log-in and may be declined; a newer major must be installed: it downloads and goes to the installer. */
+    /**
+     * Job 14: a newer version of the same major is offered after log-in and may be declined; accepted, the phone's download service
+     * downloads it and the installer is offered it. A newer major must be installed: it downloads and goes to the installer.
+     */
     @Test
     public void versionCheck() throws Exception {
         Phone phone = Phone.boot();
+        // the web server the releases are downloaded from
+        HttpServer web = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        byte[] apk = new byte[100000];
+        for (String release : new String[] { "1_0", "2_0" }) {
+            web.createContext("/soft/jianai360_" + release + ".apk", x -> {
+                x.sendResponseHeaders(200, apk.length);
+                x.getResponseBody().write(apk);
+                x.close();
+            });
+        }
+        web.start();
+        System.setProperty("stub.server", "localhost:" + web.getAddress().getPort());
         Users.signUp(phone, "hank001", "secret123", "汉克", 1);
         System.setProperty("stub.latestVersion", "1.0.1");
         Users.logIn(phone, "hank001", "secret123");
@@ -252,25 +268,22 @@ public class AccountTest {
         phone.click("取消");
         phone.run(2000);
         assertEquals(MainActivity.class, phone.top().getClass());
+        assertTrue(phone.opened.isEmpty());
+        Users.logIn(phone, "hank001", "secret123");
+        phone.click("确定");
+        MoneyTest.waitFor(phone, () -> !phone.opened.isEmpty());
+        assertEquals(MainActivity.class, phone.top().getClass());
+        assertEquals("application/vnd.android.package-archive", phone.opened.get(0).getType());
+        assertEquals("the installer gets the downloaded apk", apk.length, new File(phone.opened.get(0).getData().getPath()).length());
         System.setProperty("stub.latestVersion", "2.0.0");
         Users.logIn(phone, "hank001", "secret123");
         assertTrue(phone.texts().toString(), phone.texts().contains("立即更新"));
         assertFalse(phone.texts().contains("取消"));
         assertEquals(LoginActivity.class, phone.top().getClass());
-        // the web server the release is downloaded from
-        HttpServer web = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        byte[] apk = new byte[100000];
-        web.createContext("/soft/jianai360_2_0.apk", x -> {
-            x.sendResponseHeaders(200, apk.length);
-            x.getResponseBody().write(apk);
-            x.close();
-        });
-        web.start();
-        System.setProperty("stub.server", "localhost:" + web.getAddress().getPort());
         phone.click("立即更新");
-        MoneyTest.waitFor(phone, () -> !phone.opened.isEmpty());
+        MoneyTest.waitFor(phone, () -> phone.opened.size() > 1);
         web.stop(0);
-        assertEquals("the installer gets the saved apk", apk.length, new File(phone.opened.get(0).getData().getPath()).length());
+        assertEquals("the installer gets the saved apk", apk.length, new File(phone.opened.get(1).getData().getPath()).length());
     }
 
     /** Job 15: set a gesture lock, unlock the app with it (a wrong pattern is refused), clear it. */
