@@ -177,6 +177,8 @@ public class Phone {
         if (service != null && MainService.class.getName().equals(service.getComponent().getClassName())) {
             phone.service = Robolectric.buildService(MainService.class, service).create().startCommand(0, 1);
         }
+        // A fresh install has no saved settings, even when a test installs the app a second time.
+        android.preference.PreferenceManager.getDefaultSharedPreferences(phone.app).edit().clear().commit();
         new unnamed.AppPrefs(phone.app);
         phone.open();
         return phone;
@@ -636,16 +638,22 @@ public class Phone {
         run(500);
     }
 
-    /** Taps the first shown view on the top screen whose click listener is of the named class (an icon or photo without text). */
+    /** Taps the first view on the top screen that a finger can reach, whose click listener is of the named class (an icon or photo without text). */
     public void tap(String listener) {
         for (View v : all(View.class)) {
             View.OnClickListener l = shadowOf(v).getOnClickListener();
-            if (l != null && l.getClass().getSimpleName().equals(listener)) {
+            if (l != null && l.getClass().getSimpleName().equals(listener) && onScreen(v)) {
                 press(v, v instanceof TextView && ((TextView) v).length() > 0 ? "\"" + ((TextView) v).getText() + "\"" : listener);
                 return;
             }
         }
         throw new AssertionError("no " + listener + " on " + top().getClass().getSimpleName() + " " + texts());
+    }
+
+    /** Whether a finger can reach the view: a scrolling screen is first scrolled to it, as a person does; a pager's other pages stay out of reach. */
+    private static boolean onScreen(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     /** The first shown view on the top screen whose text is exactly this, or null. */
