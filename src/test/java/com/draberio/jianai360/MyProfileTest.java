@@ -297,17 +297,23 @@ public class MyProfileTest {
             assertTrue(t.isLoaded());
     }
 
-    /** Job 76: my badges, one per gift; the rose lights up once I have sent one. */
-    @Test
-    public void seeMyBadges() {
+    /** Bob, phone verified, has sent himself one of this gift, and shows his tab 4. */
+    static Phone giftToHimself(int gift) {
         Phone phone = Phone.boot();
         Users.signUp(phone, "bob01", PW, "鲍勃", 1, () -> {
             ProfileTest.verifyPhone(phone, "13900000001");
-            GiftManager.GiftSend(1, 0, 1, 0, 0, 0);
+            GiftManager.GiftSend(1, gift, 1, 0, 0, 0);
             phone.run(200);
         });
         Users.logIn(phone, "bob01", PW);
         phone.click("我的");
+        return phone;
+    }
+
+    /** Job 76: my badges, one per gift; the rose lights up once I have sent one. */
+    @Test
+    public void seeMyBadges() {
+        Phone phone = giftToHimself(0);
         assertFalse(phone.shows("暂未获得任何徽章"));
         phone.click("我的徽章");
         assertEquals(MyHuiZhangActivity.class, phone.top().getClass());
@@ -319,14 +325,7 @@ public class MyProfileTest {
     /** Job 77: the wealth-grade explanation and its level table; a 10-gold gift to himself made his wealth 10, 90 short of grade 1. */
     @Test
     public void readTheWealthGradeExplanation() {
-        Phone phone = Phone.boot();
-        Users.signUp(phone, "bob01", PW, "鲍勃", 1, () -> {
-            ProfileTest.verifyPhone(phone, "13900000001");
-            GiftManager.GiftSend(1, 4, 1, 0, 0, 0);
-            phone.run(200);
-        });
-        Users.logIn(phone, "bob01", PW);
-        phone.click("我的");
+        Phone phone = giftToHimself(4);
         phone.click("财富等级");
         assertEquals(CaiFuGradeActivity.class, phone.top().getClass());
         assertTrue(phone.texts().toString(), phone.texts().containsAll(List.of("什么是等级?", "如何获得财富等级?", "10", "您的财富值", "90")));
