@@ -87,7 +87,9 @@ public class ProfilePaidTest {
 
     /**
      * Jobs 28, 29 and 33 for a VIP: her private photo is open, her contact details show at once, the exact last visit and sincerity show;
-     * jobs 28, 38 and 39: his VIP1 of Beijing is free only there, so a woman of Tianjin's contact costs 20 gold and a chat with her 10.
+     * jobs 28, 38 and 39: his VIP1 of Beijing is free only there, so a woman of Tianjin's contact costs 20 gold and a chat with her 10,
+     * her private photo 3 gold and her sincerity is hidden; jobs 81 and 28: 40 days on his month has ended, tab 4 offers VIP again and a
+     * Beijing woman's contact costs 20 gold.
      */
     @Test
     public void aVipSeesFreely() {
@@ -99,7 +101,9 @@ public class ProfilePaidTest {
         Users.signUp(phone, "tj01", PW, "天津姑娘", 2, () -> {
             UserMgr.SaveProfile("\"address\":{\"province\":2,\"city\":1}");
             UserMgr.ContactSave("\"qq\":\"654321\"");
+            addPhoto(phone, 2, "tj-private");
         });
+        Users.signUp(phone, "cat01", PW, "小猫", 2, () -> UserMgr.ContactSave("\"qq\":\"777777\""));
         Users.signUp(phone, "bob01", PW, "鲍勃", 1);
         Users.logIn(phone, "bob01", PW);
         phone.click("我的");
@@ -130,6 +134,20 @@ public class ProfilePaidTest {
         ChatTest.child(phone.top(PeerTalkActivity.class).inputBar, 0, 2).performClick();
         phone.run(300);
         assertTrue(phone.texts().toString(), phone.shows("您是VIP1，免费私信仅限北京") && phone.shows("10金币解锁"));
+        openProfile(phone, "天津姑娘");
+        assertTrue(phone.texts().toString(), phone.shows("仅限VIP查看"));
+        phone.tap("OpenPrivatePhotoAtIndexClickListener");
+        assertTrue(phone.texts().toString(), phone.shows("3金币立即解锁"));
+
+        phone.later(java.time.Duration.ofDays(40));
+        Users.logIn(phone, "bob01", PW);
+        phone.click("我的");
+        assertTrue(phone.texts().toString(), phone.shows("立即开通 >") && !phone.shows("VIP1(月费) >"));
+        phone.click("开通VIP");
+        assertTrue(phone.texts().toString(), phone.shows("您暂未开通VIP会员") && phone.shows("开通会员"));
+        openProfile(phone, "小猫");
+        phone.click("查看");
+        assertTrue(phone.texts().toString(), phone.shows("查看TA的联系方式需要20金币") && phone.shows("开通VIP即可免费查看联系方式"));
     }
 
     /** Job 37: her past hongbao (a hongbao rain from her recharge) and her past dates, started by her id as from outside the app. */

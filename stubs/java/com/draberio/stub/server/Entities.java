@@ -40,7 +40,7 @@ public final class Entities {
 	public static ServerUserInfo user(User u) {
 		Server.creditGuards(u);
 		JSONObject p = u.profile;
-		ServerUserInfo s = new ServerUserInfo(u.uid, u.sex, age(u.birth), u.vip, u.vipYear, u.nickname,
+		ServerUserInfo s = new ServerUserInfo(u.uid, u.sex, age(u.birth), Server.vip(u), u.vipYear, u.nickname,
 				new Identification(u.carState, u.realState, u.videoState, u.telState), city(u));
 		s.InitMore(zcd(u), u.lastLogin, u.avatar, u.heart, p.optString("expect"));
 		s.InitMore2(0, 0, 0, level(caiFuLi(u)), "", u.regTime);
@@ -114,7 +114,7 @@ public final class Entities {
 		return n;
 	}
 
-	/** u as the viewer sees u: like, blacklist and report marks; the sincerity (zcd) only for a VIP, else -1. */
+	/** u as the viewer sees u: like, blacklist and report marks; the sincerity (zcd) only for a VIP whose VIP reaches u (Server.vipReaches), else -1. */
 	public static ServerUserInfo user(User u, User viewer) {
 		ServerUserInfo s = user(u);
 		if (viewer != null && viewer != u) {
@@ -125,12 +125,12 @@ public final class Entities {
 			Chat c = Chat.between(viewer.uid, u.uid);
 			s.chatId = c == null ? 0 : c.id;
 			s.hasGreet = c != null && c.msgs.stream().anyMatch(m -> m.from == viewer.uid && m.type == 20) ? 1 : 0; // a preset greeting (SendTalkMessage type 0) sent
-			s.zcd = viewer.vip > 0 ? s.zcd : -1;
+			s.zcd = Server.vipReaches(viewer, u) ? s.zcd : -1;
 		}
 		return s;
 	}
 
-	/** The album photos of owner as the viewer sees them: private ones locked (no big picture) until unlocked, or for a VIP. */
+	/** The album photos of owner as the viewer sees them: private ones locked (no big picture) until unlocked, or for a VIP whose VIP reaches owner (Server.vipReaches). */
 	public static PhotoItem[] photos(User owner, java.util.List<Integer> ids, boolean locking, User viewer) {
 		PhotoItem[] items = new PhotoItem[ids.size()];
 		for (int i = 0; i < items.length; i++) {
@@ -138,7 +138,7 @@ public final class Entities {
 			int unlocks = 0;
 			for (User v : Server.users.values())
 				unlocks += v.unlocked.contains(id) ? 1 : 0;
-			boolean open = !locking || viewer == owner || viewer.vip > 0 || viewer.unlocked.contains(id);
+			boolean open = !locking || viewer == owner || Server.vipReaches(viewer, owner) || viewer.unlocked.contains(id);
 			String path = Server.files.get(id);
 			items[i] = new PhotoItem(id, open, unlocks, path, open ? path : "");
 		}
@@ -199,7 +199,7 @@ public final class Entities {
 
 	/** u's VIP terms (VIP1 per province) with the server's VIP price table. */
 	public static VIPStatusInfo vip(User u) {
-		VIPStatusInfo v = new VIPStatusInfo(u.vip, u.vipEnd, u.vipType, u.vipYear, Money.VIP_PRICES);
+		VIPStatusInfo v = new VIPStatusInfo(Server.vip(u), u.vipEnd, u.vipType, u.vipYear, Money.VIP_PRICES);
 		java.util.List<com.draberio.jianai360.Entity.VIP1StatusProvinceInfo> ones = new java.util.ArrayList<>();
 		for (java.util.Map.Entry<Integer, Integer> e : u.vip1.entrySet())
 			ones.add(new com.draberio.jianai360.Entity.VIP1StatusProvinceInfo(e.getKey(), e.getValue()));

@@ -151,7 +151,7 @@ public final class Money {
 	 */
 	public static int vipPrice(User u, int level, int months) {
 		JSONArray plan = plan(level, months);
-		if (plan == null || u.vip > level)
+		if (plan == null || Server.vip(u) > level)
 			return -1;
 		int price = plan.optInt(0) * 10;
 		if (u.vip > 0 && u.vip < level && (u.vip == 2 || months == 12)) {
@@ -169,6 +169,7 @@ public final class Money {
 	public static void grant(User u, int level, int months, int province) {
 		int term = ((months == 12 ? 365 : months * 30) + plan(level, months).optInt(1)) * 86400;
 		int now = Server.now();
+		Server.vip(u);
 		if (level == 1) {
 			Integer end = u.vip1.get(province);
 			u.vip1.put(province, Math.max(now, end == null ? 0 : end) + term);

@@ -191,7 +191,7 @@ public final class Server {
 		double fromGold = Math.min(u.gold, cost);
 		u.gold -= fromGold;
 		u.quan -= cost - fromGold;
-		u.wealth += cost * (100 + (u.vip == 0 ? 0 : u.vip == 1 ? 1 : u.vip == 2 ? 3 : 5)) / 100; // a VIP's spending adds 1/3/5% more (MemberPrivilegeView)
+		u.wealth += cost * (100 + (vip(u) == 0 ? 0 : u.vip == 1 ? 1 : u.vip == 2 ? 3 : 5)) / 100; // a VIP's spending adds 1/3/5% more (MemberPrivilegeView)
 		return true;
 	}
 
@@ -258,7 +258,7 @@ public final class Server {
 	public static TrackItem addTrack(User u, int type, String content, PhotoItem[] photos, String title, int itemId) {
 		int id = newId();
 		TrackItem t = new TrackItem(type, id, 0, id, now(), false);
-		t.initMore(photos == null ? new PhotoItem[0] : photos, content == null ? "" : content, Entities.identify(u), u.vip, null, title == null ? "" : title, itemId, 0);
+		t.initMore(photos == null ? new PhotoItem[0] : photos, content == null ? "" : content, Entities.identify(u), vip(u), null, title == null ? "" : title, itemId, 0);
 		tracks.add(new Track(u.uid, t));
 		return t;
 	}
@@ -516,11 +516,32 @@ public final class Server {
 	}
 
 	/**
+	 * u's VIP level now; every answer that depends on it asks here. It first ends the terms whose end
+	 * has passed: a VIP1 province drops out; a level falls back to VIP1 while a province still runs
+	 * (its end then the last province's), else to none.
+	 */
+	public static int vip(User u) {
+		int now = now();
+		u.vip1.values().removeIf(end -> end <= now);
+		if (u.vip > 0 && u.vipEnd <= now) {
+			u.vip = u.vip1.isEmpty() ? 0 : 1;
+			u.vipEnd = u.vip1.isEmpty() ? 0 : java.util.Collections.max(u.vip1.values());
+			u.vipYear = u.vip == 0 ? 0 : u.vipYear;
+		}
+		return u.vip;
+	}
+
+	/** Whether u's VIP frees what it frees towards peer: VIP2 and VIP3 towards anyone, VIP1 only in his opened provinces. */
+	public static boolean vipReaches(User u, User peer) {
+		return vip(u) > 1 || u.vip == 1 && u.vip1.containsKey(peer.province);
+	}
+
+	/**
 	 * A VIP's free contact views (or private chats) left today towards peer (MemberPrivilegeView):
 	 * 10 a day for VIP1 and only in his opened provinces (-1 outside), 20 for VIP2, 30 for VIP3; none without VIP.
 	 */
 	public static int vipLeft(User u, User peer, boolean chats) {
-		if (u.vip == 1 && !u.vip1.containsKey(peer.province))
+		if (vip(u) == 1 && !u.vip1.containsKey(peer.province))
 			return -1;
 		return u.vip * 10 - (u.vipDay != today() ? 0 : chats ? u.vipChats : u.vipViews);
 	}

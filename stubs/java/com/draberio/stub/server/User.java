@@ -19,6 +19,7 @@ public class User {
 	public double gold, quan;
 	/** Wealth (财富值): gold spent, plus for a woman the gold of gifts and guards she received. */
 	public double wealth;
+	/** VIP level, year member, term end, type: read them after Server.vip(u), which first ends the passed terms. */
 	public int vip, vipYear, vipEnd, vipType;
 	/** Identification states: 0 none, 1 under review, 2 passed, 3 failed. */
 	public int telState, carState, videoState, realState;

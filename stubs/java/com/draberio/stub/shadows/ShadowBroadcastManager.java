@@ -20,7 +20,7 @@ public class ShadowBroadcastManager {
 
 	/** The free broadcasts the caller has left today (Money.FREE_BROADCASTS by VIP level). */
 	static int freeLeft(com.draberio.stub.server.User u) {
-		return com.draberio.stub.server.Money.FREE_BROADCASTS[u.vip] - (u.broadcastDay == Server.today() ? u.freeBroadcasts : 0);
+		return com.draberio.stub.server.Money.FREE_BROADCASTS[Server.vip(u)] - (u.broadcastDay == Server.today() ? u.freeBroadcasts : 0);
 	}
 
 	@Implementation

@@ -64,9 +64,9 @@ public class ShadowFindFateMgr {
 		}
 		List<ServerUserInfo> found = new ArrayList<ServerUserInfo>();
 		for (User u : Server.members())
-			if (u != me && matches(u, c, me.vip > 0))
+			if (u != me && matches(u, c, Server.vip(me) > 0))
 				found.add(Entities.user(u));
-		if (c.optInt("sortByRank") == 1 && me.vip > 0)
+		if (c.optInt("sortByRank") == 1 && Server.vip(me) > 0)
 			found.sort((a, b) -> b.zcd - a.zcd);
 		Net.reply(Net.page(new FindFateSearchCustomResultEvent(), 0, ServerUserInfo.class, found, page));
 	}

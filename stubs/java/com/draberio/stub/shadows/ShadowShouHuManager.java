@@ -63,7 +63,7 @@ public class ShadowShouHuManager {
 		int code = ShadowUserMgr.check(u);
 		int level = (serviceId - 1) / 4, dur = (serviceId - 1) % 4;
 		if (code == 0 && (me.sex != 1 || u.sex != 2 || u.telState != 2 || u.videoState != 2 || serviceId < 1
-				|| level >= GuardLevel.LEVELS.length || anonymous > 0 && me.vip == 0))
+				|| level >= GuardLevel.LEVELS.length || anonymous > 0 && Server.vip(me) == 0))
 			code = ServerRequestResult.ERROR;
 		Server.Guard g = code == 0 ? active(me.uid, u.uid) : null;
 		if (code == 0 && g != null && (level < (g.lv - 1) / 4 || level == (g.lv - 1) / 4 && dur < (g.lv - 1) % 4))

@@ -119,7 +119,7 @@ public class ShadowUserMgr {
 				: Net.ev(UserPrivatePhotosResultEvent.class, 0, (Object) Entities.photos(u, u.privatePhotos, true, Server.me)));
 	}
 
-	/** Callers pass (owner, photo id). Free for a VIP, else 3 gold (209 when short); the owner earns half in coupons. */
+	/** Callers pass (owner, photo id). Free for a VIP whose VIP reaches the owner (Server.vipReaches), else 3 gold (209 when short); the owner earns half in coupons. */
 	@Implementation
 	protected static void UnLockPrivatePhoto(int userId, int photoId) {
 		User u = Server.users.get(userId);
@@ -127,7 +127,7 @@ public class ShadowUserMgr {
 		int code = check(u);
 		if (code == 0 && !u.privatePhotos.contains(photoId))
 			code = ServerRequestResult.ERROR;
-		if (code == 0 && me.vip == 0 && !me.unlocked.contains(photoId)) {
+		if (code == 0 && !Server.vipReaches(me, u) && !me.unlocked.contains(photoId)) {
 			if (!Server.spend(me, 3, "查看私密照"))
 				code = ServerRequestResult.GOLD_NOT_ENOUGH;
 			else {
@@ -154,7 +154,7 @@ public class ShadowUserMgr {
 		boolean seen = me.contactsSeen.contains(u.uid) || me == u;
 		int show = u.contactClosed == 1 ? 2 : u.sex == me.sex && me != u ? 3 : 1;
 		int left = Server.vipLeft(me, u, false), tel = u.contact.optString("tel").length() > 0 ? 1 : 2;
-		int pop = seen ? 0 : Server.away(u) && Server.caiFuLiLeft(me, false) > 0 ? 9 : me.vip == 0 ? 9 + tel : left < 0 ? 3 + tel : left == 0 ? 6 + tel : 3;
+		int pop = seen ? 0 : Server.away(u) && Server.caiFuLiLeft(me, false) > 0 ? 9 : Server.vip(me) == 0 ? 9 + tel : left < 0 ? 3 + tel : left == 0 ? 6 + tel : 3;
 		return new ContactInfoStatus(Entities.contact(u, false), Entities.contact(u, seen), u.contactClosed == 1, show, pop);
 	}
 
