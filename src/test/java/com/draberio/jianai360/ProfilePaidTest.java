@@ -88,8 +88,8 @@ public class ProfilePaidTest {
     /**
      * Jobs 28, 29 and 33 for a VIP: her private photo is open, her contact details show at once, the exact last visit and sincerity show;
      * jobs 28, 38 and 39: his VIP1 of Beijing is free only there, so a woman of Tianjin's contact costs 20 gold and a chat with her 10,
-     * her private photo 3 gold and her sincerity is hidden; jobs 81 and 28: 40 days on his month has ended, tab 4 offers VIP again and a
-     * Beijing woman's contact costs 20 gold.
+     * her private photo 3 gold and her sincerity is hidden; jobs 81 and 28: 40 days on, as he opens the app again, his month has ended:
+     * tab 4 offers VIP again and a Beijing woman's contact costs 20 gold.
      */
     @Test
     public void aVipSeesFreely() {
@@ -140,7 +140,7 @@ public class ProfilePaidTest {
         assertTrue(phone.texts().toString(), phone.shows("3金币立即解锁"));
 
         phone.later(java.time.Duration.ofDays(40));
-        Users.logIn(phone, "bob01", PW);
+        phone.restart();
         phone.click("我的");
         assertTrue(phone.texts().toString(), phone.shows("立即开通 >") && !phone.shows("VIP1(月费) >"));
         phone.click("开通VIP");
