@@ -161,7 +161,7 @@ public class AccountTest {
         assertTrue(phone.texts().toString(), phone.shows("我喜欢旅行和读书，希望找到志同道合的人。"));
     }
 
-    /** Job 8: a picture from the gallery, cropped as shown (the box over its middle), becomes the avatar on the main page. */
+    /** Job 8: a picture from the gallery (and, for a second member, from the camera), cropped as shown (the box over its middle), becomes the avatar on the main page; each member keeps her own. */
     @Test
     public void uploadAvatar() {
         Phone phone = Phone.boot();
@@ -176,9 +176,34 @@ public class AccountTest {
         assertEquals(MainActivity.class, phone.top().getClass());
         phone.click("我的");
         phone.run(2000);
-        android.graphics.Bitmap avatar = ((android.graphics.drawable.BitmapDrawable) phone.all(AvatarView.class).get(0).getDrawable()).getBitmap();
-        int centre = avatar.getPixel(avatar.getWidth() / 2, avatar.getHeight() / 2);
+        int centre = avatarCentre(phone);
         assertTrue("the avatar's centre is the picture's red: " + Integer.toHexString(centre), Color.red(centre) > 200 && Color.green(centre) < 50);
+
+        // a second member crops hers from the camera, a blue picture; each keeps her own
+        logOut(phone);
+        signUp(phone, "13800000014", "李小蓝", "女");
+        phone.click("跳过");
+        phone.click("拍照");
+        phone.takePicture(Phone.picture("her", Color.BLUE));
+        assertEquals(SquareImageCropActivity.class, phone.top().getClass());
+        buttons = clickable(phone);
+        buttons.get(buttons.size() - 1).performClick();
+        phone.run(2000);
+        phone.click("我的");
+        phone.run(2000);
+        centre = avatarCentre(phone);
+        assertTrue("her avatar's centre is her picture's blue: " + Integer.toHexString(centre), Color.blue(centre) > 200 && Color.red(centre) < 50);
+        Users.logIn(phone, "13800000004", "pass1234");
+        phone.click("我的");
+        phone.run(2000);
+        centre = avatarCentre(phone);
+        assertTrue("the first avatar stays red: " + Integer.toHexString(centre), Color.red(centre) > 200 && Color.blue(centre) < 50);
+    }
+
+    /** The colour at the centre of tab 4's avatar. */
+    static int avatarCentre(Phone phone) {
+        android.graphics.Bitmap avatar = ((android.graphics.drawable.BitmapDrawable) phone.all(AvatarView.class).get(0).getDrawable()).getBitmap();
+        return avatar.getPixel(avatar.getWidth() / 2, avatar.getHeight() / 2);
     }
 
     /** Job 9: after a first WeChat sign-in, the phone is verified and the profile completed; the account has its WeChat nickname. */

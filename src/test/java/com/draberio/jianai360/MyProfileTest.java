@@ -12,7 +12,10 @@ import com.draberio.jianai360.activity.userProfile.EditMyInfomationActivity;
 import com.draberio.jianai360.activity.userProfile.EditNickNameActivity;
 import com.draberio.jianai360.activity.userProfile.UserProfileActivity;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.draberio.jianai360.Module.GiftManager;
@@ -28,6 +31,7 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
@@ -208,8 +212,18 @@ public class MyProfileTest {
         return ProfileTest.first(screen.tabBar.getCurrentTab() == 0 ? screen.privateAdapter : screen.publicAdapter, FormLayout.class);
     }
 
-    /** Job 69: photos added from the gallery and the camera to the public and private albums, and one deleted. */
+    /** The tile is drawn in the photo's colour (at its centre, within a JPEG's error). */
+    static void assertDrawn(int colour, View tile) {
+        Bitmap drawn = Bitmap.createBitmap(tile.getWidth(), tile.getHeight(), Bitmap.Config.ARGB_8888);
+        tile.draw(new Canvas(drawn));
+        int centre = drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
+        assertTrue("drawn " + Integer.toHexString(centre) + ", not " + Integer.toHexString(colour), Math.abs(Color.red(centre) - Color.red(colour)) < 40
+                && Math.abs(Color.green(centre) - Color.green(colour)) < 40 && Math.abs(Color.blue(centre) - Color.blue(colour)) < 40);
+    }
+
+    /** Job 69: photos added from the gallery and the camera to the public and private albums (each tile shows its photo), and one deleted. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void manageMyAlbums() {
         Phone phone = me("bob01", "鲍勃", 1);
         File red = Phone.picture("red", Color.RED), blue = Phone.picture("blue", Color.BLUE), cam = Phone.picture("shot", Color.GREEN);
@@ -226,6 +240,8 @@ public class MyProfileTest {
         phone.click("完成");
         phone.run(500);
         assertEquals(3, album(phone).getChildCount());
+        assertDrawn(Color.RED, album(phone).getChildAt(1));
+        assertDrawn(Color.BLUE, album(phone).getChildAt(2));
 
         // one from the camera
         ProfileTest.tap(phone, album(phone).getChildAt(0));
@@ -233,6 +249,7 @@ public class MyProfileTest {
         phone.takePicture(cam);
         phone.run(500);
         assertEquals(4, album(phone).getChildCount());
+        assertDrawn(Color.GREEN, album(phone).getChildAt(1));
 
         // delete one
         phone.click("编辑");
@@ -248,6 +265,7 @@ public class MyProfileTest {
         phone.takePicture(cam);
         phone.run(500);
         assertEquals(2, album(phone).getChildCount());
+        assertDrawn(Color.GREEN, album(phone).getChildAt(1));
 
         // my profile shows both albums
         phone.top().onBackPressed();

@@ -15,7 +15,10 @@ import com.draberio.jianai360.activity.LoginSignup.SignUpUserInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,8 +49,10 @@ public final class Server {
 	public static int nextDateId = 1;
 	/** Pushes for users not logged in on this phone, handed over with their next UnReadCount. */
 	static final Map<Integer, List<PushMsgEvent>> pushes = new HashMap<Integer, List<PushMsgEvent>>();
-	/** Uploaded files: id -> where the server keeps it (the path the phone uploaded). */
+	/** Uploaded files: id -> where the server keeps it (its copy in the server's folder), which is also the file's url. */
 	public static final Map<Integer, String> files = new HashMap<Integer, String>();
+	/** The server's own folder for the files uploaded to it, made at the first upload after a reset; null until then. */
+	static File fileDir;
 	/** Timeline posts (动态), newest last. */
 	public static final List<Track> tracks = new ArrayList<Track>();
 	/** Guards (守护), newest last. */
@@ -98,6 +103,12 @@ public final class Server {
 		nextDateId = 1;
 		pushes.clear();
 		searchCondition = "";
+		if (fileDir != null) { // a new server keeps none of the old one's files
+			for (String f : files.values())
+				new File(f).delete();
+			fileDir.delete();
+			fileDir = null;
+		}
 		files.clear();
 		tracks.clear();
 		guards.clear();
@@ -226,11 +237,31 @@ public final class Server {
 		return false;
 	}
 
-	/** Stores an uploaded file and returns its id. */
+	/** Stores a copy of an uploaded file in the server's folder (the phone's file stays the app's) and returns its id; its url is files.get(id). */
 	public static int storeFile(String path) {
 		int id = newId();
-		files.put(id, path);
+		String name = new File(path).getName();
+		File copy = new File(fileDir(), id + (name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')) : ""));
+		try {
+			Files.copy(new File(path).toPath(), copy.toPath());
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		copy.deleteOnExit();
+		files.put(id, copy.getPath());
 		return id;
+	}
+
+	private static File fileDir() {
+		if (fileDir == null) {
+			try {
+				fileDir = Files.createTempDirectory("server-files").toFile();
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+			fileDir.deleteOnExit();
+		}
+		return fileDir;
 	}
 
 	/** A forum topic: author, text, photo (0 none), state (TopicInfoItem's), followers and comments {id, uid, anonymous, time, text}. */

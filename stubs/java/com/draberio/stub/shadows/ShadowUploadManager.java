@@ -24,7 +24,7 @@ public class ShadowUploadManager {
 		}
 		boolean ok = path != null && new File(path).isFile();
 		int id = ok ? Server.storeFile(path) : 0;
-		Net.reply(new UploadResultEvent(ok ? 0 : ServerRequestResult.FILE_UPLOAD_FAIL, type, path, id, ok ? path : ""));
+		Net.reply(new UploadResultEvent(ok ? 0 : ServerRequestResult.FILE_UPLOAD_FAIL, type, path, id, ok ? Server.files.get(id) : ""));
 	}
 
 	/** Stores a verification proof (1/2 ID card front/back, 3 car licence, 4 video cover) for the user's next verification request. */
@@ -34,7 +34,7 @@ public class ShadowUploadManager {
 		int id = ok ? Server.storeFile(path) : 0;
 		if (ok)
 			Server.me.proofs.put(type, id);
-		Net.reply(new UploadResultEvent(Server.me == null ? ServerRequestResult.NOT_LOGINED : ok ? 0 : ServerRequestResult.FILE_UPLOAD_FAIL, type, path, id, ok ? path : ""));
+		Net.reply(new UploadResultEvent(Server.me == null ? ServerRequestResult.NOT_LOGINED : ok ? 0 : ServerRequestResult.FILE_UPLOAD_FAIL, type, path, id, ok ? Server.files.get(id) : ""));
 	}
 
 	/** Stores the verification video (proof 0). */
@@ -44,7 +44,7 @@ public class ShadowUploadManager {
 		int id = ok ? Server.storeFile(path) : 0;
 		if (ok)
 			Server.me.proofs.put(0, id);
-		Net.reply(new UploadResultEvent(Server.me == null ? ServerRequestResult.NOT_LOGINED : ok ? 0 : ServerRequestResult.FILE_UPLOAD_FAIL, 0, path, id, ok ? path : ""));
+		Net.reply(new UploadResultEvent(Server.me == null ? ServerRequestResult.NOT_LOGINED : ok ? 0 : ServerRequestResult.FILE_UPLOAD_FAIL, 0, path, id, ok ? Server.files.get(id) : ""));
 	}
 
 	/** Stores the cropped avatar and makes it the logged-in user's avatar; 208 when there is no such file. */
@@ -57,7 +57,7 @@ public class ShadowUploadManager {
 		boolean ok = path != null && new File(path).isFile();
 		int id = ok ? Server.storeFile(path) : 0;
 		if (ok)
-			Server.me.avatar = path;
-		Net.reply(new UploadResultEvent(ok ? 0 : ServerRequestResult.FILE_UPLOAD_FAIL, 0, path, id, ok ? path : ""));
+			Server.me.avatar = Server.files.get(id);
+		Net.reply(new UploadResultEvent(ok ? 0 : ServerRequestResult.FILE_UPLOAD_FAIL, 0, path, id, ok ? Server.files.get(id) : ""));
 	}
 }
