@@ -161,6 +161,8 @@ public class Phone {
         shadowOf(phone.app.getSystemService(PowerManager.class)).setIsScreenOn(true);
         // The phone's clock moves only in run(): frames wait for it instead of moving it on.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // The app's background work (AsyncTask) waits for the phone to run it: see background().
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(phone.work::add);
         // The phone's speaker plays any sound the app loads (a notice sound is one second long).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         // A new process: statics outlive a test, so the ones a fresh start sets are set again.
@@ -422,14 +424,29 @@ public class Phone {
         run(300);
     }
 
-    /** Advance the phone's clock, running the app's messages and the activities it opens and closes. */
+    /** Advance the phone's clock, running the app's messages, its background work and the activities it opens and closes. */
     public void run(long millis) {
         for (long done = 0; done <= millis; done += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            background();
             settle();
             downloads();
         }
         draw();
+    }
+
+    /** The app's background work (its AsyncTasks, e.g. the photo loaders), waiting for the phone to run it, oldest first. */
+    private final java.util.Queue<Runnable> work = new java.util.concurrent.ConcurrentLinkedQueue<>();
+
+    /**
+     * Runs the app's background work queued so far, one task at a time (never two at once), each
+     * to its end, and hands each result to the main thread: a photo shows before the next step.
+     */
+    private void background() {
+        for (Runnable task; (task = work.poll()) != null; ) {
+            task.run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** What the phone's display shows: its last frame, and the screen it drew it from. */
