@@ -63,6 +63,12 @@ public class Phone {
     @Test
     public void start() throws Exception {
         Phone phone = fresh();
+        // the photos on the phone: "name:colour" words, e.g. red:#ff0000 (the gallery lists red.jpg)
+        for (String picture : System.getProperty("phone.pictures", "").split(",")) {
+            if (!picture.isEmpty()) {
+                picture(picture.split(":")[0], android.graphics.Color.parseColor(picture.split(":")[1]));
+            }
+        }
         for (String step : System.getProperty("phone.steps", "").split(";")) {
             phone.step(step.trim());
         }
@@ -78,7 +84,7 @@ public class Phone {
         System.out.println("Screen: " + phone.top().getClass().getSimpleName() + " " + phone.texts());
     }
 
-    /** One step of a person using the phone: "click TEXT", "type N TEXT", "swipe", "back", "wait MS", "later DURATION" or "start SCREEN". */
+    /** One step of a person using the phone: "click TEXT", "type N TEXT", "swipe", "back", "wait MS", "later DURATION", "camera NAME" or "start SCREEN". */
     public void step(String step) {
         String[] words = step.split(" ", 3);
         switch (words[0]) {
@@ -114,6 +120,10 @@ public class Phone {
                 break;
             case "swipe":
                 swipe();
+                break;
+            case "camera":
+                // "camera NAME": the camera app the app opened shoots the picture NAME of the Pictures folder
+                takePicture(new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), words[1]));
                 break;
             default:
                 break;

@@ -1,6 +1,6 @@
 // Stand-in for the multi-image selector library: the phone's gallery. It lists the pictures in the
-// device's Pictures folder, lets the user tick up to the allowed count, and returns their paths
-// under "select_result".
+// device's Pictures folder by name, lets the user tick up to the allowed count, and returns their
+// paths under "select_result".
 package me.nereo.multi_image_selector;
 
 import android.app.Activity;
@@ -39,7 +39,11 @@ public class MultiImageSelectorActivity extends Activity {
         }
         final ListView list = new ListView(this);
         list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice, paths));
+        final ArrayList<String> names = new ArrayList<String>();
+        for (String path : paths) {
+            names.add(new File(path).getName());
+        }
+        list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice, names));
         Button done = new Button(this);
         done.setText("完成");
         done.setOnClickListener(v -> {

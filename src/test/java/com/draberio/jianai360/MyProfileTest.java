@@ -235,8 +235,8 @@ public class MyProfileTest {
         ProfileTest.tap(phone, album(phone).getChildAt(0));
         phone.click("从手机相册选取");
         assertEquals(MultiImageSelectorActivity.class, phone.top().getClass());
-        phone.click(red.getPath());
-        phone.click(blue.getPath());
+        phone.click(red.getName());
+        phone.click(blue.getName());
         phone.click("完成");
         phone.run(500);
         assertEquals(3, album(phone).getChildCount());

@@ -91,7 +91,7 @@ public class SettingsTest {
         phone.click("传照片");
         ProfileTest.tap(phone, MyProfileTest.album(phone).getChildAt(0));
         phone.click("从手机相册选取");
-        phone.click(red.getPath());
+        phone.click(red.getName());
         phone.click("完成");
         phone.run(500);
         phone.top().onBackPressed();
