@@ -63,6 +63,12 @@ public class Phone {
     @Test
     public void start() throws Exception {
         Phone phone = fresh();
+        // the photos on the phone: "name:colour" words, e.g. red:#ff0000 (the gallery lists red.jpg)
+        for (String picture : System.getProperty("phone.pictures", "").split(",")) {
+            if (!picture.isEmpty()) {
+                picture(picture.split(":")[0], android.graphics.Color.parseColor(picture.split(":")[1]));
+            }
+        }
         for (String step : System.getProperty("phone.steps", "").split(";")) {
             phone.step(step.trim());
         }
@@ -78,7 +84,7 @@ public class Phone {
         System.out.println("Screen: " + phone.top().getClass().getSimpleName() + " " + phone.texts());
     }
 
-    /** One step of a person using the phone: "click TEXT", "type N TEXT", "swipe", "back", "wait MS", "later DURATION" or "start SCREEN". */
+    /** One step of a person using the phone: "click TEXT", "type N TEXT", "swipe", "back", "wait MS", "later DURATION", "camera NAME" or "start SCREEN". */
     public void step(String step) {
         String[] words = step.split(" ", 3);
         switch (words[0]) {
@@ -114,6 +120,10 @@ public class Phone {
                 break;
             case "swipe":
                 swipe();
+                break;
+            case "camera":
+                // "camera NAME": the camera app the app opened shoots the picture NAME of the Pictures folder
+                takePicture(new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), words[1]));
                 break;
             default:
                 break;
@@ -161,6 +171,8 @@ public class Phone {
         shadowOf(phone.app.getSystemService(PowerManager.class)).setIsScreenOn(true);
         // The phone's clock moves only in run(): frames wait for it instead of moving it on.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // The app's background work (AsyncTask) waits for the phone to run it: see background().
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(phone.work::add);
         // The phone's speaker plays any sound the app loads (a notice sound is one second long).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         // A new process: statics outlive a test, so the ones a fresh start sets are set again.
@@ -422,14 +434,29 @@ public class Phone {
         run(300);
     }
 
-    /** Advance the phone's clock, running the app's messages and the activities it opens and closes. */
+    /** Advance the phone's clock, running the app's messages, its background work and the activities it opens and closes. */
     public void run(long millis) {
         for (long done = 0; done <= millis; done += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            background();
             settle();
             downloads();
         }
         draw();
+    }
+
+    /** The app's background work (its AsyncTasks, e.g. the photo loaders), waiting for the phone to run it, oldest first. */
+    private final java.util.Queue<Runnable> work = new java.util.concurrent.ConcurrentLinkedQueue<>();
+
+    /**
+     * Runs the app's background work queued so far, one task at a time (never two at once), each
+     * to its end, and hands each result to the main thread: a photo shows before the next step.
+     */
+    private void background() {
+        for (Runnable task; (task = work.poll()) != null; ) {
+            task.run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** What the phone's display shows: its last frame, and the screen it drew it from. */
