@@ -169,14 +169,7 @@ public class AccountTest {
         phone.click("跳过");
         phone.click("从相册选择");
         phone.pickPicture(Phone.picture("me", Color.RED));
-        assertEquals(SquareImageCropActivity.class, phone.top().getClass());
-        List<View> buttons = clickable(phone);
-        buttons.get(buttons.size() - 1).performClick();
-        phone.run(2000);
-        assertEquals(MainActivity.class, phone.top().getClass());
-        phone.click("我的");
-        phone.run(2000);
-        int centre = avatarCentre(phone);
+        int centre = cropAndOpenMe(phone);
         assertTrue("the avatar's centre is the picture's red: " + Integer.toHexString(centre), Color.red(centre) > 200 && Color.green(centre) < 50);
 
         // a second member crops hers from the camera, a blue picture; each keeps her own
@@ -185,23 +178,27 @@ public class AccountTest {
         phone.click("跳过");
         phone.click("拍照");
         phone.takePicture(Phone.picture("her", Color.BLUE));
-        assertEquals(SquareImageCropActivity.class, phone.top().getClass());
-        buttons = clickable(phone);
-        buttons.get(buttons.size() - 1).performClick();
-        phone.run(2000);
-        phone.click("我的");
-        phone.run(2000);
-        centre = avatarCentre(phone);
+        centre = cropAndOpenMe(phone);
         assertTrue("her avatar's centre is her picture's blue: " + Integer.toHexString(centre), Color.blue(centre) > 200 && Color.red(centre) < 50);
         Users.logIn(phone, "13800000004", "pass1234");
-        phone.click("我的");
-        phone.run(2000);
         centre = avatarCentre(phone);
         assertTrue("the first avatar stays red: " + Integer.toHexString(centre), Color.red(centre) > 200 && Color.blue(centre) < 50);
     }
 
-    /** The colour at the centre of tab 4's avatar. */
+    /** Crops the picture as shown (the box over its middle), then opens tab 4: the colour at its avatar's centre. */
+    static int cropAndOpenMe(Phone phone) {
+        assertEquals(SquareImageCropActivity.class, phone.top().getClass());
+        List<View> buttons = clickable(phone);
+        buttons.get(buttons.size() - 1).performClick();
+        phone.run(2000);
+        assertEquals(MainActivity.class, phone.top().getClass());
+        return avatarCentre(phone);
+    }
+
+    /** Opens tab 4: the colour at the centre of its avatar. */
     static int avatarCentre(Phone phone) {
+        phone.click("我的");
+        phone.run(2000);
         android.graphics.Bitmap avatar = ((android.graphics.drawable.BitmapDrawable) phone.all(AvatarView.class).get(0).getDrawable()).getBitmap();
         return avatar.getPixel(avatar.getWidth() / 2, avatar.getHeight() / 2);
     }

@@ -572,7 +572,7 @@ public final class Server {
 	 * 10 a day for VIP1 and only in his opened provinces (-1 outside), 20 for VIP2, 30 for VIP3; none without VIP.
 	 */
 	public static int vipLeft(User u, User peer, boolean chats) {
-		if (vip(u) == 1 && !u.vip1.containsKey(peer.province))
+		if (vip(u) > 0 && !vipReaches(u, peer))
 			return -1;
 		return u.vip * 10 - (u.vipDay != today() ? 0 : chats ? u.vipChats : u.vipViews);
 	}
