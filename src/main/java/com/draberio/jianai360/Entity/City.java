@@ -96,7 +96,15 @@ public class City {
 	}
 
 	public static String GetCityName(int province, int city) {
-		return china.subCities.get(province).subCities.get(city).cName;
+		String rc = "未知";
+		SubCity sp = china.subCities.get(province);
+		if (sp != null) {
+			SubCity sc = sp.subCities.get(city);
+			if (sc != null) {
+				rc = sc.cName;
+			}
+		}
+		return rc;
 	}
 
 	/**
