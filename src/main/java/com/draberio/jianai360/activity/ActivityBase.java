@@ -361,9 +361,10 @@ public class ActivityBase extends Activity {
 	 */
 	public String readAssetText(String fileName) {
 		String s = "";
+		BufferedReader br = null;
 		try {
 			InputStreamReader is = new InputStreamReader(getResources().getAssets().open(fileName));
-			BufferedReader br = new BufferedReader(is);
+			br = new BufferedReader(is);
 			StringBuilder sb = new StringBuilder(1024);
 			String read;
 
@@ -373,6 +374,14 @@ public class ActivityBase extends Activity {
 			s = sb.toString();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return s;
 	}
@@ -505,6 +514,7 @@ public class ActivityBase extends Activity {
 		if (this.dialogShowing) {
 			removeDialog(1);
 			dialogMessage = null;
+			loadingMode = false;
 			dialogShowing = false;
 		}
 	}
@@ -974,6 +984,9 @@ public class ActivityBase extends Activity {
 		intent.putExtra(MediaStore.EXTRA_SCREEN_ORIENTATION, true);
 		
 		startActivityForResult(intent, 100);
+		} else {
+			photoCallback.onFailure();
+			photoCallback = null;
 		}
 	}
 	
