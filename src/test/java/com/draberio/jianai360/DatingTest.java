@@ -208,6 +208,7 @@ public class DatingTest {
         phone.click("确定");
         phone.run(500);
         assertTrue(phone.texts().toString(), phone.shows("已签订"));
+        assertFalse(phone.texts().toString(), phone.shows("签订婚约"));
         phone.click("解除");
         phone.click("确定");
         phone.run(500);

@@ -208,7 +208,7 @@ public class HunYueDetailActivity extends ActivityCommon {
 
     void showDetail(YaoYueDetailItem item) {
         // Each refresh rebuilds the content from scratch so views do not stack up. The title-bar
-        // button and bottomButton live outside contentLayout, so they are not cleared here.
+        // button and bottomButton live outside contentLayout, so removeAllViews does not clear them.
         contentLayout.removeAllViews();
 
         contentLayout2 = new LinearLayout(this);
@@ -235,6 +235,10 @@ public class HunYueDetailActivity extends ActivityCommon {
         // The checks run in order. State 13 shows the pending "申请中" bar, and state 1 shows the
         // clickable "签订婚约" bar. Only other states, and only when they are 11 or 14 or have a sign,
         // get the couple card.
+        if (bottomButton != null) {
+            headerLayout.removeView(bottomButton);
+            bottomButton = null;
+        }
         if (item.state == 13) {
             updateBottomButton(true);
         } else if (item.state == 1) {
