@@ -57,7 +57,7 @@ public class InviteLetterActivity extends ActivityCommon {
 		((ContactInfoView)pages[1]).unregisterEvents();
 		// The third page is an InviteLetterInfoView only when sex is not 2. Casting a
 		// HonestPhotoView here would throw.
-		if (UserMgr.currentUser.sex == 1) {
+		if (UserMgr.currentUser.sex != 2) {
 			((InviteLetterInfoView)pages[2]).unregister();
 		}
 		
