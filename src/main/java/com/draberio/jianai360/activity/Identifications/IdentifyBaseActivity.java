@@ -67,7 +67,7 @@ public abstract class IdentifyBaseActivity extends ActivityCommon {
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, dpToPx(51.5f));
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-        relativeLayout.addView(itemView);
+        relativeLayout.addView(itemView, params);
 
         View iconView = new View(this);
         iconView.setBackgroundResource(getHeaderIconRes());
