@@ -122,13 +122,17 @@ public class AccountTest {
         assertEquals(MainActivity.class, phone.top().getClass());
     }
 
-    /** Job 5: phone and SMS code (read from the phone's inbox) and a password lead to the basic-info step. */
+    /** Job 5: phone and SMS code (read from the phone's inbox) and a password lead to the basic-info step; a changed number needs its own code. */
     @Test
     public void signUpStep1() {
         Phone phone = Phone.boot();
         phone.click("注册");
         signUpStep1(phone, "13800000001", "pass1234");
         assertEquals(SignUp2Activity.class, phone.top().getClass());
+        phone.step("back");
+        phone.type(0, "13800000009");
+        phone.click("下一步");
+        assertTrue("another number needs its own code: " + phone.texts(), phone.texts().contains("请获取验证码"));
     }
 
     /** Job 6: nickname, sex, birthday, city and spend make the account, which is logged in. */

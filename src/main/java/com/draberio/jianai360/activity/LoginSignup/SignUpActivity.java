@@ -110,6 +110,11 @@ public class SignUpActivity extends LoginBaseActivity {
                 signedUpAccount = result.ext;
             else if (result.type == 1)
             {
+                // A code sent to or checked for another number does not count for this one.
+                if (!result.ext.equals(verifiedPhone)) {
+                    verifyCodeResult = null;
+                    verifyCodeSent = false;
+                }
                 verifiedPhone = result.ext;
                 phoneInput.sendCodeButton.setEnabled(true);
             }
