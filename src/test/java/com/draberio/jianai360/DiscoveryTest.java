@@ -171,6 +171,17 @@ public class DiscoveryTest {
         assertTrue(phone.texts().toString(), phone.shows("男1"));
     }
 
+    /** Job 19 in a new process: the day's picks screen, started again without its picks, closes instead of crashing. */
+    @Test
+    public void dailyPicksScreenWithoutPicksCloses() {
+        Phone phone = Phone.boot();
+        Users.signUp(phone, "m1", PW, "男1", 1);
+        Users.logIn(phone, "m1", PW);
+        DailyRecommendActivity.recommendUsers = null; // a new process starts with its statics empty
+        phone.start(".activity.Main.findFate.DailyRecommendActivity");
+        assertEquals(MainActivity.class, phone.top().getClass());
+    }
+
     /** Job 20: a rose he sent runs on the marquee of tabs 1 and 2; its names open the sender's and the receiver's profiles. */
     @Test
     public void giftMarqueeShowsSentGifts() {

@@ -71,6 +71,10 @@ public class DailyRecommendActivity extends ActivityCommon {
 
 	@Override
 	protected void onSetupContent() {
+		if (recommendUsers == null) {
+			finish();
+			return;
+		}
 		headerLayout.setBackgroundColor(Color.parseColor("#32393f"));
 		contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 		// The screen fits three cards per row. For example, a 1080 px screen at 3 px per dp gives
