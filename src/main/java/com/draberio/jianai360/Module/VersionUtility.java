@@ -68,6 +68,30 @@ public class VersionUtility {
 		return majorVersion1 == majorVersion2;
 	}
 
+	/**
+	 * Compares two version names part by part as numbers; a missing part, or one without leading
+	 * digits, counts as 0. Negative, zero or positive as a is older, the same or newer than b.
+	 */
+	public static int compareVersions(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			int c = Long.compare(versionPart(pa, i), versionPart(pb, i));
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
+	}
+
+	private static long versionPart(String[] parts, int i) {
+		if (i >= parts.length) {
+			return 0;
+		}
+		String digits = parts[i].replaceAll("^(\\d*).*$", "$1");
+		return digits.length() == 0 ? 0 : Long.parseLong(digits);
+	}
+
 	public native static void LogRegStep(int regStep);
 
 	public native static void LogTGIDJh();

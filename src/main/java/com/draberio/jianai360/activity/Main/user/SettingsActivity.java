@@ -120,10 +120,10 @@ public class SettingsActivity extends ActivityCommon {
 
         addDivider(contentLayout, grayColor, 0.5f, 12, 0);
 
-        // Plain String.compareTo, compared character by character. If the installed name equals or
+        // Compared part by part as numbers. If the installed name equals or
         // sorts after versionName, the row shows 已最新 with no arrow and no click listener.
         // Otherwise it shows the newer name and opens the update listener.
-        if (VersionUtility.getAppVersionName().compareTo(VersionUtility.versionName) >= 0) {
+        if (VersionUtility.compareVersions(VersionUtility.getAppVersionName(), VersionUtility.versionName) >= 0) {
             updateItem = new LabeledRow(this, "检查更新", "已最新", 15, 12);
             updateItem.hideArrow();
         } else {
