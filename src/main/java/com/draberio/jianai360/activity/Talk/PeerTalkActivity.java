@@ -236,10 +236,9 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
             mode = bundle.getInt("mode");
         }
 
-	    // The list is rebuilt only when both ids changed or the mode changed. A change to just one
-	    // id keeps the current messages. A missing bundle leaves all fields as they were, so
-	    // nothing is reset.
-	    if ((lastChatId != chatId && lastPeerId != peerId) || lastMode != mode)
+	    // The list is rebuilt when either id changed or the mode changed. A missing bundle leaves
+	    // all fields as they were, so nothing is reset.
+	    if (lastChatId != chatId || lastPeerId != peerId || lastMode != mode)
 	    {
 		    // A view can have only one parent, so backButton must be detached before the title bar
 		    // is rebuilt with it.
@@ -599,6 +598,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
                     else
                     {
 	                    footerLayout.removeAllViews();
+	                    footerLayout.addView(contactBar);
                     }
 
                     // Blocking reasons are checked in this priority order. Any of them routes
