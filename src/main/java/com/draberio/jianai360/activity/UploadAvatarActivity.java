@@ -21,7 +21,7 @@ import unnamed.ViewUtil;
 
 /**
  * Avatar upload screen with a take-photo button and a choose-from-album button. Its launch options
- * arrive through static fields rather than intent extras.
+ * arrive through static fields and are also carried as intent extras.
  */
 public class UploadAvatarActivity extends ActivityCommon {
 
@@ -48,13 +48,16 @@ public class UploadAvatarActivity extends ActivityCommon {
         UploadAvatarActivity.pendingSkippable = skippable;
         Intent intent = new Intent();
         intent.setClass(context, UploadAvatarActivity.class);
+        intent.putExtra("pendingSkippable", skippable);
+        intent.putExtra("pendingMode", mode);
         context.startActivity(intent);
     }
 
     // Takes over the values handed in through start() and clears them for the next launch
     void restorePending() {
-        skippable = pendingSkippable;
-        mode = pendingMode;
+        Intent intent = getIntent();
+        skippable = intent.getBooleanExtra("pendingSkippable", pendingSkippable);
+        mode = intent.getIntExtra("pendingMode", pendingMode);
         pendingSkippable = false;
         pendingMode = 0;
     }
