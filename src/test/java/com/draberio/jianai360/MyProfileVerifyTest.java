@@ -240,6 +240,22 @@ public class MyProfileVerifyTest {
         phone.run(300);
     }
 
+    /** Job 74: a tap too short to keep a clip asks the user to record again. */
+    @Test
+    public void aTooShortTapAsksToRecordAgain() {
+        Phone phone = MyProfileTest.me("amy01", "艾米", 2);
+        phone.click("视频未认证");
+        phone.click("点击认证");
+        phone.allow();
+        phone.showPreview();
+        VideoRecordActivity screen = (VideoRecordActivity) phone.top();
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN })
+            screen.shutterButton.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, 10, 0));
+        phone.run(300);
+        assertTrue(phone.texts().toString(), phone.shows("视频太短,请重录"));
+    }
+
     /** Job 74: a 7-second clip is recorded, sent, and the status page says it is under review. */
     @Test
     public void verifyMeByVideo() {

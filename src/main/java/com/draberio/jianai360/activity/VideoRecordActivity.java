@@ -278,11 +278,13 @@ public class VideoRecordActivity extends ActivityBase {
             FileUtils.deleteFile(recorder.dataSource);
         }
 
-        // When the total is under getMinDuration() * 1000 ms (6000), the last segment is selected
-        // and deleted by the paired toggles, and an alert is shown.
+        // When the total is under getMinDuration() * 1000 ms (6000), a segment kept just now is
+        // selected and deleted by the paired toggles, and an alert is shown.
         if ((tailoringBar.getTotalTime() < 1000 * getMinDuration())) {
-            this.toggleRecording();
-            this.toggleRecording();
+            if (saveFlag) {
+                this.toggleRecording();
+                this.toggleRecording();
+            }
 
             showAlert("视频太短,请重录");
         }
