@@ -230,14 +230,19 @@ public class MyProfileVerifyTest {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        clip(path, ms);
+        t = SystemClock.uptimeMillis();
+        screen.shutterButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        phone.run(300);
+    }
+
+    /** The media framework reads the file at path back as a clip ms long. */
+    static void clip(String path, long ms) {
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
         Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
         ShadowMediaMetadataRetriever.addFrame(path, ms * 1000 / 2, frame);
-        t = SystemClock.uptimeMillis();
-        screen.shutterButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
-        phone.run(300);
     }
 
     /** Job 74: a tap too short to keep a clip asks the user to record again. */
@@ -254,6 +259,25 @@ public class MyProfileVerifyTest {
             screen.shutterButton.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, 10, 0));
         phone.run(300);
         assertTrue(phone.texts().toString(), phone.shows("视频太短,请重录"));
+    }
+
+    /** Job 74: a clip whose preview picture cannot be made when the send screen opens is still sent. */
+    @Test
+    public void aClipWithoutAPreviewPictureIsSent() {
+        Phone phone = MyProfileTest.me("amy01", "艾米", 2);
+        phone.click("视频未认证");
+        phone.click("点击认证");
+        phone.allow();
+        phone.showPreview();
+        film(phone, 7000);
+        String path = ((VideoRecordActivity) phone.top()).tempFiles.get(0);
+        ShadowMediaMetadataRetriever.reset();
+        ProfileTest.tap(phone, ((VideoRecordActivity) phone.top()).deleteButton);
+        assertEquals(VideoSubmitActivity.class, phone.top().getClass());
+        clip(path, 7000);
+        phone.click("提交");
+        phone.run(500);
+        assertEquals(VideoStatusActivity.class, phone.top().getClass());
     }
 
     /** Job 74: a 7-second clip is recorded, sent, and the status page says it is under review. */

@@ -68,11 +68,10 @@ public class VideoSubmitActivity extends ActivityCommon {
             videoPath = bundle.getString("id");
 
             thumbPath = tempDir + File.separator + "recorded_video_thumb.jpg";
-            // If the thumbnail cannot be saved, the early return skips setSource, the cqf
-            // registration and the badge.
+            // If the thumbnail cannot be saved, thumbPath is cleared and the preview is set up
+            // without it.
             if (!VideoUtils.saveThumbnail(videoPath, thumbPath)) {
                 thumbPath = null;
-                return;
             }
 
             previewView.setSource(thumbPath == null ? "" : thumbPath, videoPath);
@@ -111,7 +110,7 @@ public class VideoSubmitActivity extends ActivityCommon {
                 videoUrl = uploadResultEvent.url;
                 FileCache.getInstance().cacheFileOp(videoUrl, videoPath, false);
                  // Each success adds one, including a repeated success for the same file; the
-                 // count is never reset.
+                 // submit click resets the count before it starts both uploads.
                  ++uploadCount;
             }
             else {
