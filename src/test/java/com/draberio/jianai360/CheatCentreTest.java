@@ -98,6 +98,7 @@ public class CheatCentreTest {
         Users.logIn(phone, "amy", "secret123");
         open(phone, "防骗专区");
         phone.click("发布新防骗");
+        assertTrue(phone.texts().toString(), phone.shows("0/2000"));
         assertFalse(phone.find("发布").isEnabled());
         phone.type(0, TITLE);
         phone.type(1, "   ");

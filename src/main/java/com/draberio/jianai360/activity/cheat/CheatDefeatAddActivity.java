@@ -83,7 +83,7 @@ public class CheatDefeatAddActivity extends ActivityCommon {
 		params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(151));
 		contentLayout.addView(contentInput, params);
 		
-		wordCount = TextStyles.createTextView(this, 8, "0/1000");
+		wordCount = TextStyles.createTextView(this, 8, "0/2000");
 		wordCount.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
 		wordCount.setPadding(0, 0, DisplayUtil.dpToPx(12), 0);
 		wordCount.setBackgroundColor(Color.WHITE);
