@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.draberio.host.Phone;
+import com.draberio.stub.server.HongBao;
 import com.draberio.stub.server.Server;
 import com.draberio.jianai360.Common.RequestVerifyCode;
 import com.draberio.jianai360.Module.IdentifyManager;
@@ -329,6 +330,22 @@ public class HongBaoTest {
         phone.run(500);
         assertEquals(phone.texts().toString(), MyHongBaosActivity.class, phone.top().getClass());
         assertFalse(phone.texts().toString(), phone.shows(ASK_TITLE));
+    }
+
+    /** Job 54: an ask whose photos the server no longer holds: rewarding it still reveals her and lifts the cover. */
+    @Test
+    public void rewardAskWithoutPhotos() {
+        Phone phone = womanAskedManOnSquare();
+        for (HongBao h : Server.hongbaos.values()) {
+            h.photos = new int[0];
+        }
+        phone.swipeUp(phone.all(ListView.class).get(0));
+        phone.click(ASK_TITLE);
+        withListener(phone, ApplyClickListener.class).performClick();
+        phone.run(500);
+        assertTrue(phone.texts().toString(), phone.shows("艾米"));
+        assertTrue("the cover over her photos is gone",
+                phone.all(View.class).stream().noneMatch(v -> shadowOf(v).getOnClickListener() instanceof ApplyClickListener));
     }
 
     /** Job 57, men: the notice bar counts the women asking; he ignores one and it leaves the notices. */

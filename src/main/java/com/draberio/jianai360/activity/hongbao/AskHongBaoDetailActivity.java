@@ -473,8 +473,14 @@ public class AskHongBaoDetailActivity extends ActivityCommon {
 					carUrl, carName);
 			
 			detail.photoItems = item.photoItems;
-			// addPhotos reads the first three entries of the returned photoItems.
-			addPhotos(detail.photoItems, photoLayout, this);
+			// As in showDetail, real photos need exactly three items; anything else gets placeholders.
+			if ((detail.photoItems != null) && 
+					(detail.photoItems.length == 3)) {
+				addPhotos(detail.photoItems, photoLayout, this);
+			}
+			else {
+				addPlaceholderPhotos(photoLayout, this);
+			}
 			
 			ViewGroup parent = (ViewGroup)verifyOverlay.getParent();
 			parent.removeView(verifyOverlay);
