@@ -154,6 +154,8 @@ public class HongBaoRainDetailActivity extends ActivityCommon {
 
 	@Subscribe
 	public void onEventMainThread(HongBaoRainDetailResultEvent event){
+		if(DisplayUtil.getActivity() != this)
+			return;
 		hideLoadingDialog();
 		if(event.isSuccess()){
 			showDetail(event.item);
