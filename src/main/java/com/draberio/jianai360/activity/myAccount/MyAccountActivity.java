@@ -123,8 +123,9 @@ public class MyAccountActivity extends ActivityCommon {
             if (status.vip == 1) {
                 this.vipInfoLayout.addView(buildExpiryRow(City.GetProvinceName(status.vip1s[0].province), status.vip1s[0].endtime));
                 if (status.vip1s.length > 1) {
-                    new LinearLayout.LayoutParams(-2, -2).topMargin = DisplayUtil.dpToPx(2);
-                    this.vipInfoLayout.addView(buildExpiryRow(City.GetProvinceName(status.vip1s[1].province), status.vip1s[1].endtime));
+                    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, -2);
+                    rowParams.topMargin = DisplayUtil.dpToPx(2);
+                    this.vipInfoLayout.addView(buildExpiryRow(City.GetProvinceName(status.vip1s[1].province), status.vip1s[1].endtime), rowParams);
                     if (status.vip1s.length > 2) {
                         TextView textView = TextStyles.createTextView(this, 30, "全部 >");
                         textView.setPadding(0, DisplayUtil.dpToPx(2), DisplayUtil.dpToPx(5), DisplayUtil.dpToPx(2));
