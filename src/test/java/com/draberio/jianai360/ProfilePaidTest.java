@@ -85,6 +85,27 @@ public class ProfilePaidTest {
         assertTrue(phone.texts().toString(), phone.shows("77.4") && !phone.shows("154.8"));
     }
 
+    /** Job 31: renewing a 3-month guard, after a look at a higher level's 1 month, asks for 3 months again, the shortest allowed. */
+    @Test
+    public void guardRenewalKeepsAnAllowedDuration() {
+        Phone phone = Phone.boot();
+        Users.signUp(phone, "amy01", PW, "艾米", 2, () -> verifyPhoneAndVideo(phone, "13900000002"));
+        Server.review("amy01", true);
+        Users.signUp(phone, "bob01", PW, "鲍勃", 1);
+        Users.logIn(phone, "bob01", PW);
+        buyGold(phone, 1000);
+        openProfile(phone, "艾米");
+        phone.tap("ShouHuClickListener");
+        phone.click("3个月");
+        phone.click("确认开通");
+        tapLast(phone, "确认开通");
+        phone.click("青铜守护");
+        phone.click("1个月");
+        phone.click("卫兵守护");
+        phone.click("续费");
+        assertTrue(phone.texts().toString(), phone.shows("9000金币/3个月"));
+    }
+
     /**
      * Jobs 28, 29 and 33 for a VIP: her private photo is open, her contact details show at once, the exact last visit and sincerity show;
      * jobs 28, 38 and 39: his VIP1 of Beijing is free only there, so a woman of Tianjin's contact costs 20 gold and a chat with her 10,

@@ -317,6 +317,11 @@ public class ShouHuOpenActivity extends ChargeGoldBaseActivity {
 				priceViews[i].setEnabled(selectedLevel > currentLevel || i >= currentDuration);
 				durationViews[i].setEnabled(selectedLevel > currentLevel || i >= currentDuration);
 			}
+			
+			if(selectedLevel <= currentLevel && selectedDuration < currentDuration)
+			{
+				selectDuration(currentDuration);
+			}
 		}
 	}
 	
