@@ -193,6 +193,9 @@ public class UserTrackActivity extends ChargeGoldBaseActivity {
     @SuppressWarnings("unused")
     @Subscribe
     public void onEventMainThread(TrackRewardResultEvent e) {
+        if (rewardItem == null || rewardCallback == null) {
+            return;
+        }
         if (e.isSuccess()) {
             showToast("打赏成功");
             rewardItem.hasReward = true;
@@ -237,7 +240,7 @@ public class UserTrackActivity extends ChargeGoldBaseActivity {
         if (e.isSuccess()) {
             // Applied and cached only while the view still shows the requested item; otherwise it
             // is dropped and the next open requests again.
-            if (rewardListCallback.item == rewardListItem) {
+            if (rewardListCallback != null && rewardListCallback.item == rewardListItem) {
                 rewardListItem.hasOpenRewardUsers = true;
                 rewardListItem.rewardUsers = e.items;
                 rewardListCallback.showRewardUsers(e.items);
