@@ -245,6 +245,13 @@ public class UnreachedScreensTest {
         phone.run(500);
         assertEquals(phone.texts().toString(), 1, count(phone, "邀约体验券"));
         assertTrue(phone.texts().toString(), phone.texts().stream().anyMatch(t -> t.startsWith("使用时间：")));
+        // the expired tab, shown again after the month ran out while the rules page was open, lists the unused ticket
+        phone.click("已过期");
+        phone.click("规则说明");
+        phone.later(java.time.Duration.ofDays(40));
+        phone.top().findViewById(1002).performClick();
+        phone.run(500);
+        assertEquals(phone.texts().toString(), 1, count(phone, "密码红包体验券"));
         // the ticket paid for it: no gold went to it
         phone.start(".activity.finical.FinicalRecordsActivity");
         assertFalse(phone.texts().toString(), phone.shows("发约会"));

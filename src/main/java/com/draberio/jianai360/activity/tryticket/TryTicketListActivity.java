@@ -123,6 +123,9 @@ public class TryTicketListActivity extends ActivityCommon {
                     }
                     break;
                 case 2:
+                    if (expiredList != null) {
+                        expiredList.refresh(true, 0L);
+                    }
                     break;
             }
             // The flag is cleared even when the list does not exist yet, so each tab is refreshed
