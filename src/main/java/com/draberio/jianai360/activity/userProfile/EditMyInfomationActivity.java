@@ -357,8 +357,8 @@ public class EditMyInfomationActivity extends ActivityCommon {
     }
 
     /**
-     * This must point to a container built by addTagRow before a selection result arrives. It is
-     * read without a null check.
+     * Points to the container built by addTagRow whose selection is open. A selection result
+     * arriving while it is null is dropped.
      */
     public LinearLayout selectorLayout;
 
@@ -367,9 +367,9 @@ public class EditMyInfomationActivity extends ActivityCommon {
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
 
-        // Any OK result is applied to selectorLayout whatever the requestCode. data and its extras
-        // must then be non-null.
-        if(resultCode == RESULT_OK) {//如果是确定则显示新增的标签
+        // Only an OK result of the selection (request 1) is applied, and only while selectorLayout
+        // is set.
+        if(requestCode == 1 && resultCode == RESULT_OK && selectorLayout != null) {//如果是确定则显示新增的标签
             Bundle bundle = data.getExtras();
             String value = bundle.getString("value");
             FormLayout tagLayout = (FormLayout)selectorLayout.getChildAt(1);
@@ -379,6 +379,8 @@ public class EditMyInfomationActivity extends ActivityCommon {
             fillTags(tagLayout, MultipItemSelectActivity.config, value);
             if(value.length() > 0) {
                 lblRow.setValue(" ");
+            } else {
+                lblRow.setValue("请选择");
             }
             selectorLayout.setTag(value);
         }
