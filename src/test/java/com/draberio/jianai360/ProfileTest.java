@@ -16,6 +16,7 @@ import com.draberio.jianai360.Module.UploadManager;
 import com.draberio.jianai360.Module.UserMgr;
 import com.draberio.jianai360.activity.PhotoViewActivity;
 import com.draberio.jianai360.activity.Talk.PeerTalkActivity;
+import com.draberio.jianai360.activity.userProfile.PrivatePhotoViewActivity;
 import com.draberio.jianai360.activity.userProfile.UserProfileActivity;
 import com.draberio.stub.server.Server;
 
@@ -245,6 +246,15 @@ public class ProfileTest {
         phone.tap("OpenPrivatePhotoAtIndexClickListener");
         assertFalse("an unlocked photo stays unlocked: " + phone.texts(), phone.shows("3金币立即解锁"));
         assertEquals(gold - 3, UserMgr.currentUser.gold, 0.001);
+    }
+
+    /** Job 29: the photo viewer that Android reopens after the app's process was killed (its photos gone) closes instead of crashing. */
+    @Test
+    public void photoViewerReopenedWithoutItsPhotosCloses() {
+        Phone phone = bobOpensAmy(false, p -> addPhoto(p, 2, "amy-private"));
+        PrivatePhotoViewActivity.photos = null;
+        phone.start(".activity.userProfile.PrivatePhotoViewActivity");
+        assertEquals(phone.texts().toString(), UserProfileActivity.class, phone.top().getClass());
     }
 
     /** Job 29: without 3 gold the unlock opens the top-up pop-up. */

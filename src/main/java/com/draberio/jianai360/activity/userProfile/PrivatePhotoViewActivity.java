@@ -53,7 +53,7 @@ public class PrivatePhotoViewActivity extends ChargeGoldBaseActivity {
 
     /**
      * The activity depends on this entry point. onCreate reads photos.length, so photos must be
-     * set before the activity is created. index is the 0-based page to open.
+     * set before the activity is created; without them it closes. index is the 0-based page to open.
      */
     public static void start(Context context, int uid, PhotoItem[] items, int index) {
         Intent intent = new Intent();
@@ -71,6 +71,10 @@ public class PrivatePhotoViewActivity extends ChargeGoldBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (photos == null) {
+            finish();
+            return;
+        }
         Bundle extras = getIntent().getExtras();
         // Without extras, index and userId both stay 0.
         if (extras != null) {
@@ -177,6 +181,7 @@ public class PrivatePhotoViewActivity extends ChargeGoldBaseActivity {
         RelativeLayout lockOverlay = null;
         TextView popularityView;
         PhotoImage photoView;
+        ErrorView errorView = null;
 
         public PhotoCell(ActivityBase act, final int i) {
             super(act);
@@ -267,6 +272,10 @@ public class PrivatePhotoViewActivity extends ChargeGoldBaseActivity {
         public void refresh(PhotoItem item) {
             popularityView.setText(String.format("人气：%d", item.unlock_num));
             if (item.unlocked) {
+                if (errorView != null) {
+                    removeView(errorView);
+                    errorView = null;
+                }
                 if (photoView != null) {
                     removeView(photoView);
                     photoView = new PhotoImage(PrivatePhotoViewActivity.this, item.photo_big);
@@ -299,7 +308,7 @@ public class PrivatePhotoViewActivity extends ChargeGoldBaseActivity {
                 // A null bitmap means the load failed. An error view is placed where the image
                 // would go, also at index 0 beneath the badge and overlay.
                 if (bitmap == null) {
-                    ErrorView errorView = new ErrorView(getContext());
+                    errorView = new ErrorView(getContext());
                     LayoutParams l = new LayoutParams(-2, -2);
                     l.addRule(CENTER_IN_PARENT, 1);
                     addView(errorView, 0, l);
