@@ -115,6 +115,9 @@ public class UploadPhotoActivity extends ActivityCommon {
         if (publicAdapter != null) {
             publicAdapter.unregisterEvents();
         }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
     }
 
