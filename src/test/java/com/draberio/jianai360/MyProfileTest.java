@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.draberio.host.Phone;
+import com.draberio.jianai360.Entity.City;
 import com.draberio.jianai360.activity.MultipItemSelectActivity;
 import com.draberio.jianai360.activity.userProfile.ContactInfomationActivity;
 import com.draberio.jianai360.activity.userProfile.EditHeartActivity;
@@ -35,6 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.List;
 
 import unnamed.AvatarView;
@@ -112,6 +115,24 @@ public class MyProfileTest {
         assertTrue(phone.texts().toString(), phone.shows("150cm"));
         phone.click("查看更多资料>");
         assertTrue(phone.texts().toString(), phone.texts().containsAll(List.of("TA的资料", "150cm", "人品", STATUS)));
+    }
+
+    /** Job 66: a birth date set from my profile shows my age in whole years, as the server counts it. */
+    @Test
+    public void editBirthDateShowsAge() {
+        Phone phone = Phone.boot();
+        LocalDate birth = LocalDate.now().minusYears(30).minusMonths(2);
+        Users.signUp(phone, "bob01", PW, "鲍勃", 1, new City(1, 3),
+                birth.atStartOfDay(ZoneId.systemDefault()).toEpochSecond() * 1000);
+        Users.logIn(phone, "bob01", PW);
+        phone.click("我的");
+        openMyProfile(phone);
+        phone.click("编辑资料>");
+        phone.click("年龄");
+        phone.click("确定");
+        phone.top().onBackPressed();
+        phone.run(300);
+        assertTrue(phone.texts().toString(), phone.shows("30岁"));
     }
 
     /** Job 66: a taken, a sensitive and a malformed nickname are refused with the server's reason. */

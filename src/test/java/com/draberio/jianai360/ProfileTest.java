@@ -180,6 +180,18 @@ public class ProfileTest {
         assertTrue(phone.texts().toString(), phone.shows("已打招呼"));
     }
 
+    /** Job 26: a greeting the server refuses (she has blacked him meanwhile) shows its reason and is not marked sent. */
+    @Test
+    public void refusedGreetingShowsWhy() {
+        Phone phone = bobOpensAmy(false);
+        Server.find("amy01").blacks.add(Server.find("bob01").uid);
+        phone.click("打招呼");
+        phone.click("愿得一人心，白首不相离");
+        phone.click("发送");
+        assertTrue(phone.texts().toString(), phone.shows("你已经被该用户拉黑了"));
+        assertFalse(phone.shows("已打招呼"));
+    }
+
     /** Job 27: a rose (1 gold) is sent from his gold; the chat opens; she earns the rose's 0.5 coupons and its 1 wealth. */
     @Test
     public void sendAGift() {

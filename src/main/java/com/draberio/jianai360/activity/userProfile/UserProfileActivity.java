@@ -530,6 +530,8 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 			buildLastLoginRow();
 		
 		if(!isSelf()) {
+			if(likeView != null)
+				headerLayout.removeView(likeView);
 			likeView = new ProfileActionBar(this);
 			likeView.setLiked(userInfo.isliked);
 			headerLayout.addView(likeView);
@@ -1532,8 +1534,8 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 			Date date = new Date();
 			userInfo.age = date.getYear() - event.year + 1900;
 
-			if(date.getMonth() > event.month)
-				userInfo.age++;
+			if(date.getMonth() + 1 < event.month || date.getMonth() + 1 == event.month && date.getDate() < event.day)
+				userInfo.age--;
 		}
 		else if(type.equals("address")) {
 			userInfo.city = event.city;
@@ -1806,6 +1808,10 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 			return;
 		
 		hideLoadingDialog();
+		if(!ev.isSuccess()) {
+			showTip(ev.GetMsg());
+			return;
+		}
 		userInfo.hasGreet = 1;
 		showToast("打招呼成功");
 		likeView.setGreeted(true);
