@@ -66,7 +66,9 @@ public class MainApplication extends Application {
 			Uri uri = Uri.fromFile(new File(attachmentAbsoluteFilePath));
 			intent.putExtra(Intent.EXTRA_STREAM, uri);
 		}
-		startActivity(Intent.createChooser(intent, "Please choose the email senter"));
+		Intent chooser = Intent.createChooser(intent, "Please choose the email senter");
+		chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(chooser);
 	}
 
 	class ExceptionReporter implements Thread.UncaughtExceptionHandler {
