@@ -96,6 +96,8 @@ public class MainService extends Service {
 	@Override
 	public void onDestroy() {
 		instance = null;
+		alive.set(false);
+		mainHandler.removeMessages(1);
 
 		unregisterConnectionReceiver();
 		EventBus.getDefault().unregister(this);
@@ -185,6 +187,8 @@ public class MainService extends Service {
 				DisplayUtil.getChannel(),
 				deviceId);
 
+		alive.set(false);
+		alive = new AtomicBoolean(true);
 		networkMonitor = new RepeatingTimer(mainHandler, 1, 30, alive);
 		networkMonitor.start();
 		return START_STICKY;
@@ -311,7 +315,7 @@ public class MainService extends Service {
 		}
 
 		if (deviceId == null || deviceId.length() == 0)
-			deviceId = Settings.Secure.getString(instance.getContentResolver(), Settings.Secure.ANDROID_ID);
+			deviceId = Settings.Secure.getString((instance != null ? instance : DisplayUtil.getActivity()).getContentResolver(), Settings.Secure.ANDROID_ID);
 
 		hasPhonePermission = true;
 
