@@ -14,6 +14,7 @@ public class SendAuth {
 
     public static class Resp extends BaseResponse {
         public String code;
+        public String state;
 
         public Resp(String code) {
             super(1);

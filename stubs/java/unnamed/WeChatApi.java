@@ -25,6 +25,7 @@ public class WeChatApi {
             intent.putExtra("wx_type", 1);
             intent.putExtra("wx_err", 0);
             intent.putExtra("wx_code", "wx-" + System.getProperty("wechat.user", "wechat-user"));
+            intent.putExtra("wx_state", ((SendAuth.Req) req).state);
         } else if (req instanceof WeChatPayRequest) {
             intent.setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity");
             intent.putExtra("wx_type", 5);
@@ -43,6 +44,9 @@ public class WeChatApi {
         }
         int type = intent.getIntExtra("wx_type", 0);
         BaseResponse resp = type == 1 ? new SendAuth.Resp(intent.getStringExtra("wx_code")) : new BaseResponse(type);
+        if (resp instanceof SendAuth.Resp) {
+            ((SendAuth.Resp) resp).state = intent.getStringExtra("wx_state");
+        }
         resp.errCode = intent.getIntExtra("wx_err", -1);
         handler.onResp(resp);
         return true;

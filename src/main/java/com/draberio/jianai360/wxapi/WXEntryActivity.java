@@ -27,10 +27,10 @@ public class WXEntryActivity extends Activity implements WxEventHandler {
 	private static WeChatApi wxApi = null;
 	private static String openId;
 
-	private static Activity callerActivity;
+	private static Class<? extends Activity> callerClass;
 
 	public static void sendAuthRequest(Activity caller) {
-		callerActivity = caller;
+		callerClass = caller.getClass();
 		if (wxApi == null) {
 			wxApi = WeChatApiFactory.createApi(caller, "YOUR_WECHAT_APP_ID", true);
 			wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -91,13 +91,15 @@ public class WXEntryActivity extends Activity implements WxEventHandler {
 		String result;
 
 		// type 1: auth response
-		if (resp.getType() == 1 && resp.errCode == 0) {
+		if (resp.getType() == 1 && resp.errCode == 0
+				&& openId != null && openId.equals(((SendAuth.Resp) resp).state)) {
+			openId = null;
 			String code = ((SendAuth.Resp) resp).code;
-			if (callerActivity instanceof LoginActivity) {
+			if (LoginActivity.class.isAssignableFrom(callerClass)) {
 				LoginActivity.loginWithWeChat(code);
-			} else if (callerActivity instanceof StartupActivity) {
+			} else if (StartupActivity.class.isAssignableFrom(callerClass)) {
 				StartupActivity.startWeChatLogin(code);
-			} else if (callerActivity instanceof BindSettingsActivity) {
+			} else if (BindSettingsActivity.class.isAssignableFrom(callerClass)) {
 				BindSettingsActivity.requestWeChatBind(code);
 			}
 			finish();
