@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.draberio.jianai360.activity.ActivityBase;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -57,10 +58,13 @@ public class AsyncImageView extends ImageView {
 			path = FileCache.getInstance().getExistingPath(url);
 			if (path == null) {
 				String temp = ActivityBase.tempDir + File.separator + "img" + System.nanoTime();
+				HttpURLConnection conn = null;
+				InputStream in = null;
+				OutputStream out = null;
 				try {
-					HttpURLConnection conn = DownloadProgressDialog.openConnection2(url);
-					InputStream in = conn.getInputStream();
-					OutputStream out = new FileOutputStream(temp);
+					conn = DownloadProgressDialog.openConnection2(url);
+					in = conn.getInputStream();
+					out = new FileOutputStream(temp);
 					byte[] buffer = new byte[4096];
 					int n;
 					while ((n = in.read(buffer)) > 0)
@@ -68,8 +72,14 @@ public class AsyncImageView extends ImageView {
 					out.close();
 					in.close();
 				} catch (IOException e) {
+					closeQuietly(out);
 					FileUtils.deleteFile(temp);
 					return null;
+				} finally {
+					closeQuietly(out);
+					closeQuietly(in);
+					if (conn != null)
+						conn.disconnect();
 				}
 				FileCache.getInstance().cacheFileOp(url, temp, true);
 				path = FileCache.getInstance().getExistingPath(url);
@@ -78,6 +88,15 @@ public class AsyncImageView extends ImageView {
 			}
 		}
 		return BitmapUtil.decodeBitmapFile(path);
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 
 	/** Runs loadBitmap in the background; subclasses take the result in onPostExecute. */
