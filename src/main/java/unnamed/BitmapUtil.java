@@ -27,10 +27,16 @@ public class BitmapUtil {
             // 通过系统的contentProvider转为实际的文件路径名
             // options.outWidth == 0代表decodeFile失败，需要取一下中间值.
             Cursor cursor = ctx.getContentResolver().query(uri, null, null, null, null);
-            cursor.moveToFirst();
-            // 照片的原始资源地址
-            fileName = cursor.getString(1);
-            cursor.close();
+            if(cursor != null) {
+                try {
+                    if(cursor.moveToFirst() && cursor.getColumnCount() > 1) {
+                        // 照片的原始资源地址
+                        fileName = cursor.getString(1);
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
             // 可能还会失败，不过一般到这一步应该就没问题了
             BitmapFactory.decodeFile(fileName, options);
         }
