@@ -390,8 +390,8 @@ public class ChatMessageView extends LinearLayout
 		LinearLayout bubbleLayout = createCardFrame(isMine);
 
 		LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		TextView titleLabel = TextStyles.createTextView(activity, isMine ? 37 
-				: 24, title);
+		TextView titleLabel = TextStyles.createTextView(activity, isMine ? 24 
+				: 37, title);
 		titleLabel.setSingleLine();
 		titleLabel.setEllipsize(TruncateAt.END);
 		titleLabel.setPadding(0, DisplayUtil.dpToPx(1), 0, DisplayUtil.dpToPx(8));
