@@ -26,6 +26,7 @@ public class ChoiceButton extends RelativeLayout{
 		this.addView(label, params);
 		
 		underline=new View(context);
+		underline.setVisibility(View.GONE);
 		underline.setBackgroundColor(Color.parseColor("#666666"));
 		LayoutParams paramsUnderline=new LayoutParams(-1, DisplayUtil.dpToPx(1f));
 		paramsUnderline.topMargin=DisplayUtil.dpToPx(2f);
