@@ -34,13 +34,14 @@ public class CropImageView extends ImageView{
 
 	/**
 	 * Runs only once, on the first draw with a nonzero size, because the view has no width or
-	 * height before layout. The box shrinks to the view width if needed. Example: view 1080x1920
+	 * height before layout. The box shrinks to the view width or height if needed. Example: view 1080x1920
 	 * and cropSize 900 give left 90, right 990, top 510, bottom 1410.
 	 */
 	void initCropBounds(){
 		
 		if(!initialized && getWidth()>0 && getHeight()>0){
 			if(getWidth()<this.cropSize) this.cropSize=getWidth();
+			if(getHeight()<this.cropSize) this.cropSize=getHeight();
 			this.cropLeft=(getWidth()-this.cropSize)/2;
 			this.cropRight=cropLeft+this.cropSize;
 			this.cropTop=(getHeight()-this.cropSize)/2;
