@@ -60,18 +60,15 @@ public class DisplayUtil {
     public static StateListDrawable createStateDrawable(Drawable normal, Drawable pressed) {
         return createStateDrawableWithDisabled(normal, pressed, null);
     }
-    static StateListDrawable defaultButtonBackground = null;
     /**
-     * Built on the first call; every later call returns the same instance.
+     * Built anew on every call, so each view gets its own instance.
      */
     public static StateListDrawable getDefaultButtonBackground() {
-        if(defaultButtonBackground == null)
-            defaultButtonBackground = createStateDrawableWithDisabled(
-                    DisplayUtil.createRoundedDrawable(Color.parseColor("#10caa5"), 2.5f),
-                    DisplayUtil.createRoundedDrawable(Color.parseColor("#0da284"), 2.5f),
-                    DisplayUtil.createRoundedDrawable(Color.parseColor("#cccccc"), 2.5f)
-            );
-        return defaultButtonBackground;
+        return createStateDrawableWithDisabled(
+                DisplayUtil.createRoundedDrawable(Color.parseColor("#10caa5"), 2.5f),
+                DisplayUtil.createRoundedDrawable(Color.parseColor("#0da284"), 2.5f),
+                DisplayUtil.createRoundedDrawable(Color.parseColor("#cccccc"), 2.5f)
+        );
     }
     public static GradientDrawable createRoundedDrawable(int color, float cornerDp){
         return createRoundedStrokeDrawable(color, cornerDp, 0, 0);
@@ -335,6 +332,12 @@ public class DisplayUtil {
         } catch (Exception e) {
             System.out.println("异常信息:" + e.toString());
             bitmap = null;
+        } finally {
+            if(is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) { }
+            }
         }
         return bitmap;
     }
@@ -342,7 +345,9 @@ public class DisplayUtil {
     public static boolean assetExists(String name) {
         try {
             // open() throws when the asset is absent, which lands in the catch and returns false.
-            return getActivity().getAssets().open(name) != null;
+            InputStream is = getActivity().getAssets().open(name);
+            is.close();
+            return true;
         } catch(Exception e) { }
         return false;
     }
