@@ -78,11 +78,12 @@ public class DownloadProgressDialog extends AnimatedPopupView {
         // Do the long-running work in here
         protected String doInBackground(String... urls) {
             String url = urls[0];
+            InputStream is = null;
+            FileOutputStream out = null;
+            HttpURLConnection conn = null;
             try {
-                InputStream is = null;
-                FileOutputStream out;
 
-                HttpURLConnection conn = openConnection2(url);
+                conn = openConnection2(url);
 
                 totalBytes = conn.getContentLength();
 
@@ -100,6 +101,10 @@ public class DownloadProgressDialog extends AnimatedPopupView {
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 return "";
+            } finally {
+                try { if (out != null) out.close(); } catch (IOException ignored) { }
+                try { if (is != null) is.close(); } catch (IOException ignored) { }
+                if (conn != null) conn.disconnect();
             }
         }
 
