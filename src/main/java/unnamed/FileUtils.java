@@ -82,9 +82,8 @@ public class FileUtils {
      * writable.
      */
     public static boolean copyFile(String src, String dest) {
-        try {
-            FileInputStream fis = new FileInputStream(src);
-            FileOutputStream fos = new FileOutputStream(dest);
+        try (FileInputStream fis = new FileInputStream(src);
+             FileOutputStream fos = new FileOutputStream(dest)) {
             FileChannel iChannel = fis.getChannel();
             long siz = iChannel.size();
             Log.d("size", " " + siz);
