@@ -120,9 +120,10 @@ public class FindFateView extends TabPageView implements View.OnClickListener {
 	@Override
 	public void onPageSelected() {
 		super.onPageSelected();
-		if (currentList == null)
+		if (currentList == null) {
 			showList(0);
-		DailyRecommendMgr.DailyRecommendList();
+			DailyRecommendMgr.DailyRecommendList();
+		}
 		if (!AppPrefs.getInstance().isFeatureGuideShown("FindFatePanel"))
 			postDelayed(new Runnable() {
 				@Override
