@@ -207,7 +207,7 @@ public class FlexLayoutUtil
 		{
 			if ((result & Gravity.RELATIVE_LAYOUT_DIRECTION) != 0)
 			{
-				int newGravity = 0;
+				int newGravity = result & ~Gravity.HORIZONTAL_GRAVITY_MASK;
 
 				newGravity |= (result & Gravity.LEFT) == Gravity.LEFT ? Gravity.RIGHT : 0;
 				newGravity |= (result & Gravity.RIGHT) == Gravity.RIGHT ? Gravity.LEFT : 0;
@@ -228,8 +228,8 @@ public class FlexLayoutUtil
 			final FlexItem flexItem = flexItems.get(i);
 
 			boolean requireNewLine = flexItem.isWrapBefore()
-					|| (config.isWrapping() && !currentLine
-							.willFitItem(flexItem));
+					|| (config.isWrapping() && !currentLine.getItems().isEmpty()
+							&& !currentLine.willFitItem(flexItem));
 			
 			if (requireNewLine)
 			{
