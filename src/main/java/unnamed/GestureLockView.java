@@ -106,8 +106,11 @@ public class GestureLockView extends View {
 		case MotionEvent.ACTION_MOVE:
 			hitNode(touchX, touchY);
 			break;
-		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
+			selected.clear();
+			drawing = false;
+			break;
+		case MotionEvent.ACTION_UP:
 			drawing = false;
 			if (!selected.isEmpty() && callBack != null) {
 				StringBuilder pattern = new StringBuilder();

@@ -350,6 +350,8 @@ public class AccountTest {
         phone.screenOff();
         phone.screenOn();
         assertEquals(GesturePasswordSettingActivity.class, phone.top().getClass());
+        stroke(phone, MotionEvent.ACTION_CANCEL, 0, 1, 2, 5);
+        assertEquals("a cancelled gesture does not unlock", GesturePasswordSettingActivity.class, phone.top().getClass());
         draw(phone, 0, 3, 6, 7);
         assertTrue(phone.texts().contains("手势密码错误"));
         draw(phone, 0, 1, 2, 5);
@@ -434,6 +436,11 @@ public class AccountTest {
 
     /** Draws a pattern through the numbered nodes (0-8, row by row) of the gesture pad. */
     static void draw(Phone phone, int... nodes) {
+        stroke(phone, MotionEvent.ACTION_UP, nodes);
+    }
+
+    /** As draw, but the stroke ends with the given action: ACTION_UP lifts the finger, ACTION_CANCEL takes the touch away. */
+    static void stroke(Phone phone, int end, int... nodes) {
         GestureLockView pad = phone.all(GestureLockView.class).get(0);
         long t = SystemClock.uptimeMillis();
         int w = pad.getWidth() - pad.getPaddingLeft() - pad.getPaddingRight();
@@ -442,7 +449,7 @@ public class AccountTest {
             int n = nodes[Math.min(i, nodes.length - 1)];
             float x = pad.getPaddingLeft() + w * (n % 3 * 2 + 1) / 6f;
             float y = pad.getPaddingTop() + h * (n / 3 * 2 + 1) / 6f;
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == nodes.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == nodes.length ? end : MotionEvent.ACTION_MOVE;
             pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, x, y, 0));
         }
         phone.run(300);
