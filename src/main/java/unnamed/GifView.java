@@ -9,6 +9,9 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 循环播放的GIF显示组件
  */
@@ -65,7 +68,12 @@ public class GifView extends View {
      * 设置显示的GIF资源
      */
     public void setGifResource(int resID) {
-        this.movie = Movie.decodeStream(getResources().openRawResource(resID));
+        InputStream is = getResources().openRawResource(resID);
+        try {
+            this.movie = Movie.decodeStream(is);
+        } finally {
+            closeQuietly(is);
+        }
         // Measured size depends on the movie's dimensions, so a new movie needs a new layout pass.
         requestLayout();
     }
@@ -77,10 +85,22 @@ public class GifView extends View {
         AssetManager assetManager = this.getResources().getAssets();
         try {
             // If opening the asset throws, the previously set movie is kept.
-            this.movie = Movie.decodeStream(assetManager.open(assetFileName));
+            InputStream is = assetManager.open(assetFileName);
+            try {
+                this.movie = Movie.decodeStream(is);
+            } finally {
+                closeQuietly(is);
+            }
         } catch (Exception ex) {
         }
         requestLayout();
+    }
+
+    private static void closeQuietly(InputStream is) {
+        try {
+            is.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public void restart()
