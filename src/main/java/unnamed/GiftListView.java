@@ -162,6 +162,7 @@ public class GiftListView extends LinearLayout {
 					selectedView.setHighlighted(false);
 				selectedView = (GiftItemView)view; 
 				selectedView.setHighlighted(true);
+				selectedId = ((GiftItem)item).id;
 				if (selectListener != null)
 					selectListener.onGiftSelected((GiftItem)item);
 			}
@@ -209,7 +210,7 @@ public class GiftListView extends LinearLayout {
 			
 			if (position < itemCount) {
 				cell.bind(items[startIndex + position]);
-				// Restores the highlight for the gift chosen at construction whenever its cell is
+				// Restores the highlight for the currently chosen gift whenever its cell is
 				// bound. The cell also becomes selectedView, so getSelectedItem returns it before
 				// any click.
 				if (items[startIndex+position].id == selectedId) {
