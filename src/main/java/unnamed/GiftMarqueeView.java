@@ -96,10 +96,11 @@ public class GiftMarqueeView extends FrameLayout {
 	}
 	
 	/**
-	 * Item views are built on the first call, and again for an array longer than the last build.
+	 * Item views are built on the first call, and again for an array whose length differs from the
+	 * last build.
 	 */
 	public void setItems(BroadcastGiftItem[] items) {
-		if(giftItems == null || giftItems.length < items.length) {
+		if(giftItems == null || giftItems.length != items.length) {
 			container.removeAllViews();
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			
