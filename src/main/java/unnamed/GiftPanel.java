@@ -333,6 +333,7 @@ public class GiftPanel extends LinearLayout {
         arrowIcon.setRotation(0);
         tabContent.removeAllViews();
         giftLists = null;
+        giftPages = new GiftListView[tabTitles.length];
         // Send stays off until the list reloads through onEventMainThread and a gift is picked.
         sendButton.setEnabled(false);
         GiftManager.GiftAllList();
