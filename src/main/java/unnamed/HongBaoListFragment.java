@@ -75,6 +75,20 @@ public class HongBaoListFragment extends PagedListView {
 		EventBus.getDefault().register(this);
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		EventBus.getDefault().unregister(this);
+		super.onDetachedFromWindow();
+	}
+
 	public void openDetail(HongBaoItem item) {
 		// Types other than 1, 2 and 3 open nothing.
 		if (item.type == 2) {
