@@ -60,7 +60,7 @@ public class HongBaoRobCodes {
             case 15:
                 return "对方账户已被封禁";
             default:
-                return "能抢红包 " + code;
+                return "不能抢红包 " + code;
         }
     }
 }
