@@ -142,8 +142,8 @@ public class HybridWebView extends WebView
 			{
 				String parts = url.substring("http://report/".length());
 				int sep = parts.indexOf('/');
-				String userIdStr = parts.substring(0, sep);
-				String sessionId = parts.substring(sep);
+				String userIdStr = sep >= 0 ? parts.substring(0, sep) : parts;
+				String sessionId = sep >= 0 ? parts.substring(sep + 1) : "";
 				ReportUserActivity.start(activity, Integer.parseInt(userIdStr), sessionId);
 				result = true;
 			}

@@ -13,6 +13,7 @@ import com.draberio.host.Phone;
 import com.draberio.jianai360.activity.HtmlAuthViewerActivity;
 import com.draberio.jianai360.activity.earngold.ObserveWeiChatActivity;
 import com.draberio.jianai360.activity.earngold.ObserveWeiChatGuideActivity;
+import com.draberio.jianai360.activity.userProfile.ReportUserActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,7 @@ public class DiscoverPanelTest {
         return shadowOf(page).getLastLoadedUrl();
     }
 
-    /** Job 86, games: 砸金蛋 opens in the game panel, 十二生肖 in its own screen, both from the server's host with the session cookie. */
+    /** Job 86, games: 砸金蛋 opens in the game panel, 十二生肖 in its own screen, both from the server's host with the session cookie; a page's report link opens the report screen. */
     @Test
     public void gamesLoadFromTheServerHostWithTheSessionCookie() {
         System.setProperty("stub.noGame", "false");
@@ -56,6 +57,11 @@ public class DiscoverPanelTest {
             assertTrue(phone.top() instanceof HtmlAuthViewerActivity);
             assertTrue(phone.shows("十二生肖"));
             assertEquals("http://games.test:8080/wap.php?s=/Gamechat/frame.html", url(phone.all(WebView.class).get(0)));
+            // the page's report link with a user id alone opens the report screen
+            WebView page = phone.all(WebView.class).get(0);
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://report/1");
+            phone.run(500);
+            assertTrue(phone.top() instanceof ReportUserActivity);
         } finally {
             System.clearProperty("stub.noGame");
             System.clearProperty("stub.server");
