@@ -288,11 +288,11 @@ public class NotificationHelper {
     public static int postNotification(String title, String content,
                                        Intent contentIntent,
                                        int messageType) {
-        // The request code is the message type, so each type gets its own PendingIntent. With
-        // flags 0, an existing one with the same code and an equivalent intent is returned
-        // unchanged, keeping its earlier extras.
+        // The request code is the message type, so each type gets its own PendingIntent. An
+        // existing one with the same code and an equivalent intent gets the new extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(
-                MainActivity.instance, messageType, contentIntent, 0);
+                MainActivity.instance, messageType, contentIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification.Builder builder = new Notification.Builder(
                 MainActivity.instance);

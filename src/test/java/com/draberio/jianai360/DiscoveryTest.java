@@ -330,6 +330,27 @@ public class DiscoveryTest {
         assertEquals(RecentVisitorActivity.class.getName(), Shadows.shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
+    /** Job 23: two women write to him while he is away; he logs in and locks the phone at once: the system notification opens the latest one's chat. */
+    @Test
+    public void lockedPhoneNotificationOpensTheLatestChat() {
+        Phone phone = Phone.boot();
+        Users.signUp(phone, "m1", PW, "男1", 1);
+        Users.signUp(phone, "w1", PW, "阿芳", 2);
+        Users.signUp(phone, "w2", PW, "阿丽", 2);
+        ChatTest.chatFromProfile(phone, "w1", 1);
+        ChatTest.say(phone, "你好");
+        ChatTest.chatFromProfile(phone, "w2", 1);
+        ChatTest.say(phone, "你好");
+        Users.logInScreen(phone);
+        phone.type(0, "m1");
+        phone.type(1, PW);
+        LoginActivity.getLoginButton(phone.top(LoginActivity.class)).performClick();
+        phone.screenOff();
+        phone.run(700);
+        android.app.Notification shown = Shadows.shadowOf(phone.app.getSystemService(android.app.NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals(3, Shadows.shadowOf(shown.contentIntent).getSavedIntent().getIntExtra("peerId", 0));
+    }
+
     /** The data rows of a list (its header and footer rows left out). */
     static int rows(ListView list) {
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
