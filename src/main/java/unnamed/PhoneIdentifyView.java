@@ -112,6 +112,7 @@ public class PhoneIdentifyView extends LinearLayout implements PlaybackControl
 		}
 		else {
 			activity.showTip(event.GetMsg());
+			showUnverified();
 		}
 	}
 	
