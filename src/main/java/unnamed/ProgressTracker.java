@@ -185,7 +185,7 @@ public class ProgressTracker extends FrameLayout{
 			t+=elapsed;
 			LinearLayout.LayoutParams params=(LinearLayout.LayoutParams)segView.getLayoutParams();
 			w+=params.width+gapWidth;
-			Log.d("seg: "+gapWidth, elapsed+"     "+params.width+gapWidth+"    "+segView.getWidth());
+			Log.d("seg: "+gapWidth, elapsed+"     "+(params.width+gapWidth)+"    "+segView.getWidth());
 		}
 		Log.d("all seg: ", t+"     "+w+"    "+this.getWidth());
 	}
