@@ -54,10 +54,12 @@ public class SwipeMsgView extends HorizontalScrollView {
 		// button.
 		scrollTo(0, 0);
 		
-		// peerName and chatId are only updated when the message has a user.
+		// chatId is always updated; peerName is cleared when the message has no user.
+		chatId = msg.chat_id;
 		if(msg.user != null) {
 			peerName = msg.user.nickName;
-			chatId = msg.chat_id;
+		} else {
+			peerName = null;
 		}
 	}
 }
