@@ -108,7 +108,9 @@ public class UserPanelView extends TabPageView {
     public void onEventMainThread(GetInfoResultEvent result) {
         if (result.isSuccess()) {
             UserMgr.currentUser = result.item;
-            setupProfile(activity);
+            if (statsView == null) {
+                setupProfile(activity);
+            }
             isSignedIn = result.item.hasSign > 0;
             bindUserInfo(activity, result.item);
             refreshVip();
@@ -364,11 +366,11 @@ public class UserPanelView extends TabPageView {
      */
     @Subscribe
     public void onEventMainThread(NotificationMessage msg) {
-        if (msg.type == 60) {
+        if (msg.type == 60 && nickNameText != null) {
             nickNameText.setText(UserMgr.currentUser.nickName);
         }
         if (DisplayUtil.getActivity() == activity) {
-            if (MessageType.isVerifyType(msg.type)) {
+            if (MessageType.isVerifyType(msg.type) && identifyLayout != null) {
                 refreshIdentifyEntries();
             }
             if (gradeIcon != null) {
@@ -377,7 +379,9 @@ public class UserPanelView extends TabPageView {
             if (wealthText != null) {
                 wealthText.setText(CreditLevelHelper.levelLabel(UserMgr.currentUser.zcd) + ">");
             }
-            statsView.refreshCounts();
+            if (statsView != null) {
+                statsView.refreshCounts();
+            }
         }
         if (msg.type == 50 && avatarView != null) {
             avatarView.setAvatar(UserMgr.currentUser.avatar);
@@ -891,7 +895,7 @@ public class UserPanelView extends TabPageView {
             FrameLayout.LayoutParams creditRingArrowParams = new FrameLayout.LayoutParams(DisplayUtil.dpToPx(150.5f), DisplayUtil.dpToPx(63.5f));
             creditRingArrowParams.leftMargin = guider.screenSize.x - DisplayUtil.dpToPx(10) - creditRingArrowParams.width;
             int creditArrowOffset = DisplayUtil.dpToPx(10) + creditRingParams.height + guider.padding * 2;
-            creditRingArrowParams.topMargin = creditRingArrowParams.topMargin + creditArrowOffset;
+            creditRingArrowParams.topMargin = creditRingParams.topMargin + creditArrowOffset;
             guider.addImageAt(0, R.drawable.guide_arrow_right_top, creditRingArrowParams);
 
             FrameLayout.LayoutParams discoverBtnParams = new FrameLayout.LayoutParams(guider.screenSize.x / 4 - DisplayUtil.dpToPx(10), DisplayUtil.dpToPx(60));
@@ -927,29 +931,31 @@ public class UserPanelView extends TabPageView {
             infoIconParams.topMargin = guider.padding + DisplayUtil.dpToPx(7);
             guider.addHighlightArea(0, infoIconParams);
 
-            Rect genderRect = new Rect();
-            // Both rects are in screen coordinates; subtracting contentRect.top turns the car row
-            // position into an offset from the top of the content. genderLayout is built only when
-            // sex was 1 in bindUserInfo.
-            genderLayout.getGlobalVisibleRect(genderRect);
-            Rect contentRect = new Rect();
-            contentLayout.getGlobalVisibleRect(contentRect);
+            if (genderLayout != null) {
+                Rect genderRect = new Rect();
+                // Both rects are in screen coordinates; subtracting contentRect.top turns the car row
+                // position into an offset from the top of the content. genderLayout is built only when
+                // sex was 1 in bindUserInfo.
+                genderLayout.getGlobalVisibleRect(genderRect);
+                Rect contentRect = new Rect();
+                contentLayout.getGlobalVisibleRect(contentRect);
 
-            FrameLayout.LayoutParams carRingParams = new FrameLayout.LayoutParams(
-                    genderRect.width() + DisplayUtil.dpToPx(20),
-                    genderRect.height() + DisplayUtil.dpToPx(6));
-            // Centred horizontally, like the car row in the header.
-            carRingParams.leftMargin = guider.screenSize.x / 2 - carRingParams.width / 2;
-            carRingParams.topMargin = genderRect.top - contentRect.top - DisplayUtil.dpToPx(3);
-            guider.addHighlightArea(0, carRingParams);
+                FrameLayout.LayoutParams carRingParams = new FrameLayout.LayoutParams(
+                        genderRect.width() + DisplayUtil.dpToPx(20),
+                        genderRect.height() + DisplayUtil.dpToPx(6));
+                // Centred horizontally, like the car row in the header.
+                carRingParams.leftMargin = guider.screenSize.x / 2 - carRingParams.width / 2;
+                carRingParams.topMargin = genderRect.top - contentRect.top - DisplayUtil.dpToPx(3);
+                guider.addHighlightArea(0, carRingParams);
 
-            FrameLayout.LayoutParams carRingArrowParams = new FrameLayout.LayoutParams(DisplayUtil.dpToPx(181), DisplayUtil.dpToPx(104.5f));
-            // The arrow is centred between the car ring's left edge and the info ring's right
-            // edge, and vertically between the info ring's bottom and the car ring's top.
-            carRingArrowParams.leftMargin = (carRingParams.leftMargin + infoIconParams.leftMargin + infoIconParams.width) / 2 - carRingArrowParams.width / 2;
-            int arrowCenterY = (infoIconParams.topMargin + infoIconParams.height + carRingParams.topMargin) / 2;
-            carRingArrowParams.topMargin = arrowCenterY - carRingArrowParams.height / 2;
-            guider.addImageAt(0, R.drawable.guide_add_car, carRingArrowParams);
+                FrameLayout.LayoutParams carRingArrowParams = new FrameLayout.LayoutParams(DisplayUtil.dpToPx(181), DisplayUtil.dpToPx(104.5f));
+                // The arrow is centred between the car ring's left edge and the info ring's right
+                // edge, and vertically between the info ring's bottom and the car ring's top.
+                carRingArrowParams.leftMargin = (carRingParams.leftMargin + infoIconParams.leftMargin + infoIconParams.width) / 2 - carRingArrowParams.width / 2;
+                int arrowCenterY = (infoIconParams.topMargin + infoIconParams.height + carRingParams.topMargin) / 2;
+                carRingArrowParams.topMargin = arrowCenterY - carRingArrowParams.height / 2;
+                guider.addImageAt(0, R.drawable.guide_add_car, carRingArrowParams);
+            }
 
             FrameLayout.LayoutParams avatarRingParams = new FrameLayout.LayoutParams(DisplayUtil.dpToPx(107), DisplayUtil.dpToPx(46));
             // x/4 and 3x/4 are the centres of the stats bar's two half-width columns from
