@@ -279,6 +279,9 @@ public class UserTrackItemView extends FrameLayout {
             if (rewardLayout != null) {
                 rewardLayout.setVisibility(View.GONE);
             }
+            if (isOwn) {
+                hideRewardUsers();
+            }
         }
     }
 
