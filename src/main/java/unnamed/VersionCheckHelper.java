@@ -18,9 +18,9 @@ public class VersionCheckHelper {
             // A success with a null or empty version shows nothing and opens no activity.
             if(s != null && s.length() > 0) {
                 VersionUtility.versionName = s;
-                // Compared as plain strings; only a strictly greater server version shows a
+                // Compared component by component; only a strictly greater server version shows a
                 // dialog.
-                if(VersionUtility.versionName.compareTo(VersionUtility.getAppVersionName()) > 0) {
+                if(VersionUtility.compareVersions(VersionUtility.versionName, VersionUtility.getAppVersionName()) > 0) {
                     final ConfirmDialog confirmDialog = new ConfirmDialog(base);
                     // Same major version: optional update, otherwise the update is forced
                     if(VersionUtility.isSameMajorVersion(VersionUtility.versionName, VersionUtility.getAppVersionName())) {
