@@ -61,6 +61,7 @@ public class VideoPlayerView extends RelativeLayout {
 		if(!url.equals(this.url) || !path.equals(this.path)){
 			if(coverView!=null){
 				removeView(coverView);
+				coverView=null;
 			}
 			if(player!=null){
 				removeView(player);
