@@ -88,6 +88,7 @@ public class VideoPlayerView2 extends AbsoluteLayout implements
 				// Bare names are opened from the assets folder "raw/".
 				AssetFileDescriptor afd=this.getContext().getAssets().openFd("raw/"+path);
 				mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 			}
 			else{
 				Log.e("VideoPlayer.SetUri", "unknow uri: "+path);
@@ -211,8 +212,15 @@ public class VideoPlayerView2 extends AbsoluteLayout implements
 
 	@Override
 	public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-		// Returning false tells TextureView not to release the SurfaceTexture itself.
-		return false;
+		// The Surface is released here; returning true lets TextureView release the SurfaceTexture.
+		if(mediaPlayer!=null){
+			mediaPlayer.setSurface(null);
+		}
+		if(this.surface!=null){
+			this.surface.release();
+			this.surface=null;
+		}
+		return true;
 	}
 
 	@Override
