@@ -28,14 +28,22 @@ public class VideoUtils {
         thumbBmp = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND);
 
         if (thumbBmp != null) {
+            FileOutputStream out2 = null;
             try {
-                FileOutputStream out2 = new FileOutputStream(thumbnailPath);
+                out2 = new FileOutputStream(thumbnailPath);
                 thumbBmp.compress(Bitmap.CompressFormat.JPEG, 100, out2);
                 out2.flush();
                 out2.close();
                 isOk = true;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (out2 != null) {
+                    try {
+                        out2.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
         return isOk;
@@ -47,23 +55,32 @@ public class VideoUtils {
      */
     static long getDurationMs(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(path);
-        String out = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        return Long.parseLong(out);
+        try {
+            retriever.setDataSource(path);
+            String out = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return Long.parseLong(out);
+        } finally {
+            releaseQuietly(retriever);
+        }
     }
 
     @SuppressLint("InlinedApi")
     public static int getRotation(String videoPath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(videoPath);
-        String rotationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-        // Files without rotation metadata count as 0 degrees.
-        return rotationStr != null ? Integer.parseInt(rotationStr) : 0;
+        try {
+            retriever.setDataSource(videoPath);
+            String rotationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            // Files without rotation metadata count as 0 degrees.
+            return rotationStr != null ? Integer.parseInt(rotationStr) : 0;
+        } finally {
+            releaseQuietly(retriever);
+        }
     }
 
     @SuppressLint("InlinedApi")
     public static boolean mergeVideos(String[] inputPaths, String outputPath) {
-        MediaMuxer muxer;
+        MediaMuxer muxer = null;
+        MediaExtractor extractor = null;
         try {
             muxer = new MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
             final int rotation = getRotation(inputPaths[0]);
@@ -75,7 +92,7 @@ public class VideoUtils {
 
             long offset = 0;
             for (int i = 0; i < inputPaths.length; i++) {
-                MediaExtractor extractor = new MediaExtractor();
+                extractor = new MediaExtractor();
                 extractor.setDataSource(inputPaths[i]);
 
                 final int trackCount = extractor.getTrackCount();
@@ -121,10 +138,23 @@ public class VideoUtils {
                 }
 
                 extractor.release();
+                extractor = null;
                 offset += getDurationMs(inputPaths[i]) * 1000L;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (extractor != null) {
+                extractor.release();
+            }
+            if (muxer != null) {
+                // release() stops a started muxer first; if that stop throws, the muxer is
+                // already marked stopped and a second release() frees it.
+                try {
+                    muxer.release();
+                } catch (Exception stopFailed) {
+                    muxer.release();
+                }
+            }
             return false;
         }
 
@@ -132,5 +162,12 @@ public class VideoUtils {
         muxer.release();
         FileUtils.makeReadWritable(outputPath);
         return true;
+    }
+
+    private static void releaseQuietly(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception ignored) {
+        }
     }
 }
