@@ -4,6 +4,7 @@ import com.draberio.jianai360.Entity.City;
 import com.draberio.jianai360.Entity.VIPStatusInfo;
 import com.draberio.jianai360.Module.VIPManager;
 
+import java.util.Arrays;
 import java.util.Iterator;
 
 import org.json.JSONObject;
@@ -41,10 +42,9 @@ public class VipProvinceList {
         // With no VIP status or vip other than 1, the shared array itself is returned.
         if ((vipStatus == null) || (vipStatus.vip != 1))
             return provinces;
-        // The size assumes each vip1s entry matches exactly one listed province. vip1s provinces
-        // not in the list leave null slots at the end.
-        ProvinceEntry[] provinceEntrys = new ProvinceEntry[provinces.length
-                - vipStatus.vip1s.length];
+        // The array is trimmed to the provinces kept, so vip1s provinces not in the list or
+        // listed twice leave no null slots.
+        ProvinceEntry[] provinceEntrys = new ProvinceEntry[provinces.length];
         int count = 0;
         for (int i = 0; i < provinces.length; i++) {
             int k = 0;
@@ -60,7 +60,7 @@ public class VipProvinceList {
             provinceEntrys[count] = provinces[i];
             count++;
         }
-        return provinceEntrys;
+        return Arrays.copyOf(provinceEntrys, count);
     }
 
     public static class ProvinceEntry {
