@@ -2,7 +2,7 @@ package unnamed;
 
 import com.draberio.jianai360.activity.FindFateSearchConfigActivity;
 
-class AgeRangeDoneListener implements ConfirmDialog2.DoneListener {
+class AgeRangeDoneListener implements WheelConfirmDialog.DoneListener {
     final AgeRangeClickListener owner;
 
     final RangePickerPanel dialog;

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-class AvatarPickCallback implements ImagePickListener2 {
+class AvatarPickCallback implements ImagePickCallback {
     final AvatarUploadClickListener clickListener;
 
     AvatarPickCallback(AvatarUploadClickListener listener) {

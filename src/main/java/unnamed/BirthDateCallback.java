@@ -7,7 +7,7 @@ import com.draberio.jianai360.Module.UserMgr;
  * Copies the picked date to the activity, the row, the saved profile and a change event, in that
  * order.
  */
-class BirthDateCallback implements ConfirmDialog2.DoneListener {
+class BirthDateCallback implements WheelConfirmDialog.DoneListener {
     final EditInfoClickListener owner;
     final DatePickerPanel picker;
 

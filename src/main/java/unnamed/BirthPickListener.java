@@ -1,6 +1,6 @@
 package unnamed;
 
-class BirthPickListener implements ConfirmDialog2.DoneListener {
+class BirthPickListener implements WheelConfirmDialog.DoneListener {
     final BirthClickListener parent;
     final DatePickerPanel    picker;
 

@@ -34,7 +34,7 @@ public class BlockReportLayout extends RelativeLayout
 		paramBackButton.addRule(9, -1);
 		paramBackButton.addRule(10, -1);
 		addView(backButton, paramBackButton);
-		backButton.setOnClickListener(new CloseClickListener6(this));
+		backButton.setOnClickListener(new ProfileCloseClickListener(this));
 
 		View shareButton = new View(this.activity);
 		RelativeLayout.LayoutParams paramShareButton = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(44.0F), DisplayUtil.dpToPx(44.0F));
@@ -80,7 +80,7 @@ public class BlockReportLayout extends RelativeLayout
 		itemLayout.addView(TextStyles.createTextView(this.activity, 25, title));
 		menu.addView(itemLayout, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(40.0F)));
 
-		itemLayout.setOnClickListener(new MenuItemClickListener2(this, actionType));
+		itemLayout.setOnClickListener(new BlockReportMenuClickListener(this, actionType));
 		itemLayout.setBackground(DisplayUtil.createColorStateDrawable(0, Color.parseColor("#cccccc")));
 
 		return itemLayout;
@@ -128,7 +128,7 @@ public class BlockReportLayout extends RelativeLayout
 
 				ConfirmDialog dialog = new ConfirmDialog(this.activity);
 				dialog.setMessage("您曾经举报过TA！如经核实，我们将会作出相应处理！");
-				dialog.setChoices(new String[] { "我知道了" }, new ReportAckListener2(this));
+				dialog.setChoices(new String[] { "我知道了" }, new BlockReportAckListener(this));
 				this.activity.pushPage(dialog);
 			}
 			else

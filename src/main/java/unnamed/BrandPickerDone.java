@@ -2,7 +2,7 @@ package unnamed;
 
 import com.draberio.jianai360.Entity.CarInfo;
 
-class BrandPickerDone implements ConfirmDialog2.DoneListener {
+class BrandPickerDone implements WheelConfirmDialog.DoneListener {
 	final BrandPickerClick parent;
 	final CarPickerPanel dialog;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-class BudgetPickerDoneListener implements ConfirmDialog2.DoneListener {
+class BudgetPickerDoneListener implements WheelConfirmDialog.DoneListener {
     final BudgetRowClick parent;
 
     BudgetPickerDoneListener(BudgetRowClick parent) {

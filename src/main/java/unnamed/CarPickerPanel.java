@@ -3,7 +3,7 @@ package unnamed;
 import com.draberio.jianai360.Entity.CarInfo;
 import com.draberio.jianai360.activity.ActivityBase;
 
-public class CarPickerPanel extends ConfirmDialog2 {
+public class CarPickerPanel extends WheelConfirmDialog {
     ActivityBase activity3;
     WheelView brandWheel;
     WheelView styleWheel;

@@ -420,7 +420,7 @@ public class ChatInputPanel extends LinearLayout {
             container.setOrientation(LinearLayout.HORIZONTAL);
             container.setGravity(Gravity.CENTER_VERTICAL);
 
-            // The index argument selects the action in OptionClickListener2: 0 photo, 1 camera, 2
+            // The index argument selects the action in ChatOptionClickListener: 0 photo, 1 camera, 2
             // gift, 3 location.
             addOptionItem(context, R.drawable.d_chat_opt_photo, "图片", container, 0);
             addOptionItem(context, R.drawable.d_chat_opt_camera, "拍摄", container, 1);
@@ -475,7 +475,7 @@ public class ChatInputPanel extends LinearLayout {
             // Equal weights split the row into four equal columns.
             LayoutParams colParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
             container.addView(col, colParams);
-            col.setOnClickListener(new OptionClickListener2(this, index));
+            col.setOnClickListener(new ChatOptionClickListener(this, index));
         }
 
         /**

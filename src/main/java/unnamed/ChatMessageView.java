@@ -373,8 +373,8 @@ public class ChatMessageView extends LinearLayout
 	 */
 	LinearLayout createGiftBubble(boolean isMine, MsgHistoryItem msgItem) {
 		if (msgItem.mailType == 10) {
-			String text = "送你" + msgItem.giftNum + "个" + GiftItem2.getTitle(msgItem.giftId);
-			return createGiftCard(isMine, text, GiftItem2.getGift90ImagePath(msgItem.giftId));
+			String text = "送你" + msgItem.giftNum + "个" + GiftDefinition.getTitle(msgItem.giftId);
+			return createGiftCard(isMine, text, GiftDefinition.getGift90ImagePath(msgItem.giftId));
 		} else if (msgItem.mailType == 11) {
 			return createGiftCard(isMine, msgItem.text, "images/shouhu/" + msgItem.reply);
 		} else {
@@ -420,7 +420,7 @@ public class ChatMessageView extends LinearLayout
 		BannerPhotoView photoView = new BannerPhotoView(activity, photoItem.photo_small);
 		bubbleLayout.addView(photoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		
-		photoView.setOnClickListener(new PhotoClickListener3(this, photoItem));
+		photoView.setOnClickListener(new ChatPhotoClickListener(this, photoItem));
 		return bubbleLayout;
 	}
 

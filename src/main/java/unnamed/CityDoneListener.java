@@ -2,7 +2,7 @@ package unnamed;
 
 import com.draberio.jianai360.activity.FindFateSearchConfigActivity;
 
-class CityDoneListener implements ConfirmDialog2.DoneListener {
+class CityDoneListener implements WheelConfirmDialog.DoneListener {
     final CityClickListener owner;
 
     final CityPickerPanel dialog;

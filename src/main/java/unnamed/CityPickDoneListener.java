@@ -1,6 +1,6 @@
 package unnamed;
 
-class CityPickDoneListener implements ConfirmDialog2.DoneListener {
+class CityPickDoneListener implements WheelConfirmDialog.DoneListener {
     final CityPickerPanel dialog;
     final CityPickClickListener owner;
 

@@ -1,11 +1,11 @@
 package unnamed;
 
-class CityPickListener implements ConfirmDialog2.DoneListener {
-    final CityClickListener2 parent;
+class CityPickListener implements WheelConfirmDialog.DoneListener {
+    final ContactCityClickListener parent;
     final CityPickerPanel    item;
 
     CityPickListener(
-            CityClickListener2 parent,
+            ContactCityClickListener parent,
             CityPickerPanel        item) {
         this.parent = parent;
         this.item = item;

@@ -3,11 +3,11 @@ import org.greenrobot.eventbus.EventBus;
 
 import com.draberio.jianai360.Module.UserMgr;
 
-class CityPickedCallback implements ConfirmDialog2.DoneListener {
+class CityPickedCallback implements WheelConfirmDialog.DoneListener {
     final CityPickerPanel dialog;
-    final CityPickerClickListener2 owner;
+    final CityPickerClickListener owner;
 
-    CityPickedCallback(CityPickerClickListener2 cityPickerClickListener2, CityPickerPanel cityPickerDialog) {
+    CityPickedCallback(CityPickerClickListener cityPickerClickListener2, CityPickerPanel cityPickerDialog) {
         owner = cityPickerClickListener2;
         dialog = cityPickerDialog;
     }

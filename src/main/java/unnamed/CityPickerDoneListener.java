@@ -1,6 +1,6 @@
 package unnamed;
 
-class CityPickerDoneListener implements ConfirmDialog2.DoneListener {
+class CityPickerDoneListener implements WheelConfirmDialog.DoneListener {
     final SignUp2CityPickerClickListener outerListener;
     final CityPickerPanel dialog;
 

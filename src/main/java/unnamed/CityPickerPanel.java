@@ -3,7 +3,7 @@ package unnamed;
 import com.draberio.jianai360.Entity.City;
 import com.draberio.jianai360.activity.ActivityBase;
 
-public class CityPickerPanel extends ConfirmDialog2 {
+public class CityPickerPanel extends WheelConfirmDialog {
     ActivityBase activity4;
     WheelView provinceWheel;
     WheelView cityWheel;

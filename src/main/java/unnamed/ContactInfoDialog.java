@@ -37,7 +37,7 @@ public class ContactInfoDialog extends ConfirmDialog
         setContent(linearlayout);
         setButtons(new String[] {
             "\u786E\u5B9A"
-        }, new ContactInfoDialogListener2(this, activitybase));
+        }, new ContactInfoDismissListener(this, activitybase));
         // Tapping outside does not dismiss the dialog; only the button closes it.
         setCancelOnOutArea(false);
     }

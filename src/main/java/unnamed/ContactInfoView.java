@@ -196,7 +196,7 @@ public class ContactInfoView extends LinearLayout implements PlaybackControl {
                     "所在地",
                     city.GetFullCityName(),
                     true, "每个月只能修改一次");
-            item.setOnClickListener(new CityClickListener2(this, item));
+            item.setOnClickListener(new ContactCityClickListener(this, item));
         } else {
             LabeledRow item = addDetailItem(profileLayout,
                     "所在地",

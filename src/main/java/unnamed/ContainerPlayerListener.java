@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-class ContainerPlayerListener extends VideoPlayerView2.PlayerListener{
+class ContainerPlayerListener extends TextureVideoPlayer.PlayerListener{
 	final VideoPlayerView container;
 	
 	ContainerPlayerListener(VideoPlayerView container){
@@ -10,7 +10,7 @@ class ContainerPlayerListener extends VideoPlayerView2.PlayerListener{
 	}
 	
 	@Override
-	public void onCompletion2(VideoPlayerView2 player){
+	public void onCompletion2(TextureVideoPlayer player){
 		// When playback finishes, the play button is shown and the player rewinds to 1 ms so the
 		// next start replays.
 		container.playButton.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package unnamed;
 
-class DatePickerDoneListener implements ConfirmDialog2.DoneListener {
+class DatePickerDoneListener implements WheelConfirmDialog.DoneListener {
     final SignUp2DatePickerClickListener outerListener;
     final DatePickerPanel dialog;
 

@@ -4,7 +4,7 @@ import com.draberio.jianai360.activity.ActivityBase;
 
 import java.util.Calendar;
 
-public class DatePickerPanel extends ConfirmDialog2 {
+public class DatePickerPanel extends WheelConfirmDialog {
     ActivityBase activity2;
     WheelView yearWheel;
     WheelView monthWheel;

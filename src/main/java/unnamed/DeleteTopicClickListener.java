@@ -20,9 +20,9 @@ class DeleteTopicClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ConfirmDialog dlg = new ConfirmDialog(activity);
         dlg.setMessage("是否确定删除?");
-        // Button order matters: index 1 is the confirm choice that DeleteConfirmListener3 checks
+        // Button order matters: index 1 is the confirm choice that CommentDeleteConfirmListener checks
         // for.
-        dlg.setButtons(new String[]{"取消", "确定"}, new DeleteConfirmListener3(this));
+        dlg.setButtons(new String[]{"取消", "确定"}, new CommentDeleteConfirmListener(this));
         activity.pushPage(dlg);
     }
 

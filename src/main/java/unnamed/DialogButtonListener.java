@@ -2,9 +2,9 @@ package unnamed;
 
 class DialogButtonListener implements ConfirmDialog.ConfirmDialogListener
 {
-	final ConfirmDialog2 dialog;
+	final WheelConfirmDialog dialog;
 
-	DialogButtonListener(ConfirmDialog2 dialog)
+	DialogButtonListener(WheelConfirmDialog dialog)
 	{
 		this.dialog = dialog;
 	}

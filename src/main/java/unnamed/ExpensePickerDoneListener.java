@@ -1,6 +1,6 @@
 package unnamed;
 
-class ExpensePickerDoneListener implements ConfirmDialog2.DoneListener {
+class ExpensePickerDoneListener implements WheelConfirmDialog.DoneListener {
     final SignUp2ExpensePickerClickListener outerListener;
     final WheelPickerDialog dialog;
     final String[] options;

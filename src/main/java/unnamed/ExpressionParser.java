@@ -18,10 +18,10 @@ public class ExpressionParser {
      * Capacity is one more than the gift count, for the extra gold entry.
      */
     public static HashMap<String, String> expressionFiles
-            = new HashMap<String, String>(GiftItem2.gifts.length + 1);
+            = new HashMap<String, String>(GiftDefinition.gifts.length + 1);
 
     static {
-        for (GiftItem2 gift : GiftItem2.gifts) {
+        for (GiftDefinition gift : GiftDefinition.gifts) {
             expressionFiles.put("[" + gift.title + "]", gift.picPath);
         }
         // The "[金币]" token shows the gold image.

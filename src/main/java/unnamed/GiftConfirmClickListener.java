@@ -34,7 +34,7 @@ class GiftConfirmClickListener implements View.OnClickListener {
                 this.panel.sendListener.onGiftConfirmed(gift.id, count, panel.anonymous ? 1 : 0, 1);
             } else {
                 //check if gold is enough.
-                double gold = GiftItem2.getGift(gift.id).gold * count;
+                double gold = GiftDefinition.getGift(gift.id).gold * count;
                 if (UserMgr.currentUser.HasEnoughGold(gold)) {
                     panel.sendListener.onGiftConfirmed(gift.id, count, panel.anonymous ? 1 : 0, 0);
                     return;

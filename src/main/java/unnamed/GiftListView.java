@@ -78,8 +78,8 @@ public class GiftListView extends LinearLayout {
 		
 		public void bind(GiftItem item) {
 			this.icon.setVisibility(View.VISIBLE);
-			GiftItem2 gi = GiftItem2.getGift(item.id);
-			this.icon.setImageAsset(GiftItem2.getGift90ImagePath(item.id));
+			GiftDefinition gi = GiftDefinition.getGift(item.id);
+			this.icon.setImageAsset(GiftDefinition.getGift90ImagePath(item.id));
 			this.nameText.setText(gi.title);
 			if (this.countText != null) {
 				// 数量大于0时显示数量，否则显示金币单价
@@ -203,7 +203,7 @@ public class GiftListView extends LinearLayout {
 			else {
 				// The cell layout for a whole page follows the type of the page's first item. A
 				// "红包" type gives cells without a count line and with a larger gap under the icon.
-				cell = new GiftItemView(GiftItem2.getGift(items[startIndex].id).typeName.equals("红包"));
+				cell = new GiftItemView(GiftDefinition.getGift(items[startIndex].id).typeName.equals("红包"));
 				cell.setLayoutParams(new AbsListView.LayoutParams(cellWidth,
 						cellHeight));
 			}

@@ -178,9 +178,9 @@ public class GiftMarqueeView extends FrameLayout {
 			// isnm 0 shows the sender's nickname. Any other value shows a fixed anonymous label.
 			nickView.setText(item.isnm == 0 ? item.nickName : "神秘人");
 			targetView.setText(item.tnickName);
-			// item.id must be a valid index into GiftItem2.gifts.
-			amountView.setText(" " + item.num + "个" + GiftItem2.gifts[item.id].title + " ");
-			iconView.setImageAsset(GiftItem2.getGift90ImagePath(item.id));
+			// item.id must be a valid index into GiftDefinition.gifts.
+			amountView.setText(" " + item.num + "个" + GiftDefinition.gifts[item.id].title + " ");
+			iconView.setImageAsset(GiftDefinition.getGift90ImagePath(item.id));
 		}
 	}
 	

@@ -401,10 +401,10 @@ public class GiftPanel extends LinearLayout {
             // Re-checks the send button 100ms later against the rebuilt page.
             postDelayed(new GiftSendDelayedRefresh(this), 100);
         } else {
-            double gold = GiftItem2.getGift(giftId).gold * count;
+            double gold = GiftDefinition.getGift(giftId).gold * count;
         }
 
-        String gifPath = GiftItem2.getGifPath(giftId);
+        String gifPath = GiftDefinition.getGifPath(giftId);
 
         // An empty path means the gift has no animation to show.
         if (gifPath.length() > 0) {

@@ -90,7 +90,7 @@ public class GreetingChooser extends AnimatedPopupView {
 			GreetingItem item = new GreetingItem(act, greetings[i]);
 			itemContainer.addView(item, llp);
 			// A divider follows every row except the last, so row i is child i*2 of itemContainer.
-			// ItemClickListener2 relies on this layout.
+			// GreetingClickListener relies on this layout.
 			if (i < greetings.length - 1) {
 				act.addSimpleDivider(itemContainer,
 						Color.parseColor("#cccccc"), 0.5f);
@@ -185,6 +185,6 @@ public class GreetingChooser extends AnimatedPopupView {
 		}
 	}
 
-	View.OnClickListener itemClickListener = new ItemClickListener2(this);
+	View.OnClickListener itemClickListener = new GreetingClickListener(this);
 	int selectedIndex = 0;
 }

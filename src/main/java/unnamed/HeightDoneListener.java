@@ -2,7 +2,7 @@ package unnamed;
 
 import com.draberio.jianai360.activity.FindFateSearchConfigActivity;
 
-class HeightDoneListener implements ConfirmDialog2.DoneListener {
+class HeightDoneListener implements WheelConfirmDialog.DoneListener {
     final HeightClickListener owner;
 
     final RangePickerPanel dialog;

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-class ImagePickListener implements ImagePickListener2 {
+class ImagePickListener implements ImagePickCallback {
 
 	final AlbumClickListener albumListener;
 

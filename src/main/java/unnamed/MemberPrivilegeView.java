@@ -155,6 +155,6 @@ public class MemberPrivilegeView extends LinearLayout{
 		moreText.setBackground(DisplayUtil.createColorStateDrawable(0, Color.parseColor("#cccccc")));
 		layout.addView(moreText, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44)));
 		// Tapping "more member features" opens the VIP purchase screen.
-		moreText.setOnClickListener(new BecomeVipClickListener2(this));
+		moreText.setOnClickListener(new PrivilegeBecomeVipClickListener(this));
 	}
 }

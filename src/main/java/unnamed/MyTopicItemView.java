@@ -79,7 +79,7 @@ public class MyTopicItemView extends TopicItemView {
         deleteActionButton.addView(deleteText, textParams);
 
         deleteActionButton.setBackground(DisplayUtil.createColorStateDrawable(0, Color.parseColor("#3f000000")));
-        deleteActionButton.setOnClickListener(new DeleteClickListener2(this));
+        deleteActionButton.setOnClickListener(new MyTopicDeleteClickListener(this));
 
         // The type icon and the status area share one wrapper; bind shows one of them at a time.
         statusLayoutWrapper.addView(createTypeIcon());

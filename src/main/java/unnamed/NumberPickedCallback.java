@@ -3,7 +3,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import com.draberio.jianai360.Module.UserMgr;
 
-class NumberPickedCallback implements ConfirmDialog2.DoneListener {
+class NumberPickedCallback implements WheelConfirmDialog.DoneListener {
     final WheelPickerDialog dialog;
     final NumberPickerClickListener owner;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-class OptionPickListener implements ConfirmDialog2.DoneListener {
+class OptionPickListener implements WheelConfirmDialog.DoneListener {
     final OptionClickListener parent;
     final WheelPickerDialog   dialog;
 

@@ -3,7 +3,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import com.draberio.jianai360.Module.UserMgr;
 
-class OptionPickedCallback implements ConfirmDialog2.DoneListener {
+class OptionPickedCallback implements WheelConfirmDialog.DoneListener {
     final WheelPickerDialog dialog;
     final OptionPickerClickListener owner;
 

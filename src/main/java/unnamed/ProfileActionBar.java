@@ -72,7 +72,7 @@ public class ProfileActionBar extends LinearLayout {
 		giftButton = createButton(2130837733, "送礼物", 74);
 		giftButton.setBackground(DisplayUtil.createColorStateDrawable(0,
 				Color.parseColor("#333333")));
-		giftButton.setOnClickListener(new GiftClickListener3(this, activity));
+		giftButton.setOnClickListener(new ProfileGiftClickListener(this, activity));
 		addDivider();
 		chatButton = createButton(2130837965, "私聊", 74);
 		chatButton.setBackground(DisplayUtil.createColorStateDrawable(0,

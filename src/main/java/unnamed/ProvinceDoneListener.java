@@ -2,7 +2,7 @@ package unnamed;
 
 import com.draberio.jianai360.Entity.City;
 
-class ProvinceDoneListener implements ConfirmDialog2.DoneListener {
+class ProvinceDoneListener implements WheelConfirmDialog.DoneListener {
 
     final VipProvinceClickListener outer;
     final ProvincePickerDialog dialog;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.draberio.jianai360.activity.ActivityBase;
 
-public class ProvincePickerDialog extends ConfirmDialog2 {
+public class ProvincePickerDialog extends WheelConfirmDialog {
     ActivityBase context;
     VipProvinceList.ProvinceEntry[] provinces;
     String[] provinceNames;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.draberio.jianai360.activity.ActivityBase;
 
-public class RangePickerPanel extends ConfirmDialog2 {
+public class RangePickerPanel extends WheelConfirmDialog {
     ActivityBase activity5;
     WheelView firstWheel;
     WheelView secondWheel;

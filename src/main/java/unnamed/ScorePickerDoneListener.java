@@ -1,6 +1,6 @@
 package unnamed;
 
-class ScorePickerDoneListener implements ConfirmDialog2.DoneListener {
+class ScorePickerDoneListener implements WheelConfirmDialog.DoneListener {
     final ScoreRowClick parent;
 
     ScorePickerDoneListener(ScoreRowClick parent) {

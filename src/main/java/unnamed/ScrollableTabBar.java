@@ -67,7 +67,7 @@ public class ScrollableTabBar extends PageContainer {
 			this.tabViews[i].setTextColor(this.normalColor);
 			this.tabViews[i].setGravity(Gravity.CENTER);
 			this.tabContainer.addView(this.tabViews[i], lp);
-			this.tabViews[i].setOnClickListener(new TabClickListener2(this, i));
+			this.tabViews[i].setOnClickListener(new ScrollableTabClickListener(this, i));
 		}
 		
 		this.scrollView.addView(this.tabContainer);

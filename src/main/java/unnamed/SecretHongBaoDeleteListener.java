@@ -21,8 +21,8 @@ public class SecretHongBaoDeleteListener implements View.OnClickListener {
         ConfirmDialog deleteDialog = new ConfirmDialog(activity);
         deleteDialog.setMessage("是否确定删除此次密码红包？");
         // Button order fixes the index, with 0 for cancel and 1 for confirm, as
-        // DeleteConfirmListener2 expects.
-        deleteDialog.setButtons(new String[]{"取消", "确定"}, new DeleteConfirmListener2(this));
+        // SecretHongBaoDeleteConfirmListener expects.
+        deleteDialog.setButtons(new String[]{"取消", "确定"}, new SecretHongBaoDeleteConfirmListener(this));
         this.activity.pushPage(deleteDialog);
     }
 }

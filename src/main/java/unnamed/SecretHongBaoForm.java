@@ -115,7 +115,7 @@ public class SecretHongBaoForm extends LinearLayout implements PlaybackControl, 
 	public void onClick(View v) {
 		if (v == cityRow) {
 			final CityPickerPanel picker = new CityPickerPanel(activity, condition.city, true);
-			picker.setDoneListener(new ConfirmDialog2.DoneListener() {
+			picker.setDoneListener(new WheelConfirmDialog.DoneListener() {
 				@Override
 				public void onDone() {
 					condition.city = picker.getCity();
@@ -125,7 +125,7 @@ public class SecretHongBaoForm extends LinearLayout implements PlaybackControl, 
 			activity.pushPage(picker);
 		} else {
 			final RangePickerPanel picker = new RangePickerPanel(activity, "年龄", 18, 70, condition.age.min, condition.age.max, "岁");
-			picker.setDoneListener(new ConfirmDialog2.DoneListener() {
+			picker.setDoneListener(new WheelConfirmDialog.DoneListener() {
 				@Override
 				public void onDone() {
 					condition.age = new MinMaxRange(picker.getFirstValue(), picker.getSecondValue());

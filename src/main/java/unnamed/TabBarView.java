@@ -38,7 +38,7 @@ public class TabBarView extends LinearLayout {
 			tabItems[i] = new TabItemView(context, tabTexts[i]);
 			this.addView(tabItems[i], p);
 			tabItems[i].setSelected(i == 0);
-			tabItems[i].setOnClickListener(new TabClickListener3(this, i));
+			tabItems[i].setOnClickListener(new TabBarViewClickListener(this, i));
 		}
 	}
 	

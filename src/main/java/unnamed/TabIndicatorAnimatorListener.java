@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 import android.widget.RelativeLayout;
 
 class TabIndicatorAnimatorListener implements ValueAnimator.AnimatorUpdateListener{
-	final TabBarView2 tabBar;
+	final SlidingTabBarView tabBar;
 	
-	TabIndicatorAnimatorListener(TabBarView2 tabBar){
+	TabIndicatorAnimatorListener(SlidingTabBarView tabBar){
 		this.tabBar=tabBar;
 	}
 	

@@ -13,6 +13,6 @@ class TakePhotoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         parent.grid.activity.popPageIfIdle();
         // The shot is written to this grid's own temp path.
-        parent.grid.activity.takePhoto(parent.grid.tempPhotoPath, new TakePhotoCallback2(this));
+        parent.grid.activity.takePhoto(parent.grid.tempPhotoPath, new GridTakePhotoCallback(this));
     }
 }

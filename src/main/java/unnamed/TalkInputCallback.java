@@ -72,7 +72,7 @@ public class TalkInputCallback implements ChatInputPanel.ChatPanelListener {
         }
         item.giftHint += count;
         item.giftHint += "个";
-        item.giftHint += GiftItem2.getTitle(giftKind);
+        item.giftHint += GiftDefinition.getTitle(giftKind);
         item.giftHint += "已转化为点券进入对方账户中";
         this.activity.showLoading();
         ServerUtility.SetAPITag(item);

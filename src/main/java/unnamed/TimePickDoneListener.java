@@ -2,7 +2,7 @@ package unnamed;
 
 import com.draberio.jianai360.Entity.DateTimeType;
 
-class TimePickDoneListener implements ConfirmDialog2.DoneListener {
+class TimePickDoneListener implements WheelConfirmDialog.DoneListener {
     final WheelPickerDialog dialog;
     final TimePickClickListener owner;
 

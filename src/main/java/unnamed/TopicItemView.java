@@ -139,7 +139,7 @@ public class TopicItemView extends LinearLayout {
         // The whole content block, text and photo, is the click target that opens the topic.
         contentLayout.setOnClickListener(new TopicContentClickListener(this, activity));
         contentLayout.setBackground(DisplayUtil.createColorStateDrawable(0, Color.parseColor("#cccccc")));
-        avatar.setOnClickListener(new AuthorClickListener2(this, activity));
+        avatar.setOnClickListener(new TopicItemAuthorClickListener(this, activity));
 
         // actionBar must exist before initExtra runs, because subclasses add their controls to it
         // there.

@@ -179,7 +179,7 @@ public class TrackViews {
             }
 
             if (isSelf) {
-                photoView.setOnClickListener(new PhotoClickListener4(isPrivate, activity, bigPhotoUrls, index, userId, trackItem));
+                photoView.setOnClickListener(new TrackPhotoClickListener(isPrivate, activity, bigPhotoUrls, index, userId, trackItem));
             }
         }
 

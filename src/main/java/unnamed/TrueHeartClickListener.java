@@ -21,7 +21,7 @@ class TrueHeartClickListener implements View.OnClickListener {
         ConfirmDialog dialog = new ConfirmDialog(card.activity);
         if (UserMgr.currentUser.vip == 0) {
             dialog.setMessage("真诚度查询仅限VIP使用");
-            dialog.setButtons(new String[] { "取消", "立即开通" }, new BecomeVipDialogListener3(this));
+            dialog.setButtons(new String[] { "取消", "立即开通" }, new TrueHeartVipDialogListener(this));
         } else {
             dialog.setMessage("真诚度查询仅限VIP使用\n（您是VIP1用户，免费查询仅限" + VIPManager.vipStatus.GetProvinces() + "）");
             dialog.setButtons(new String[] { "取消", "升级VIP" }, new UpgradeVipDialogListener(this));

@@ -12,7 +12,7 @@ class UpgradeVipDialogListener implements ConfirmDialog.ConfirmDialogListener {
     }
 
     /**
-     * Same as BecomeVipDialogListener3: always pop, and open the VIP page only for index 1.
+     * Same as TrueHeartVipDialogListener: always pop, and open the VIP page only for index 1.
      */
     @Override
     public void onButtonClick(int i) {

@@ -10,7 +10,7 @@ import com.draberio.jianai360.activity.ActivityBase;
  * Play button over an optional cover image and a player that is created only when needed.
  */
 public class VideoPlayerView extends RelativeLayout {
-	VideoPlayerView2 player;
+	TextureVideoPlayer player;
 	View playButton;
 	ActivityBase activity;
 	String path="", url="";
@@ -88,7 +88,7 @@ public class VideoPlayerView extends RelativeLayout {
 	}
 	
 	void createPlayer(){
-		player=new VideoPlayerView2(activity, path, new ContainerPlayerListener(this));
+		player=new TextureVideoPlayer(activity, path, new ContainerPlayerListener(this));
 		// Index 1 puts the player above the cover and below the play button.
 		addView(player, coverView!=null? 1:0, new LayoutParams(-1, -1));
 	}

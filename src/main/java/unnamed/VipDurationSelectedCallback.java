@@ -1,6 +1,6 @@
 package unnamed;
 
-class VipDurationSelectedCallback implements ConfirmDialog2.DoneListener {
+class VipDurationSelectedCallback implements WheelConfirmDialog.DoneListener {
 
     final VipDurationClickListener outer;
     final WheelPickerDialog dialog;

@@ -282,8 +282,8 @@ public class VipPackageView extends AnimatedPopupView {
     void showPayDialog() {
         if (dialog == null) {
             dialog = new PayTypeTabs(activity);
-            dialog.alipayTab.setOnClickListener(new AliPayClickListener2(this));
-            dialog.wechatTab.setOnClickListener(new WeChatPayClickListener2(this));
+            dialog.alipayTab.setOnClickListener(new VipPackageAliPayListener(this));
+            dialog.wechatTab.setOnClickListener(new VipPackageWeChatPayListener(this));
         }
 
         activity.pushPage(dialog);

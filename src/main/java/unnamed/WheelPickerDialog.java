@@ -2,7 +2,7 @@ package unnamed;
 
 import com.draberio.jianai360.activity.ActivityBase;
 
-public class WheelPickerDialog  extends ConfirmDialog2{
+public class WheelPickerDialog  extends WheelConfirmDialog{
 	WheelView wheelView;
 	
 	public WheelPickerDialog(ActivityBase activity, String title, String[] items, int current) {

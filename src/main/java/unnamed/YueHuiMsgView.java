@@ -91,7 +91,7 @@ class YueHuiMsgView extends LinearLayout{
         text1 = TextStyles.createTextView(atvt, 36, DateType.ToName(ent.yy_type));
         line.addView(text1, llp);
 
-        avatar.setOnClickListener(new ProfileClickListener2(this, atvt, ent));
+        avatar.setOnClickListener(new YueHuiSenderClickListener(this, atvt, ent));
     }
 
     /**

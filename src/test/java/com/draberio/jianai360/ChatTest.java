@@ -77,7 +77,7 @@ public class ChatTest {
     /** Opens the chat's menu (the icon at the right of the title bar). */
     static void menu(Phone phone) {
         for (View v : phone.all(View.class))
-            if (org.robolectric.Shadows.shadowOf(v).getOnClickListener() instanceof unnamed.GiftClickListener2) {
+            if (org.robolectric.Shadows.shadowOf(v).getOnClickListener() instanceof unnamed.PeerTalkMenuClickListener) {
                 v.performClick();
                 phone.run(300);
                 return;

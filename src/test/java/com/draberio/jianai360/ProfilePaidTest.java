@@ -63,7 +63,7 @@ public class ProfilePaidTest {
 
         phone.top().finish();
         phone.run(300);
-        phone.tap("CloseClickListener6");
+        phone.tap("ProfileCloseClickListener");
         phone.click("我的");
         phone.click("守护");
         assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.List.of("艾米", "30天", "续费/升级")));

@@ -232,7 +232,7 @@ public class ProfileTest {
         assertTrue(phone.shows("amy_wx"));
         assertEquals(gold - 20, UserMgr.currentUser.gold, 0.001);
         phone.click("确定");
-        phone.tap("CloseClickListener6");
+        phone.tap("ProfileCloseClickListener");
         phone.click("艾米");
         phone.click("查看");
         assertTrue("once paid for, they show at once, free: " + phone.texts(), phone.shows("123456"));
@@ -253,7 +253,7 @@ public class ProfileTest {
         assertEquals(gold - 3, UserMgr.currentUser.gold, 0.001);
         phone.top().finish();
         phone.run(500);
-        phone.tap("CloseClickListener6");
+        phone.tap("ProfileCloseClickListener");
         phone.click("艾米");
         phone.tap("OpenPrivatePhotoAtIndexClickListener");
         assertFalse("an unlocked photo stays unlocked: " + phone.texts(), phone.shows("3金币立即解锁"));
@@ -334,7 +334,7 @@ public class ProfileTest {
         phone.click("喜欢");
         assertTrue(phone.texts().toString(), phone.shows("您已将TA拉黑，不能互动"));
         phone.run(3000);
-        phone.tap("CloseClickListener6");
+        phone.tap("ProfileCloseClickListener");
         phone.click("我的");
         phone.click("黑名单");
         assertTrue(phone.texts().toString(), phone.shows("艾米"));
@@ -392,7 +392,7 @@ public class ProfileTest {
     @Test
     public void myGuards() {
         Phone phone = bobOpensAmy(false);
-        phone.tap("CloseClickListener6");
+        phone.tap("ProfileCloseClickListener");
         phone.click("我的");
         phone.click("守护");
         assertTrue(phone.texts().toString(), phone.shows("我的守护"));

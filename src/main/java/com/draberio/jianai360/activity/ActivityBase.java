@@ -61,7 +61,7 @@ import unnamed.DisplayUtil;
 import unnamed.FileUtils;
 import unnamed.GifView;
 import unnamed.HongBaoSendClickListener;
-import unnamed.ImagePickListener2;
+import unnamed.ImagePickCallback;
 import unnamed.ItemCheckRunnable;
 import unnamed.MediaCallback;
 import unnamed.MessagePopup;
@@ -919,7 +919,7 @@ public class ActivityBase extends Activity {
 	}
 	
 	CropCallback photoCallback = null;
-	ImagePickListener2 pickCallback = null;
+	ImagePickCallback pickCallback = null;
 	StringListListener multiSelectCallback = null;
 	String pendingName;
 
@@ -1007,7 +1007,7 @@ public class ActivityBase extends Activity {
 		}
 	}
 	
-	public void pickMedia(boolean forPhoto, ImagePickListener2 callback) {
+	public void pickMedia(boolean forPhoto, ImagePickCallback callback) {
 		pickCallback = callback;
 		
 		try {

@@ -17,7 +17,7 @@ import unnamed.AvatarView;
 import unnamed.LevelProgressBar;
 import unnamed.WomanZhiShuAvatarListener;
 import unnamed.TelStatusClickListener;
-import unnamed.VideoIdentifyClickListener3;
+import unnamed.ZhiShuVideoIdentifyClickListener;
 import unnamed.RealIdentifyClickListener;
 import unnamed.LayoutHelper;
 import unnamed.TextStyles;
@@ -283,7 +283,7 @@ public class WomanZhiShuActivity extends ActivityCommon {
 		addTaskItem("1. 账户通过审核", 1, zhiShuStatus.user_state ? 2 : 1, null, taskContainer, null);
 		addTaskItem("2. 上传头像", 1, zhiShuStatus.is_avatar ? 2 : 0, "立即上传", taskContainer, new WomanZhiShuAvatarListener(this));
 		addTaskItem("3. 通过手机认证", 2, IdentifyManager.telInfo.tel_state == 2 ? 2 : 0, "马上认证", taskContainer, new TelStatusClickListener(this));
-		addTaskItem("4. 通过视频认证", 2, IdentifyManager.videoInfo.video_state == 2 ? 2 : 0, "马上认证", taskContainer, new VideoIdentifyClickListener3(this));
+		addTaskItem("4. 通过视频认证", 2, IdentifyManager.videoInfo.video_state == 2 ? 2 : 0, "马上认证", taskContainer, new ZhiShuVideoIdentifyClickListener(this));
 		addTaskItem("5. 通过实名认证", 2, IdentifyManager.realInfo.real_state == 2 ? 2 : 0, "马上认证", taskContainer, new RealIdentifyClickListener(this));
 	}
 

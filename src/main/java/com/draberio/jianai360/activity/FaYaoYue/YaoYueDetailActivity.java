@@ -35,7 +35,7 @@ import unnamed.YaoYueCancelDialogListener;
 import unnamed.YaoYueApplyClickListener;
 import unnamed.YaoYueChatClickListener;
 import unnamed.YaoYueProfileClickListener;
-import unnamed.PhotoClickListener2;
+import unnamed.YaoYuePhotoClickListener;
 import unnamed.IntPair;
 import unnamed.YueHuiItemView;
 import unnamed.UserInfoRowView;
@@ -376,7 +376,7 @@ public class YaoYueDetailActivity extends ActivityCommon {
             BannerPhotoView photoView = new BannerPhotoView(activity, photos[i]);
             photoLayout.addView(photoView, lp);
             // The listener gets the photo's index in smallPhotos.
-            photoView.setOnClickListener(new PhotoClickListener2(this, i));
+            photoView.setOnClickListener(new YaoYuePhotoClickListener(this, i));
         }
     }
 

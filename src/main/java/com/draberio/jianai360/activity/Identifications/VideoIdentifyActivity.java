@@ -10,7 +10,7 @@ import com.draberio.jianai360.R;
 import unnamed.DisplayUtil;
 import unnamed.LayoutHelper;
 import unnamed.SpannableTextBuilder;
-import unnamed.VideoIdentifyClickListener2;
+import unnamed.VideoIdentifyNextClickListener;
 
 /**
  * Intro page for video identification. It supplies header text, colour and images to
@@ -72,7 +72,7 @@ public class VideoIdentifyActivity extends IdentifyBaseActivity {
         // The button goes into textWrapper, not contentLayout, so it sits under the text on the
         // same white background.
         TextView uploadButton = addButton(textWrapper, "点击认证", 20, 0);
-        uploadButton.setOnClickListener(new VideoIdentifyClickListener2(this));
+        uploadButton.setOnClickListener(new VideoIdentifyNextClickListener(this));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.draberio.jianai360.activity.ActivityCommon;
 import unnamed.ClearableEditText;
 import unnamed.ContactFocusChangeListener;
 import unnamed.ContactSaveClickListener;
-import unnamed.ContactTextWatcher2;
+import unnamed.SignContactTextWatcher;
 import unnamed.DisplayUtil;
 import unnamed.TextStyles;
 
@@ -88,7 +88,7 @@ public class SignEditContactActivity extends ActivityCommon {
 			inputParams.rightMargin = DisplayUtil.dpToPx(12);
 			addView(inputField, inputParams);
 
-			inputField.editText.addTextChangedListener(new ContactTextWatcher2(this, activity));
+			inputField.editText.addTextChangedListener(new SignContactTextWatcher(this, activity));
 			inputField.editText.setOnFocusChangeListener(new ContactFocusChangeListener(this, activity));
 		}
 

@@ -53,25 +53,25 @@ import unnamed.PeerTalkTarget;
 import unnamed.PageGuiderDialog;
 import unnamed.ChatMessageView;
 import unnamed.PeerMessageListView;
-import unnamed.BecomeVipDialogListener2;
-import unnamed.DialogCancelListener2;
+import unnamed.ChatOpenVipDialogListener;
+import unnamed.QuotaNoticeDismissListener;
 import unnamed.HideKeyboardTask;
 import unnamed.TalkInputCallback;
 import unnamed.FinishDialogListener;
 import unnamed.FinishActivityTask;
 import unnamed.LoadDataTask;
-import unnamed.BecomeVipDialogListener22;
-import unnamed.GiftClickListener2;
+import unnamed.ChatUpgradeVipDialogListener;
+import unnamed.PeerTalkMenuClickListener;
 import unnamed.VoiceClickListener;
 import unnamed.ExtraPanelToggleListener;
 import unnamed.SecretHongBaoTextWatcher;
 import unnamed.SecretHongBaoOpenListener;
-import unnamed.DialogCancelListener22;
+import unnamed.WrongPasswordDismissListener;
 import unnamed.ManShiLiNavigateListener;
 import unnamed.ChatInputPanel;
 import unnamed.ProfileCardView;
 import unnamed.GifAdView;
-import unnamed.GiftItem2;
+import unnamed.GiftDefinition;
 import unnamed.ContactPopupManager;
 import unnamed.IndexedFlag;
 import unnamed.IntValueHolder;
@@ -174,7 +174,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
         {
             ConfirmDialog dialog = new ConfirmDialog(activity);
             dialog.setMessage("新注册用户，仅限VIP联系");
-            dialog.setButtons(new String[]{"取消", "立即开通"}, new BecomeVipDialogListener2(activity));
+            dialog.setButtons(new String[]{"取消", "立即开通"}, new ChatOpenVipDialogListener(activity));
             activity.pushPage(dialog);
         }
         else if(userInfo.canChat == 3)
@@ -186,7 +186,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
         {
             ConfirmDialog dialog = new ConfirmDialog(activity);
             dialog.setMessage("新注册用户，仅限VIP联系（您是VIP1会员，仅限联系开通省份用户）");
-            dialog.setButtons(new String[]{"取消", "升级VIP"}, new BecomeVipDialogListener22(activity));
+            dialog.setButtons(new String[]{"取消", "升级VIP"}, new ChatUpgradeVipDialogListener(activity));
             activity.pushPage(dialog);
         }
         else
@@ -376,7 +376,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
         params1.rightMargin = DisplayUtil.dpToPx(4);
         backButton.setLayoutParams(params1);
 
-        backButton.setOnClickListener(new GiftClickListener2(this));
+        backButton.setOnClickListener(new PeerTalkMenuClickListener(this));
         actionButton.setOnClickListener(new VoiceClickListener(this));
 
         titleLayout = new LinearLayout(this);
@@ -505,7 +505,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
             else
                 dialog.setMessageWithView("密码错误",
                     TextStyles.createTextView(this, 64, "(密码连续输错3次,请1小时后重试)"), 6);
-            dialog.setButtons(new String[] { "我知道了" }, new DialogCancelListener22(this));
+            dialog.setButtons(new String[] { "我知道了" }, new WrongPasswordDismissListener(this));
             pushPage(dialog);
 
         }
@@ -646,7 +646,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
 
                             ConfirmDialog dialog = new ConfirmDialog(this);
                             dialog.setMessage("您本月的财付力免费名额已用光，给她发私信需要花费金币或使用VIP名额");
-                            dialog.setButtons(new String[]{ "我知道了" }, new DialogCancelListener2(this));
+                            dialog.setButtons(new String[]{ "我知道了" }, new QuotaNoticeDismissListener(this));
                             pushPage(dialog);
                         }
                     }
@@ -818,7 +818,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
                 MsgHistoryItem item = (MsgHistoryItem)event.tag;
                 item.msg_status = 2;
 
-                GiftItem2 gift = GiftItem2.getGift(item.giftId);
+                GiftDefinition gift = GiftDefinition.getGift(item.giftId);
                 // Deducts unit price times count. For example, a 20-gold gift sent 3 times costs
                 // 60.
                 UserMgr.currentUser.UseGold(gift.gold * item.giftNum);
@@ -1103,7 +1103,7 @@ public class PeerTalkActivity extends ChargeGoldBaseActivity
                 if(notification.mailType == 10)
                 {
                     // 礼物动画
-                    String url = GiftItem2.getGifPath(notification.giftUid);
+                    String url = GiftDefinition.getGifPath(notification.giftUid);
                     // An empty path means the gift has no animation.
                     if(url.length() > 0)
                         pushPage(new GifAdView(this, url));

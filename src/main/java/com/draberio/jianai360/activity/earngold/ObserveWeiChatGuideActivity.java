@@ -7,14 +7,14 @@ import android.widget.LinearLayout.LayoutParams;
 
 import com.draberio.jianai360.activity.ActivityCommon;
 
-import unnamed.TabBarView2;
+import unnamed.SlidingTabBarView;
 import unnamed.LayoutHelper;
 
 /**
  * @desc 关注公众号指南
  */
 public class ObserveWeiChatGuideActivity extends ActivityCommon {
-	TabBarView2 tabs;
+	SlidingTabBarView tabs;
 	
 	@Override
 	protected void onCreate(Bundle saved) {
@@ -26,7 +26,7 @@ public class ObserveWeiChatGuideActivity extends ActivityCommon {
 		restoreContentView();
 		// Built with 2, and tabs are added at indexes 0 and 1; keep the count and the indexes in
 		// step.
-		tabs = new TabBarView2(this, 2);
+		tabs = new SlidingTabBarView(this, 2);
 		WebView wv1 = new WebView(this);
 		WebView wv2 = new WebView(this);
 		// Both pages load from the app's bundled assets.

@@ -15,14 +15,14 @@ import com.draberio.jianai360.activity.ActivityCommon;
 
 import unnamed.AskHongBaoCallback;
 import unnamed.ApplyDescriptionForm;
-import unnamed.CloseClickListener5;
+import unnamed.AskHongBaoCloseClickListener;
 import unnamed.DisplayUtil;
 import unnamed.HongBaoPreferenceForm;
 import unnamed.LayoutHelper;
-import unnamed.NextPageClickListener2;
+import unnamed.NextStepClickListener;
 import unnamed.PhotoUploadForm;
 import unnamed.PlaybackControl;
-import unnamed.PrevPageClickListener2;
+import unnamed.PrevStepClickListener;
 import unnamed.PublishClickListener;
 import unnamed.TextStyles;
 import org.greenrobot.eventbus.EventBus;
@@ -136,9 +136,9 @@ public class AskHongBaoActivity extends ActivityCommon {
     publishButton.setVisibility(View.GONE);
     prevButton.setVisibility(View.GONE);
 
-    backButton.setOnClickListener(new CloseClickListener5(this));
-    nextButton.setOnClickListener(new NextPageClickListener2(this));
-    prevButton.setOnClickListener(new PrevPageClickListener2(this));
+    backButton.setOnClickListener(new AskHongBaoCloseClickListener(this));
+    nextButton.setOnClickListener(new NextStepClickListener(this));
+    prevButton.setOnClickListener(new PrevStepClickListener(this));
     publishButton.setOnClickListener(new PublishClickListener(this));
   }
 

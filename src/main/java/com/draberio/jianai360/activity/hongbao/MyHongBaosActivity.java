@@ -35,7 +35,7 @@ import unnamed.HongBaoReceivedItemView;
 import unnamed.ChargeGoldClickListener;
 import unnamed.MyHongBaosBackListener;
 import unnamed.MyHongBaosPagerAdapter;
-import unnamed.MyHongBaosPagerAdapter2;
+import unnamed.ReceivedHongBaosPagerAdapter;
 import unnamed.PagedListView;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabPagerLayout;
@@ -217,7 +217,7 @@ public class MyHongBaosActivity extends ActivityCommon {
         if (UserMgr.currentUser.sex == 1) {
             tabs = new TabPagerLayout(this, new String[]{"消息提醒", "发出的红包"}, new MyHongBaosPagerAdapter(this));
         } else {
-            tabs = new TabPagerLayout(this, new String[]{"收到的红包", "我发布的"}, new MyHongBaosPagerAdapter2(this));
+            tabs = new TabPagerLayout(this, new String[]{"收到的红包", "我发布的"}, new ReceivedHongBaosPagerAdapter(this));
         }
 
         contentLayout.addView(tabs, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));

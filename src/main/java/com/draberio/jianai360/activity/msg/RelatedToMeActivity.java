@@ -6,11 +6,11 @@ import com.draberio.jianai360.Entity.UnReadCountData;
 import com.draberio.jianai360.Module.UserMgr;
 import com.draberio.jianai360.activity.ActivityCommon;
 
-import unnamed.ContactClickListener2;
+import unnamed.MyContactClickListener;
 import unnamed.LabeledRow;
 import unnamed.LayoutHelper;
-import unnamed.MyTopicsClickListener2;
-import unnamed.RewardClickListener2;
+import unnamed.RelatedMyTopicsClickListener;
+import unnamed.MyRewardClickListener;
 import unnamed.SystemMsgClickListener;
 
 /**
@@ -30,11 +30,11 @@ public class RelatedToMeActivity extends ActivityCommon {
     @Override
     protected void onSetupContent() {
         topicsRow = addRow("我的话题", 12);
-        topicsRow.setOnClickListener(new MyTopicsClickListener2(this));
+        topicsRow.setOnClickListener(new RelatedMyTopicsClickListener(this));
         contactRow = addRow("联系我的人", 12);
-        contactRow.setOnClickListener(new ContactClickListener2(this));
+        contactRow.setOnClickListener(new MyContactClickListener(this));
         rewardRow = addRow("我的打赏", 0);
-        rewardRow.setOnClickListener(new RewardClickListener2(this));
+        rewardRow.setOnClickListener(new MyRewardClickListener(this));
         systemRow = addRow("系统消息", 12);
         systemRow.setOnClickListener(new SystemMsgClickListener(this));
     }

@@ -26,8 +26,8 @@ import unnamed.ClearableEditText;
 import unnamed.ScaledBitmapView;
 import unnamed.CloseContactClickListener;
 import unnamed.OpenContactClickListener;
-import unnamed.ContactSaveClickListener2;
-import unnamed.ContactTextWatcher3;
+import unnamed.ContactInfoSaveClickListener;
+import unnamed.ContactInfoTextWatcher;
 import unnamed.ContactFocusListener;
 import unnamed.EmptyMarker;
 import unnamed.TextStyles;
@@ -386,7 +386,7 @@ public class ContactInfomationActivity extends ActivityCommon
 	{
 		saveButton = this.addDefaultTitleButton("编辑联系方式", "保存");
 		
-		saveButton.setOnClickListener(new ContactSaveClickListener2(this));
+		saveButton.setOnClickListener(new ContactInfoSaveClickListener(this));
 	}
 	
 	//没有修改、验证不通过或全部为空时,不允许保存
@@ -453,7 +453,7 @@ public class ContactInfomationActivity extends ActivityCommon
 			
 			this.addView(statusIcon,statusParam);
 			
-			input.editText.addTextChangedListener(new ContactTextWatcher3(this, ContactInfomationActivity.this));
+			input.editText.addTextChangedListener(new ContactInfoTextWatcher(this, ContactInfomationActivity.this));
 			
 			//焦点变化的监听
 			input.editText.setOnFocusChangeListener(new ContactFocusListener(this, ContactInfomationActivity.this));

@@ -25,7 +25,7 @@ import unnamed.FormLayout;
 import unnamed.StringArrays;
 import unnamed.EditNickNameClickListener;
 import unnamed.EditInfoClickListener;
-import unnamed.CityPickerClickListener2;
+import unnamed.CityPickerClickListener;
 import unnamed.OptionPickerClickListener;
 import unnamed.NumberPickerClickListener;
 import unnamed.MultiItemSelectClickListener;
@@ -193,7 +193,7 @@ public class EditMyInfomationActivity extends ActivityCommon {
         if (city.editable && isSelf) {
             LabeledRow cityRow = addItemRow(basicInfoLayout, "所在地", city.GetFullCityName(),
                     true, "每个月只能修改一次");
-            cityRow.setOnClickListener(new CityPickerClickListener2(this, cityRow));
+            cityRow.setOnClickListener(new CityPickerClickListener(this, cityRow));
         } else {
             addItemRow(basicInfoLayout, "所在地", city.GetFullCityName(), false, null);
         }

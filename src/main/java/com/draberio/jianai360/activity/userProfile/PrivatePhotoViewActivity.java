@@ -22,14 +22,14 @@ import com.draberio.jianai360.activity.myAccount.ChargeGoldActivity;
 import com.draberio.jianai360.activity.myAccount.ChargeGoldBaseActivity;
 
 import unnamed.AsyncImageView;
-import unnamed.BecomeVipClickListener3;
+import unnamed.PrivatePhotoBecomeVipClickListener;
 import unnamed.DisplayUtil;
 import unnamed.ErrorView;
 import unnamed.GuidePager;
 import unnamed.PagerAdapterBase;
 import unnamed.PhotoFinishClickListener;
 import unnamed.PhotoPageListener;
-import unnamed.PhotoPagerAdapter2;
+import unnamed.PrivatePhotoPagerAdapter;
 import unnamed.TextStyles;
 import unnamed.UnlockPhotoClickListener;
 import org.greenrobot.eventbus.EventBus;
@@ -49,7 +49,7 @@ public class PrivatePhotoViewActivity extends ChargeGoldBaseActivity {
     public int userId;
     PhotoItem currentPhoto = null;
     public PhotoCell photoCell = null;
-    PagerAdapterBase adapter = new PhotoPagerAdapter2(this);
+    PagerAdapterBase adapter = new PrivatePhotoPagerAdapter(this);
 
     /**
      * The activity depends on this entry point. onCreate reads photos.length, so photos must be
@@ -248,7 +248,7 @@ public class PrivatePhotoViewActivity extends ChargeGoldBaseActivity {
 
                 TextView becomeVip = TextStyles.createTextView(act, 31, "立即成为VIP >");
                 becomeVip.setPadding(DisplayUtil.dpToPx(9), 0, 0, 0);
-                becomeVip.setOnClickListener(new BecomeVipClickListener3(this, PrivatePhotoViewActivity.this, act));
+                becomeVip.setOnClickListener(new PrivatePhotoBecomeVipClickListener(this, PrivatePhotoViewActivity.this, act));
                 vipLayout.addView(becomeVip, new LinearLayout.LayoutParams(-2, -2));
                 lockLayout2.addView(vipLayout, new LinearLayout.LayoutParams(-2, -2));
 

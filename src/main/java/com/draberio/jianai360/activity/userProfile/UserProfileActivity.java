@@ -62,7 +62,7 @@ import unnamed.DisplayUtil;
 import unnamed.EmptyMarker;
 import unnamed.FinishProfileTask;
 import unnamed.FormLayout;
-import unnamed.GiftItem2;
+import unnamed.GiftDefinition;
 import unnamed.GiftSendPanel;
 import unnamed.GradeLevel;
 import unnamed.GreetingChooser;
@@ -92,9 +92,9 @@ import unnamed.ProfileScrollCallback;
 import unnamed.ProfileAvatarClickListener;
 import unnamed.ShouHuClickListener;
 import unnamed.CarIdentifyClickListener;
-import unnamed.RealIdentifyClickListener2;
+import unnamed.ProfileRealIdentifyClickListener;
 import unnamed.TelIdentifyClickListener;
-import unnamed.VideoIdentifyClickListener4;
+import unnamed.ProfileVideoIdentifyClickListener;
 import unnamed.VipCreditQueryClickListener;
 import unnamed.OpenEditHeartClickListener;
 import unnamed.OpenEditInfoClickListener;
@@ -632,7 +632,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		if(event.isSuccess()) {
 			// giftRequest must still hold the panel that sent the gift. Gold is charged only when
 			// giftOption is 0: for example 3 items at 10 gold costs 30.
-			final GiftItem2 giftType = GiftItem2.getGift(giftRequest.giftCategory);
+			final GiftDefinition giftType = GiftDefinition.getGift(giftRequest.giftCategory);
 			if(giftRequest.giftOption == 0)
 				UserMgr.currentUser.UseGold(giftRequest.giftItem * giftType.gold);
 			
@@ -1375,9 +1375,9 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 		
 		if(isSelf()) {
 			identifyElement4.setOnClickListener(new CarIdentifyClickListener(this));
-			identifyElement2.setOnClickListener(new RealIdentifyClickListener2(this));
+			identifyElement2.setOnClickListener(new ProfileRealIdentifyClickListener(this));
 			identifyElement3.setOnClickListener(new TelIdentifyClickListener(this));
-			identifyElement1.setOnClickListener(new VideoIdentifyClickListener4(this));
+			identifyElement1.setOnClickListener(new ProfileVideoIdentifyClickListener(this));
 		}
 		
 		// The guard icon is shown only when both phone and video are verified. This branch is also

@@ -17,7 +17,7 @@ import unnamed.EmptyHintView;
 import unnamed.AssetImageView;
 import unnamed.FormLayout;
 import unnamed.GameLauncher;
-import unnamed.GiftItem2;
+import unnamed.GiftDefinition;
 import unnamed.LayoutHelper;
 import unnamed.MyDaoJuLinkClickListener;
 import unnamed.SpannableTextBuilder;
@@ -101,7 +101,7 @@ public class MyDaoJuActivity extends ActivityCommon {
 				
 				int count = 0;
 				for(GiftItem giftItem: event.items) {
-					GiftView giftView = new GiftView(MyDaoJuActivity.this, GiftItem2.getGift90ImagePath(giftItem.id), GiftItem2.getTitle(giftItem.id), giftItem.num);
+					GiftView giftView = new GiftView(MyDaoJuActivity.this, GiftDefinition.getGift90ImagePath(giftItem.id), GiftDefinition.getTitle(giftItem.id), giftItem.num);
 					giftGrid.addView(giftView, params);
 					count += giftItem.num;
 				}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.draberio.jianai360.activity.hongbao.AskHongBaoActivity;
+
+public class PrevStepClickListener
+    implements View.OnClickListener
+{
+
+    final AskHongBaoActivity activity;
+
+    public PrevStepClickListener(AskHongBaoActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Asks for the previous step; keeping it in range is up to showStep.
+        activity.showStep(activity.currentStep - 1);
+    }
+
+}
