@@ -5,6 +5,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.draberio.jianai360.activity.ActivityBase;
+import android.view.Gravity;
 
 public class AnonymousSwitchView extends LinearLayout {
     public Switch switchView;
@@ -20,10 +21,10 @@ public class AnonymousSwitchView extends LinearLayout {
     public AnonymousSwitchView(ActivityBase base, String hint, int hintSize, int paddingRight) {
         super(base);
         setOrientation(LinearLayout.HORIZONTAL);
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         setPadding(ActivityBase.dpToPx((float) hintSize), 0, ActivityBase.dpToPx((float) paddingRight), 0);
         TextView hintView = TextStyles.createTextView(base, 40, hint);
-        LinearLayout.LayoutParams hintParams = new LinearLayout.LayoutParams(0, -2);
+        LinearLayout.LayoutParams hintParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The weighted hint takes all spare width, which pushes the switch to the right edge.
         hintParams.weight = 1.0f;
         addView(hintView, hintParams);
@@ -39,6 +40,6 @@ public class AnonymousSwitchView extends LinearLayout {
      * Returns a new instance on each call, so callers may change it freely.
      */
     public static LinearLayout.LayoutParams defaultLayoutParams() {
-        return new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(44));
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44));
     }
 }

@@ -23,7 +23,7 @@ public class BlockReportLayout extends RelativeLayout
 		this.activity = activity;
 		this.label = TextStyles.createTextView(this.activity, 2, title);
 
-		RelativeLayout.LayoutParams paramLabel = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams paramLabel = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Rule 13 with -1 is RelativeLayout.CENTER_IN_PARENT set to TRUE.
 		paramLabel.addRule(13, -1);
 		addView(this.label, paramLabel);
@@ -47,7 +47,7 @@ public class BlockReportLayout extends RelativeLayout
 			shareButton.setBackground(DisplayUtil.createResStateDrawable(2130838030, 2130838032));
 			shareButton.setOnClickListener(new ShowDialogClickListener(this));
 			// 8 is View.GONE: for the current user, the share button is wired but not shown.
-			shareButton.setVisibility(8);
+			shareButton.setVisibility(View.GONE);
 		}
 		else
 		{
@@ -78,7 +78,7 @@ public class BlockReportLayout extends RelativeLayout
 		itemLayout.addView(icon, paramIcon);
 
 		itemLayout.addView(TextStyles.createTextView(this.activity, 25, title));
-		menu.addView(itemLayout, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(40.0F)));
+		menu.addView(itemLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(40.0F)));
 
 		itemLayout.setOnClickListener(new BlockReportMenuClickListener(this, actionType));
 		itemLayout.setBackground(DisplayUtil.createColorStateDrawable(0, Color.parseColor("#cccccc")));
@@ -160,7 +160,7 @@ public class BlockReportLayout extends RelativeLayout
 			super(base);
 
 
-			setOrientation(1);
+			setOrientation(LinearLayout.VERTICAL);
 			setGravity(Gravity.CENTER_HORIZONTAL);
 
 			String blockTitle = "拉黑";

@@ -55,23 +55,23 @@ public class ChargeGoldAmountView extends AnimatedPopupView {
             svr.setGravity(Gravity.CENTER_VERTICAL);
             svr.setPadding(0, 0, 0, DisplayUtil.dpToPx(13));
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            addView(svr, new LinearLayout.LayoutParams(-1, -2));
+            addView(svr, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             svr.addView(TextStyles.createTextView(activity, 89, "余额不足"),
-                    new LinearLayout.LayoutParams(-2, -2));
+                    new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             // Width 0 with weight 1 lets the reason text take the leftover width, which pushes the
             // balance text to the right.
             svr.addView(
                     TextStyles.createStyledTextView(activity, 10, reason,
-                            Gravity.RIGHT | Gravity.CENTER_VERTICAL), new LinearLayout.LayoutParams(0, -2, 1));
+                            Gravity.RIGHT | Gravity.CENTER_VERTICAL), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             svr.addView(TextStyles.createTextView(activity, 92, DisplayUtil.formatOneDecimal(myMoney)
-                    + "金币"), new LinearLayout.LayoutParams(-2, -2));
+                    + "金币"), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             svr.addView(
                     TextStyles.createTextView(activity, 10, "，快去充值吧"),
-                    new LinearLayout.LayoutParams(-2, -2));
+                    new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
 
         FrameLayout svr = new FrameLayout(activity);
-        addView(svr, new LinearLayout.LayoutParams(-1, -2));
+        addView(svr, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         // Two columns share the screen width minus 12dp padding on each side and a 10dp gap. The
         // extra pixel keeps rounding from overflowing. E.g. 1080px at density 3: (1080 - 36 - 36 -
@@ -146,7 +146,7 @@ public class ChargeGoldAmountView extends AnimatedPopupView {
 
     @Override
     public RelativeLayout.LayoutParams createLayoutParams() {
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
         return lp;
     }
@@ -170,13 +170,13 @@ public class ChargeGoldAmountView extends AnimatedPopupView {
 
             TextView tvo = TextStyles.createTextView(activity, 25, amount
                     + "金币");
-            lpo = new LayoutParams(-2, -2);
+            lpo = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             lpo.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
             lpo.addRule(RelativeLayout.CENTER_VERTICAL, -1);
             lpo.leftMargin = DisplayUtil.dpToPx(6);
             addView(tvo, lpo);
             tvo = TextStyles.createTextView(activity, 25, (amount / 10) + "元");
-            lpo = new LayoutParams(-2, -2);
+            lpo = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             lpo.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
             lpo.addRule(RelativeLayout.CENTER_VERTICAL, -1);
             lpo.rightMargin = DisplayUtil.dpToPx(6);
@@ -227,12 +227,12 @@ public class ChargeGoldAmountView extends AnimatedPopupView {
             addView(checkIcon, lpo);
 
             LinearLayout svr = new LinearLayout(activity);
-            addView(svr, new LayoutParams(-1, -1));
+            addView(svr, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             svr.setGravity(Gravity.CENTER);
             AssetImageView aive = new AssetImageView(activity, icon);
             svr.addView(aive, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(26), DisplayUtil.dpToPx(26)));
             TextView tvo = TextStyles.createTextView(activity, 4, name);
-            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             textParams.leftMargin = DisplayUtil.dpToPx(8);
             svr.addView(tvo, textParams);
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.draberio.jianai360.Entity.CheatArticleItem;
 import com.draberio.jianai360.activity.ActivityBase;
+import android.view.Gravity;
 
 /**
  * List row for a cheat article: title, two-line summary, then a row with author, time, an icon and
@@ -26,7 +27,7 @@ public class CheatArticleItemView extends LinearLayout {
         LinearLayout classLabel = new LinearLayout(paramActivityBase);
         classLabel.setOrientation(VERTICAL);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        addView(classLabel, new LinearLayout.LayoutParams(-1, -2));
+        addView(classLabel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         classLabel.setPadding(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(15),
                 DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(14));
         this.titleView = TextStyles.createTextView(paramActivityBase, 4, "");
@@ -39,27 +40,27 @@ public class CheatArticleItemView extends LinearLayout {
         this.countView = TextStyles.createTextView(paramActivityBase, 8, "");
 
         classLabel.addView(titleView);
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         localLayoutParams.topMargin = DisplayUtil.dpToPx(10);
         localLayoutParams.bottomMargin = DisplayUtil.dpToPx(11);
 
         classLabel.addView(contentView, localLayoutParams);
         LinearLayout localLinearLayout2 = new LinearLayout(paramActivityBase);
         // 16 is Gravity.CENTER_VERTICAL, which aligns the name, time, icon and count on one line.
-        localLinearLayout2.setGravity(16);
+        localLinearLayout2.setGravity(Gravity.CENTER_VERTICAL);
         classLabel.addView(localLinearLayout2, new ForegroundBaseLayout.SizedLayoutParams(-1, -2));
 
         localLinearLayout2.addView(nameView);
         // Width 0 with weight 1 lets the time take the spare space. That pushes the icon and count
         // to the right edge.
-        LinearLayout.LayoutParams dateTimeLayoutParam = new LinearLayout.LayoutParams(0, -2, 1);
+        LinearLayout.LayoutParams dateTimeLayoutParam = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         dateTimeLayoutParam.leftMargin = DisplayUtil.dpToPx(12);
         localLinearLayout2.addView(timeView, dateTimeLayoutParam);
 
         View localView = new View(paramActivityBase);
         localView.setBackgroundResource(2130837628);
         localLinearLayout2.addView(localView, DisplayUtil.dpToPx(15), DisplayUtil.dpToPx(9));
-        LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         localLayoutParams4.leftMargin = DisplayUtil.dpToPx(3);
         localLinearLayout2.addView(countView, localLayoutParams4);
         paramActivityBase.addSimpleDivider(this, Color.parseColor("#cccccc"), 0.5f);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.draberio.jianai360.Entity.ServerUserInfo;
 import com.draberio.jianai360.activity.cheat.CheatBlackListActivity;
+import android.view.Gravity;
 
 /**
  * Blacklist row: avatar, name, and an unblock button at the right end.
@@ -19,7 +20,7 @@ public class CheatBlackListItemView extends LinearLayout {
     public CheatBlackListItemView(CheatBlackListActivity paramCheatBlackListActivity) {
         super(paramCheatBlackListActivity);
         // 16 is Gravity.CENTER_VERTICAL.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         setPadding(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(15),
                 DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(15));
         this.avatarView = new AvatarView(paramCheatBlackListActivity, null);
@@ -27,7 +28,7 @@ public class CheatBlackListItemView extends LinearLayout {
         this.nameView = TextStyles.createTextView(paramCheatBlackListActivity, 25);
         // Width 0 and weight 1 make the name fill the middle, keeping the 75dp by 30dp button at
         // the right.
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(0, -2, 1);
+        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         localLayoutParams.leftMargin = DisplayUtil.dpToPx(10);
         addView(nameView, localLayoutParams);
         TextView avatarDesc = TextStyles.createStyledTextView(paramCheatBlackListActivity, 31,

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.draberio.jianai360.Entity.CheatUserItem;
 import com.draberio.jianai360.activity.ActivityBase;
+import android.view.Gravity;
 
 /**
  * Blacklist-count row with a fixed 80dp height: avatar, name and gender, age and city, and count
@@ -34,26 +35,26 @@ public class CheatUserCountItemView extends LinearLayout {
         LinearLayout localLinearLayout = new LinearLayout(paramActivityBase);
         localLinearLayout.setOrientation(VERTICAL);
         // Width 0, weight 1 and full height let the text column fill the space after the avatar.
-        LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(0, -1, 1);
+        LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
         localLayoutParams3.leftMargin = DisplayUtil.dpToPx(10);
         classLabel.addView(localLinearLayout, localLayoutParams3);
         LinearLayout avatarDesc = new LinearLayout(paramActivityBase);
-        avatarDesc.setGravity(16);
+        avatarDesc.setGravity(Gravity.CENTER_VERTICAL);
         // The name line is fixed at 17dp high, so larger text may be clipped.
-        localLinearLayout.addView(avatarDesc, new LinearLayout.LayoutParams(-2, DisplayUtil.dpToPx(17)));
+        localLinearLayout.addView(avatarDesc, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(17)));
         this.nameView = TextStyles.createTextView(paramActivityBase, 25);
-        avatarDesc.addView(nameView, new LinearLayout.LayoutParams(-2, -2));
+        avatarDesc.addView(nameView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.genderView = new View(paramActivityBase);
         LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(12));
         localLayoutParams2.leftMargin = DisplayUtil.dpToPx(2);
         avatarDesc.addView(genderView, localLayoutParams2);
         LinearLayout localLinearLayout2 = new LinearLayout(paramActivityBase);
-        LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         localLayoutParams4.topMargin = DisplayUtil.dpToPx(2);
         localLayoutParams4.bottomMargin = DisplayUtil.dpToPx(7);
 
         localLinearLayout.addView(localLinearLayout2, localLayoutParams4);
-        localLinearLayout2.setGravity(16);
+        localLinearLayout2.setGravity(Gravity.CENTER_VERTICAL);
         this.ageView = TextStyles.createTextView(paramActivityBase, 22);
         this.cityView = TextStyles.createTextView(paramActivityBase, 22);
         View localView = new View(paramActivityBase);
@@ -61,11 +62,11 @@ public class CheatUserCountItemView extends LinearLayout {
         // Separator between age and city: 1dp by 12dp, with 4dp margins on both sides.
         LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(1), DisplayUtil.dpToPx(12));
         localLayoutParams5.leftMargin = (localLayoutParams5.rightMargin = DisplayUtil.dpToPx(4));
-        localLinearLayout2.addView(ageView, new LinearLayout.LayoutParams(-2, -2));
+        localLinearLayout2.addView(ageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         localLinearLayout2.addView(localView, localLayoutParams5);
-        localLinearLayout2.addView(cityView, new LinearLayout.LayoutParams(-2, -2));
+        localLinearLayout2.addView(cityView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.countView = TextStyles.createTextView(paramActivityBase, 10);
-        localLinearLayout.addView(countView, new LinearLayout.LayoutParams(-2, -2));
+        localLinearLayout.addView(countView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     /**

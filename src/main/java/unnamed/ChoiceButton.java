@@ -19,7 +19,7 @@ public class ChoiceButton extends RelativeLayout{
 		super(context);
 		
 		label=TextStyles.createStyledTextView(context, 6, text, Gravity.CENTER);
-		LayoutParams params=new LayoutParams(-2, -2);
+		LayoutParams params=new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);
 		// The underline's ALIGN and BELOW rules refer to this id.
 		label.setId(101);
@@ -28,7 +28,7 @@ public class ChoiceButton extends RelativeLayout{
 		underline=new View(context);
 		underline.setVisibility(View.GONE);
 		underline.setBackgroundColor(Color.parseColor("#666666"));
-		LayoutParams paramsUnderline=new LayoutParams(-1, DisplayUtil.dpToPx(1f));
+		LayoutParams paramsUnderline=new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(1f));
 		paramsUnderline.topMargin=DisplayUtil.dpToPx(2f);
 		paramsUnderline.addRule(RelativeLayout.ALIGN_LEFT, label.getId());
 		paramsUnderline.addRule(RelativeLayout.ALIGN_RIGHT, label.getId());

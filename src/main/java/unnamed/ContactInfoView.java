@@ -82,7 +82,7 @@ public class ContactInfoView extends LinearLayout implements PlaybackControl {
         profileLayout = new LinearLayout(activity);
         profileLayout.setOrientation(VERTICAL);
         profileLayout.setBackgroundColor(Color.WHITE);
-        addView(profileLayout, new LayoutParams(-1, -2));
+        addView(profileLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         // contact info block
         LinearLayout titleBlock = new LinearLayout(activity);
@@ -90,18 +90,18 @@ public class ContactInfoView extends LinearLayout implements PlaybackControl {
         titleBlock.setGravity(Gravity.CENTER_VERTICAL);
         titleBlock.addView(
                 TextStyles.createTextView(activity, 12, "请输入您的联系方式"),
-                new LayoutParams(-2, -2));
+                new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         titleBlock.addView(
                 TextStyles.createTextView(activity, 9, "（至少填写一种）"),
-                new LayoutParams(-2, -2));
-        addView(titleBlock, new LayoutParams(-1, DisplayUtil.dpToPx(44)));
+                new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(titleBlock, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44)));
 
         activity.addSimpleDivider(this, LINE_COLOR, 0.5f);
 
         contactLayout = new LinearLayout(activity);
         contactLayout.setOrientation(VERTICAL);
         contactLayout.setBackgroundColor(Color.WHITE);
-        LayoutParams contactContainerParams = new LayoutParams(-1, -2);
+        LayoutParams contactContainerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         contactContainerParams.bottomMargin = DisplayUtil.dpToPx(20);
         addView(contactLayout, contactContainerParams);
 
@@ -257,7 +257,7 @@ public class ContactInfoView extends LinearLayout implements PlaybackControl {
                 valueAtRight,
                 15,
                 14);
-        container.addView(item, new LayoutParams(-1, DisplayUtil.dpToPx(48)));
+        container.addView(item, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48)));
 
         if (alternate != null) {
             TextView text = TextStyles.createStyledTextView(
@@ -273,7 +273,7 @@ public class ContactInfoView extends LinearLayout implements PlaybackControl {
 
     LabeledRow addSelectItem(LinearLayout container, String label) {
         LabeledRow item = new LabeledRow(activity, label, "请选择", 15, 14);
-        container.addView(item, new LayoutParams(-1, DisplayUtil.dpToPx(48)));
+        container.addView(item, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48)));
         return item;
     }
 
@@ -307,11 +307,11 @@ public class ContactInfoView extends LinearLayout implements PlaybackControl {
         row.setPadding(DisplayUtil.dpToPx(12), 0, 0, 0);
         EditText edit = new EditText(activity);
         edit.setBackground(null);
-        contactLayout.addView(row, new LayoutParams(-1, DisplayUtil.dpToPx(48)));
+        contactLayout.addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48)));
         row.addView(
                 TextStyles.createTextView(activity, 4, title),
-                new LayoutParams(-2, -2));
-        row.addView(edit, new LayoutParams(0, -1, 1));
+                new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        row.addView(edit, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         edit.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         edit.setPadding(0, 0, DisplayUtil.dpToPx(12), 0);
 
@@ -382,7 +382,7 @@ public class ContactInfoView extends LinearLayout implements PlaybackControl {
                 text, Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
         noticeText.setPadding(DisplayUtil.dpToPx(12), 0, 0, 0);
-        container.addView(noticeText, new LayoutParams(-1, DisplayUtil.dpToPx(44)));
+        container.addView(noticeText, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44)));
         activity.addSimpleDivider(container, LINE_COLOR, 0.5f);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 class DateTypeDropdownListener implements ChildRevealAnimator.Callback {
     final DateTypeToggleListener owner;
 
@@ -18,6 +20,6 @@ class DateTypeDropdownListener implements ChildRevealAnimator.Callback {
     @Override
     public void onCollapsed() {
         this.owner.owner.unblock();
-        this.owner.owner.dateTypeContainer.setVisibility(8);
+        this.owner.owner.dateTypeContainer.setVisibility(View.GONE);
     }
 }

@@ -31,7 +31,7 @@ public class DoNotDisturbPanel extends ConfirmDialog {
     void addNoticeRow(ActivityBase activity, String notice, LinearLayout panel) {
         LinearLayout row = new LinearLayout(activity);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Adds a 4 dp gap above each row, including the first one.
         rowParams.topMargin = DisplayUtil.dpToPx(4.0f);
         panel.addView(row, rowParams);
@@ -46,7 +46,7 @@ public class DoNotDisturbPanel extends ConfirmDialog {
         TextView noticeView = TextStyles.createTextView(activity, 22, notice);
         noticeView.setSingleLine(true);
         // Width 0 with weight 1 gives the text all of the row's remaining width.
-        LinearLayout.LayoutParams noticeParams = new LinearLayout.LayoutParams(0, -2);
+        LinearLayout.LayoutParams noticeParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         noticeParams.weight = 1;
         row.addView(noticeView, noticeParams);
     }

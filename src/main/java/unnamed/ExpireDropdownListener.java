@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 class ExpireDropdownListener implements ChildRevealAnimator.Callback {
     final ExpireToggleListener owner;
 
@@ -16,6 +18,6 @@ class ExpireDropdownListener implements ChildRevealAnimator.Callback {
     public void onCollapsed() {
         this.owner.owner.unblock();
         // Setting GONE here lets the next header tap choose to expand again.
-        this.owner.owner.expireContainer.setVisibility(8);
+        this.owner.owner.expireContainer.setVisibility(View.GONE);
     }
 }

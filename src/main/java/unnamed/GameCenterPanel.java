@@ -16,13 +16,13 @@ public class GameCenterPanel extends AnimatedPopupView {
     public GameCenterPanel(ActivityBase activity, String url) {
         super(activity);
         webView = new HybridWebView(activity, url, true);
-        addView(webView, new LinearLayout.LayoutParams(-1, -1));
+        addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override
     public RelativeLayout.LayoutParams createLayoutParams() {
         // Full width and a fixed 360dp height.
-        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-1, DisplayUtil.dpToPx(360.0F));
+        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(360.0F));
         p.addRule(12, 1);
         return p;
     }

@@ -4,6 +4,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.draberio.jianai360.activity.ActivityBase;
+import android.view.Gravity;
 
 /**
  * Popup that shows a gif at full screen width; finishing a loop and a tap both end it through
@@ -18,7 +19,7 @@ public class GifAdView extends AnimatedPopupView
   {
     super(activity);
 
-    setGravity(17);
+    setGravity(Gravity.CENTER);
 
     gifView = new GifView(activity, new GifAnimationListener(this, activity));
     // Must run before the size calculation below, which reads the gif's width and height.

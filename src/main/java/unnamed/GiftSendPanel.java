@@ -32,7 +32,7 @@ public class GiftSendPanel extends AnimatedPopupView
 		this.userId = userId;
 		
 		giftPanel = new GiftPanel(act);
-		addView(giftPanel, new LinearLayout.LayoutParams(-1, -2));
+		addView(giftPanel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		
 		// On another user's profile the VIP tip is shown. On the current user's own id the
 		// anonymous icon is hidden instead.
@@ -49,7 +49,7 @@ public class GiftSendPanel extends AnimatedPopupView
 	@Override
 	public RelativeLayout.LayoutParams createLayoutParams() 
 	{
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Rule 12 is ALIGN_PARENT_BOTTOM, which pins the panel to the bottom edge.
 		lp.addRule(12, RelativeLayout.TRUE);
 		return lp;

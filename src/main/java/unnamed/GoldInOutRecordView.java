@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.draberio.jianai360.Entity.GoldInOutRecordItem;
 import com.draberio.jianai360.activity.ActivityBase;
+import android.view.Gravity;
 
 /**
  * Row for one gold/quan movement: remark and time on the left, a fixed 90dp right-aligned column
@@ -25,7 +26,7 @@ public class GoldInOutRecordView extends LinearLayout
 
     super(activity);
     // 16 is Gravity.CENTER_VERTICAL, so the columns stay vertically centred against each other.
-    setGravity(16);
+    setGravity(Gravity.CENTER_VERTICAL);
     setPadding(DisplayUtil.dpToPx(12), 0, DisplayUtil.dpToPx(12), 0);
 
     LinearLayout infoLayout = new LinearLayout(activity);
@@ -36,7 +37,7 @@ public class GoldInOutRecordView extends LinearLayout
     LinearLayout moneyLayout = new LinearLayout(activity);
     moneyLayout.setOrientation(LinearLayout.VERTICAL);
     // 5 is Gravity.RIGHT, so the amounts line up on the right edge.
-    moneyLayout.setGravity(5);
+    moneyLayout.setGravity(Gravity.RIGHT);
     addView(moneyLayout, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(90), LayoutParams.WRAP_CONTENT));
 
     remarkText = TextStyles.createTextView(activity, 28, "");
@@ -45,7 +46,7 @@ public class GoldInOutRecordView extends LinearLayout
     quanText = TextStyles.createTextView(activity, 15, "");
 
     infoLayout.setOrientation(LinearLayout.VERTICAL);
-    infoLayout.setGravity(16);
+    infoLayout.setGravity(Gravity.CENTER_VERTICAL);
     infoLayout.addView(remarkText, new ForegroundBaseLayout.SizedLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

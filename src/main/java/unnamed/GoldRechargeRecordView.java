@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.draberio.jianai360.Entity.GoldReChargeRecordItem;
 import com.draberio.jianai360.activity.ActivityBase;
+import android.view.Gravity;
 
 /**
  * Row for one recharge: channel icon, then amount and gold on one line, time and state on the
@@ -26,7 +27,7 @@ public class GoldRechargeRecordView extends LinearLayout
 
     super(activity);
     setPadding(DisplayUtil.dpToPx(12), 0, DisplayUtil.dpToPx(12), 0);
-    setGravity(16);
+    setGravity(Gravity.CENTER_VERTICAL);
 
     iconView = new View(activity);
     LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(39), DisplayUtil.dpToPx(39));
@@ -36,17 +37,17 @@ public class GoldRechargeRecordView extends LinearLayout
 
     LinearLayout infoLayout = new LinearLayout(activity);
     infoLayout.setOrientation(LinearLayout.VERTICAL);
-    infoLayout.setGravity(16);
+    infoLayout.setGravity(Gravity.CENTER_VERTICAL);
     // Weight 1 fills the space after the icon; full height lets gravity 16 centre the two lines
     // vertically.
     addView(infoLayout, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0F));
 
     LinearLayout infoLayout1 = new LinearLayout(activity);
-    infoLayout1.setGravity(16);
+    infoLayout1.setGravity(Gravity.CENTER_VERTICAL);
     infoLayout.addView(infoLayout1, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
     LinearLayout infoLayout2 = new LinearLayout(activity);
-    infoLayout2.setGravity(16);
+    infoLayout2.setGravity(Gravity.CENTER_VERTICAL);
     LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     params4.topMargin = DisplayUtil.dpToPx(6);
     infoLayout.addView(infoLayout2, params4);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.draberio.jianai360.Entity.MoneyWithDrawRecordItem;
 import com.draberio.jianai360.R;
 import com.draberio.jianai360.activity.ActivityBase;
+import android.view.Gravity;
 
 /**
  * Withdrawal row laid out like the recharge row, with the quan amount in place of gold and a
@@ -27,7 +28,7 @@ public class GoldWithDrawRecordView extends LinearLayout
 
     super(activity);
     setPadding(DisplayUtil.dpToPx(12), 0, DisplayUtil.dpToPx(12), 0);
-    setGravity(16);
+    setGravity(Gravity.CENTER_VERTICAL);
 
     iconView = new View(activity);
     LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(39), DisplayUtil.dpToPx(39));
@@ -37,17 +38,17 @@ public class GoldWithDrawRecordView extends LinearLayout
 
     LinearLayout infoLayout = new LinearLayout(activity);
     infoLayout.setOrientation(LinearLayout.VERTICAL);
-    infoLayout.setGravity(16);
+    infoLayout.setGravity(Gravity.CENTER_VERTICAL);
     // Weight 1 fills the space between the icon and the arrow; full height lets gravity 16 centre
     // both lines.
     addView(infoLayout, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0F));
 
     LinearLayout infoLayout1 = new LinearLayout(activity);
-    infoLayout1.setGravity(16);
+    infoLayout1.setGravity(Gravity.CENTER_VERTICAL);
     infoLayout.addView(infoLayout1, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
     LinearLayout infoLayout2 = new LinearLayout(activity);
-    infoLayout2.setGravity(16);
+    infoLayout2.setGravity(Gravity.CENTER_VERTICAL);
     LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     params4.topMargin = DisplayUtil.dpToPx(6);
     infoLayout.addView(infoLayout2, params4);

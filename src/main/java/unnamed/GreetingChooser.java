@@ -105,7 +105,7 @@ public class GreetingChooser extends AnimatedPopupView {
 		act.addSimpleDivider(this, Color.parseColor("#cccccc"), 0.5f);
 		LinearLayout ll = new LinearLayout(act);
 		// 16 is Gravity.CENTER_VERTICAL.
-		ll.setGravity(16);
+		ll.setGravity(Gravity.CENTER_VERTICAL);
 		ll.setBackgroundColor(Color.parseColor("#f0f0f0"));
 		addView(ll, new LayoutParams(LayoutParams.MATCH_PARENT,
 				DisplayUtil.dpToPx(44.5f)));

@@ -38,7 +38,7 @@ public class GuidPagerAdapter extends PagerAdapterBase {
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         // -1, -1 is MATCH_PARENT for both width and height.
-        container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // Tapping the last guide page closes the guide
         if (position == GuidActivity.guidePageImages.length - 1) {

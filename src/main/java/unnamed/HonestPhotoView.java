@@ -37,12 +37,12 @@ public class HonestPhotoView extends LinearLayout implements PlaybackControl {
         LinearLayout pickBlock = new LinearLayout(activity);
         pickBlock.setOrientation(VERTICAL);
         pickBlock.setBackgroundColor(Color.WHITE);
-        addView(pickBlock, new LayoutParams(-1, -2));
+        addView(pickBlock, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         // notice text row
         TextView tipText = TextStyles.createTextView(activity, 28,
                 "请上传一张您最漂亮的照片，作为在诚信用户区的形象照展示");
-        LayoutParams params = new LayoutParams(-1, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.rightMargin = params.leftMargin = DisplayUtil.dpToPx(15);
         params.bottomMargin = params.topMargin = DisplayUtil.dpToPx(14);
         pickBlock.addView(tipText, params);
@@ -68,7 +68,7 @@ public class HonestPhotoView extends LinearLayout implements PlaybackControl {
                 activity,
                 69,
                 "*形象照需对方花费金币查看，阅后即焚，充分保护个人隐私。一旦设置成功，不能随意修改！*");
-        LayoutParams params2 = new LayoutParams(-1, -2);
+        LayoutParams params2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params2.rightMargin = params2.leftMargin = DisplayUtil.dpToPx(12);
         params2.bottomMargin = params2.topMargin = DisplayUtil.dpToPx(9);
         pickBlock.addView(tipText2, params2);

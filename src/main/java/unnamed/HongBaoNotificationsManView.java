@@ -56,7 +56,7 @@ public class HongBaoNotificationsManView extends LinearLayout {
 
 		ll = new LinearLayout(activity);
 		ll.setGravity(Gravity.CENTER_VERTICAL);
-		this.addView(ll, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(34)));
+		this.addView(ll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(34)));
 		// createActionButton appends to ll, so the divider added between the two calls ends up
 		// between the buttons.
 		View view = createActionButton(activity, 2130838200, 85, "忽略", ll);
@@ -80,7 +80,7 @@ public class HongBaoNotificationsManView extends LinearLayout {
 	View createActionButton(ActivityBase activity, int resid, int textSize, String text, LinearLayout ll) {
 		LinearLayout v = new LinearLayout(activity);
 		v.setGravity(Gravity.CENTER);
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
 		layoutParams.weight = 1;
 		ll.addView(v, layoutParams);
 

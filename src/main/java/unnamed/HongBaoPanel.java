@@ -77,7 +77,7 @@ public class HongBaoPanel extends TabPageView {
 		bottomContainer.setBackgroundColor(Color.parseColor("#f0f0f0"));
 		containerLayout = new LinearLayout(activity);
 		containerLayout.setPadding(0, DisplayUtil.dpToPx(3), 0, DisplayUtil.dpToPx(3));
-		bottomContainer.addView(containerLayout, new LinearLayout.LayoutParams(-1, -2));
+		bottomContainer.addView(containerLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		redPanelLayout = new LinearLayout(activity);
 		redPanelLayout.setGravity(Gravity.CENTER_VERTICAL);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,

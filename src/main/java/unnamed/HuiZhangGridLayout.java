@@ -87,20 +87,20 @@ public class HuiZhangGridLayout extends FormLayout {
             super(activityBase);
             setOrientation(LinearLayout.VERTICAL);
             LinearLayout linearLayout = new LinearLayout(activityBase);
-            linearLayout.setGravity(1);
+            linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
             linearLayout.setBackgroundColor(Color.parseColor("#e5333333"));
             linearLayout.setPadding(DisplayUtil.dpToPx(10.0f), DisplayUtil.dpToPx(8.0f), DisplayUtil.dpToPx(10.0f), DisplayUtil.dpToPx(8.0f));
             LinearLayout titleRow = new LinearLayout(activityBase);
             titleRow.setOrientation(LinearLayout.HORIZONTAL);
             titleRow.setGravity(Gravity.CENTER_VERTICAL);
-            linearLayout.addView(titleRow, new LinearLayout.LayoutParams(-2, -2));
+            linearLayout.addView(titleRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             AssetImageView assetImageView = new AssetImageView(activityBase, huiZhangItem.getRes());
             LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(33.0f), DisplayUtil.dpToPx(33.0f));
             iconParams.rightMargin = DisplayUtil.dpToPx(10.0f);
             titleRow.addView(assetImageView, iconParams);
             titleRow.addView(TextStyles.createTextView(activityBase, 7, huiZhangItem.title));
-            LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             contentParams.topMargin = DisplayUtil.dpToPx(3.0f);
             linearLayout.addView(TextStyles.createTextView(activityBase, 30, huiZhangItem.con), contentParams);
             // Measured unconstrained so the width follows the text; the height is then fixed at
@@ -134,7 +134,7 @@ public class HuiZhangGridLayout extends FormLayout {
 
         @Override
         public RelativeLayout.LayoutParams createLayoutParams() {
-            return new RelativeLayout.LayoutParams(-1, -2);
+            return new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         }
     }
 }

@@ -70,7 +70,7 @@ public class HybridWebView extends WebView
 		linearLayout.addView(gifView, params);
 		
 		linearLayout.addView(TextStyles.createTextView(activity, 25, "努力加载中..."),
-				new LinearLayout.LayoutParams(-2, -2));
+				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		return linearLayout;
 	}
 	

@@ -14,6 +14,7 @@ import com.draberio.jianai360.Entity.MinMaxRange;
 import com.draberio.jianai360.Entity.YaoYueCondition;
 import com.draberio.jianai360.Module.UserMgr;
 import com.draberio.jianai360.activity.ActivityBase;
+import android.view.Gravity;
 
 /**
  * Form for a new invitation: theme, validity period, time, who pays, and the target's location,
@@ -68,7 +69,7 @@ public class InvitationSettingsView extends TouchBlockingLayout implements Playb
     public InvitationSettingsView(ActivityBase activity) {
         super(activity);
         // 1 is vertical orientation; -1 and -2 below are MATCH_PARENT and WRAP_CONTENT.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.activity = activity;
         setBackgroundColor(Color.parseColor("#f0f0f0"));
         setPadding(0, 0, 0, DisplayUtil.dpToPx(20.0f));
@@ -77,12 +78,12 @@ public class InvitationSettingsView extends TouchBlockingLayout implements Playb
         buildDateSection(activity);
         buildExpireSection(activity);
         LinearLayout containerLayout = new LinearLayout(this.activity);
-        containerLayout.setOrientation(1);
+        containerLayout.setOrientation(LinearLayout.VERTICAL);
         containerLayout.setBackgroundColor(-1);
-        addView(containerLayout, new LinearLayout.LayoutParams(-1, -2));
+        addView(containerLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.activity.addSimpleDivider(this, dividerColor, 0.5f);
         // Shared 44dp row params for the time, fee, location, wealth and gender rows.
-        LinearLayout.LayoutParams itemLayoutParam = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(44.0f));
+        LinearLayout.LayoutParams itemLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44.0f));
         this.timeItem = new LabeledRow(activity, "时间", "请选择", 15, 14);
         this.timeItem.setValue(DateTimeType.ToName(this.timeType));
         containerLayout.addView(this.timeItem, itemLayoutParam);
@@ -91,9 +92,9 @@ public class InvitationSettingsView extends TouchBlockingLayout implements Playb
         LinearLayout container = new LinearLayout(this.activity);
         containerLayout.addView(container, itemLayoutParam);
         // 16 is CENTER_VERTICAL.
-        container.setGravity(16);
+        container.setGravity(Gravity.CENTER_VERTICAL);
         TextView textView = TextStyles.createStyledTextView(this.activity, 4, "费用", 16);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1, 1.0f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
         layoutParams.leftMargin = DisplayUtil.dpToPx(15.0f);
         container.addView(textView, layoutParams);
         View view = new View(this.activity);
@@ -107,22 +108,22 @@ public class InvitationSettingsView extends TouchBlockingLayout implements Playb
         // The buttons exist at this point, so setFeeType can mark the default choice before they
         // are added.
         setFeeType(this.feeType);
-        LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(84.0f), -1);
+        LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(84.0f), LinearLayout.LayoutParams.MATCH_PARENT);
         container.addView(this.theirPayButton, param2);
         container.addView(view, layoutParams2);
-        LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(68.5f), -1);
+        LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(68.5f), LinearLayout.LayoutParams.MATCH_PARENT);
         container.addView(this.splitPayButton, param3);
         container.addView(view2, layoutParams2);
         container.addView(this.myPayButton, param3);
         TextView textView2 = TextStyles.createStyledTextView(activity, 12, "约会对象:", 16);
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(44.0f));
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44.0f));
         param.leftMargin = DisplayUtil.dpToPx(12.0f);
         addView(textView2, param);
         this.activity.addSimpleDivider(this, dividerColor, 0.5f);
         LinearLayout layoutContainer = new LinearLayout(activity);
-        layoutContainer.setOrientation(1);
+        layoutContainer.setOrientation(LinearLayout.VERTICAL);
         layoutContainer.setBackgroundColor(-1);
-        addView(layoutContainer, new LinearLayout.LayoutParams(-1, -2));
+        addView(layoutContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.locationItem = new LabeledRow(this.activity, "所在地", "请选择", 12, 14);
         this.locationItem.setValue("全国");
         layoutContainer.addView(this.locationItem, itemLayoutParam);
@@ -131,12 +132,12 @@ public class InvitationSettingsView extends TouchBlockingLayout implements Playb
         // condition, because wealthInput is null otherwise.
         if (UserMgr.currentUser.sex == 2) {
             LinearLayout params4 = new LinearLayout(activity);
-            params4.setOrientation(0);
+            params4.setOrientation(LinearLayout.HORIZONTAL);
             params4.setBackgroundColor(-1);
-            params4.setGravity(16);
+            params4.setGravity(Gravity.CENTER_VERTICAL);
             layoutContainer.addView(params4, itemLayoutParam);
             TextView textView3 = TextStyles.createStyledTextView(this.activity, 4, "财富值大于：", 16);
-            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, -1, 1.0f);
+            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
             layoutParams3.leftMargin = DisplayUtil.dpToPx(12.0f);
             params4.addView(textView3, layoutParams3);
             this.wealthInput = new EditText(this.activity);
@@ -145,18 +146,18 @@ public class InvitationSettingsView extends TouchBlockingLayout implements Playb
             // 2 is TYPE_CLASS_NUMBER; 21 below is RIGHT | CENTER_VERTICAL.
             this.wealthInput.setInputType(2);
             this.wealthInput.setBackground(null);
-            this.wealthInput.setGravity(21);
+            this.wealthInput.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             this.wealthInput.setPadding(DisplayUtil.dpToPx(4.0f), 0, DisplayUtil.dpToPx(12.0f), 0);
             // Allows at most 7 characters, the width of the hint's 7-digit maximum.
             InputFilters.setLengthAndCharType(this.wealthInput, 7, 2);
-            params4.addView(this.wealthInput, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(120.0f), -1));
+            params4.addView(this.wealthInput, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(120.0f), LinearLayout.LayoutParams.MATCH_PARENT));
             this.activity.addDivider(layoutContainer, dividerColor, 0.5f, 12, 0);
         }
         LinearLayout containParam = new LinearLayout(this.activity);
         layoutContainer.addView(containParam, itemLayoutParam);
-        containParam.setGravity(16);
+        containParam.setGravity(Gravity.CENTER_VERTICAL);
         TextView textView4 = TextStyles.createStyledTextView(this.activity, 4, "性别", 16);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams4.leftMargin = DisplayUtil.dpToPx(15.0f);
         layoutParams4.weight = 1.0f;
         containParam.addView(textView4, layoutParams4);
@@ -172,10 +173,10 @@ public class InvitationSettingsView extends TouchBlockingLayout implements Playb
         this.maleButton.setSelected(UserMgr.getSex() == 2);
         this.femaleButton.setSelected(UserMgr.getSex() == 1);
         this.anyGenderButton.setSelected(false);
-        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(84.0f), -1);
+        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(84.0f), LinearLayout.LayoutParams.MATCH_PARENT);
         containParam.addView(this.anyGenderButton, layoutParams6);
         containParam.addView(view3, layoutParams5);
-        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(68.5f), -1);
+        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(68.5f), LinearLayout.LayoutParams.MATCH_PARENT);
         containParam.addView(this.maleButton, layoutParams7);
         containParam.addView(view4, layoutParams5);
         containParam.addView(this.femaleButton, layoutParams7);
@@ -222,20 +223,20 @@ public class InvitationSettingsView extends TouchBlockingLayout implements Playb
      */
     void buildDateSection(ActivityBase activity) {
         LinearLayout sectionLayout = new LinearLayout(activity);
-        sectionLayout.setOrientation(1);
+        sectionLayout.setOrientation(LinearLayout.VERTICAL);
         sectionLayout.setBackgroundColor(-1);
-        addView(sectionLayout, new LinearLayout.LayoutParams(-1, -2));
+        addView(sectionLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout layout = new LinearLayout(activity);
         layout.setPadding(DisplayUtil.dpToPx(15.0f), 0, DisplayUtil.dpToPx(12.0f), 0);
-        layout.setGravity(16);
-        sectionLayout.addView(layout, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(48.0f)));
+        layout.setGravity(Gravity.CENTER_VERTICAL);
+        sectionLayout.addView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48.0f)));
         activity.addSimpleDivider(sectionLayout, dividerColor, 0.5f);
-        layout.addView(TextStyles.createTextView(activity, 4, "邀约主题"), new LinearLayout.LayoutParams(-2, -2));
-        layout.addView(new View(this.activity), new LinearLayout.LayoutParams(0, -1, 1.0f));
+        layout.addView(TextStyles.createTextView(activity, 4, "邀约主题"), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        layout.addView(new View(this.activity), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
         this.dateTypeIcon = new AssetImageView(activity, DateType.ToResId(this.dateType));
         layout.addView(this.dateTypeIcon, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(18.0f), DisplayUtil.dpToPx(18.0f)));
         this.dateTypeText = TextStyles.createStyledTextView(activity, 12, DateType.ToName(this.dateType), 5);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = DisplayUtil.dpToPx(3.0f);
         layoutParams.rightMargin = DisplayUtil.dpToPx(3.0f);
         layout.addView(this.dateTypeText, layoutParams);
@@ -251,7 +252,7 @@ public class InvitationSettingsView extends TouchBlockingLayout implements Playb
         this.dateTypeContainer.setPadding(0, DisplayUtil.dpToPx(8.0f), 0, DisplayUtil.dpToPx(8.0f));
         // Two 86dp rows plus 8dp top and bottom padding make 2 × 94dp = 188dp.
         // DateTypeToggleListener reveals the same height, so the two must change together.
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(94.0f) * 2);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(94.0f) * 2);
         sectionLayout.addView(this.dateTypeContainer, layoutParams2);
         for (int i = DateType.Start; i <= DateType.End; i++) {
             // Row and column come from the 1-based type: type 7 lands in row 1, column 1. Only ten
@@ -259,8 +260,8 @@ public class InvitationSettingsView extends TouchBlockingLayout implements Playb
             int y = (i - 1) / 5;
             int x = (i - 1) % 5;
             LinearLayout itemLayout = new LinearLayout(activity);
-            itemLayout.setOrientation(1);
-            itemLayout.setGravity(1);
+            itemLayout.setOrientation(LinearLayout.VERTICAL);
+            itemLayout.setGravity(Gravity.CENTER_HORIZONTAL);
             FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(gem, height);
             layoutParams3.leftMargin = x * gem;
             layoutParams3.topMargin = y * height;
@@ -273,12 +274,12 @@ public class InvitationSettingsView extends TouchBlockingLayout implements Playb
             layoutParams4.topMargin = DisplayUtil.dpToPx(7.0f);
             layoutParams4.bottomMargin = DisplayUtil.dpToPx(10.0f);
             itemLayout.addView(dateIconView, layoutParams4);
-            itemLayout.addView(TextStyles.createTextView(activity, 10, DateType.ToName(dateType)), new LinearLayout.LayoutParams(-2, -2));
+            itemLayout.addView(TextStyles.createTextView(activity, 10, DateType.ToName(dateType)), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             // Each cell passes the type it displays, so after the swap cell 8 selects type 9.
             itemLayout.setOnClickListener(new DateTypeItemClickListener(this, dateType));
         }
         // 8 is GONE; the grid stays hidden until the header is tapped.
-        this.dateTypeContainer.setVisibility(8);
+        this.dateTypeContainer.setVisibility(View.GONE);
         activity.addSimpleDivider(sectionLayout, dividerColor, 0.5f);
     }
 
@@ -287,18 +288,18 @@ public class InvitationSettingsView extends TouchBlockingLayout implements Playb
      */
     void buildExpireSection(ActivityBase activity) {
         LinearLayout sectionLayout = new LinearLayout(activity);
-        sectionLayout.setOrientation(1);
+        sectionLayout.setOrientation(LinearLayout.VERTICAL);
         sectionLayout.setBackgroundColor(-1);
-        addView(sectionLayout, new LinearLayout.LayoutParams(-1, -2));
+        addView(sectionLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout layout = new LinearLayout(activity);
         layout.setPadding(DisplayUtil.dpToPx(15.0f), 0, DisplayUtil.dpToPx(12.0f), 0);
-        layout.setGravity(16);
-        sectionLayout.addView(layout, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(48.0f)));
+        layout.setGravity(Gravity.CENTER_VERTICAL);
+        sectionLayout.addView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48.0f)));
         activity.addSimpleDivider(sectionLayout, dividerColor, 0.5f);
-        layout.addView(TextStyles.createTextView(activity, 4, "有效期"), new LinearLayout.LayoutParams(-2, -2));
-        layout.addView(TextStyles.createStyledTextView(this.activity, 33, " (即邀约将会展示多少天)", 3), new LinearLayout.LayoutParams(0, -2, 1.0f));
+        layout.addView(TextStyles.createTextView(activity, 4, "有效期"), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        layout.addView(TextStyles.createStyledTextView(this.activity, 33, " (即邀约将会展示多少天)", 3), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         this.expireText = TextStyles.createStyledTextView(activity, 12, "请选择", 5);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.rightMargin = DisplayUtil.dpToPx(3.0f);
         layout.addView(this.expireText, layoutParams);
         // drawable resource id of the arrow icon
@@ -313,7 +314,7 @@ public class InvitationSettingsView extends TouchBlockingLayout implements Playb
         this.expireContainer = new FrameLayout(activity);
         this.expireContainer.setPadding(DisplayUtil.dpToPx(6.0f), DisplayUtil.dpToPx(8.0f), DisplayUtil.dpToPx(6.0f), DisplayUtil.dpToPx(8.0f));
         // (8dp padding + 86dp row) × 2 = 188dp, the same height that ExpireToggleListener reveals.
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, (this.expireContainer.getPaddingTop() + height) * 2);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (this.expireContainer.getPaddingTop() + height) * 2);
         sectionLayout.addView(this.expireContainer, layoutParams2);
         int padding = this.expireContainer.getPaddingLeft();
         int y = DisplayUtil.dpToPx(7.0f);
@@ -322,8 +323,8 @@ public class InvitationSettingsView extends TouchBlockingLayout implements Playb
             int gap = i / 2;
             int count = i % 2;
             LinearLayout expireItemLayout = new LinearLayout(activity);
-            expireItemLayout.setOrientation(1);
-            expireItemLayout.setGravity(1);
+            expireItemLayout.setOrientation(LinearLayout.VERTICAL);
+            expireItemLayout.setGravity(Gravity.CENTER_HORIZONTAL);
             expireItemLayout.setBackground(ActivityBase.createRoundedDrawable(expireOptions[i].color, 2.5f));
             // Each card is an 86dp row less 7dp above and below, so 72dp tall.
             FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(gem, height - (y * 2));
@@ -334,15 +335,15 @@ public class InvitationSettingsView extends TouchBlockingLayout implements Playb
             layoutParams3.topMargin += y;
             this.expireContainer.addView(expireItemLayout, layoutParams3);
             TextView textView1 = TextStyles.createTextView(activity, 2, "有效期" + expireOptions[i].days + "天");
-            LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams4.topMargin = DisplayUtil.dpToPx(14.0f);
             layoutParams4.bottomMargin = DisplayUtil.dpToPx(7.0f);
             expireItemLayout.addView(textView1, layoutParams4);
-            expireItemLayout.addView(TextStyles.createTextView(activity, 11, expireOptions[i].count + "个报名名额/" + expireOptions[i].cost + "金币"), new LinearLayout.LayoutParams(-2, -2));
+            expireItemLayout.addView(TextStyles.createTextView(activity, 11, expireOptions[i].count + "个报名名额/" + expireOptions[i].cost + "金币"), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             // The listener gets the array index, which becomes expireType.
             expireItemLayout.setOnClickListener(new ExpireItemClickListener(this, i));
         }
-        this.expireContainer.setVisibility(8);
+        this.expireContainer.setVisibility(View.GONE);
         activity.addSimpleDivider(sectionLayout, dividerColor, 0.5f);
     }
 

@@ -42,7 +42,7 @@ public class InviteLetterInfoView extends LinearLayout implements PlaybackContro
     /**
      * Full-width rows that are 48dp tall.
      */
-    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(48.0F));
+    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48.0F));
 
     boolean lastValid = false;
 
@@ -58,7 +58,7 @@ public class InviteLetterInfoView extends LinearLayout implements PlaybackContro
         this.container = new LinearLayout(a);
         this.container.setBackgroundColor(Color.WHITE);
         this.container.setOrientation(LinearLayout.VERTICAL);
-        addView(this.container, new LinearLayout.LayoutParams(-1, -2));
+        addView(this.container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         cardField = new LabeledRow(a, "诚信名片", "请选择", 15, 14);
         spouseField = new LabeledRow(a, "期望对象", "请选择", 15, 14);
@@ -111,7 +111,7 @@ public class InviteLetterInfoView extends LinearLayout implements PlaybackContro
         row.setGravity(Gravity.CENTER_VERTICAL);
 
         TextView nameView = TextStyles.createStyledTextView(activity, 4, "免费车辆认证", 16);
-        LinearLayout.LayoutParams nameViewP = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams nameViewP = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         nameViewP.leftMargin = DisplayUtil.dpToPx(15.0F);
         nameViewP.weight = 1;
         row.addView(nameView, nameViewP);
@@ -126,7 +126,7 @@ public class InviteLetterInfoView extends LinearLayout implements PlaybackContro
         noCarButton.setSelected(true);
         hasCarButton.setSelected(false);
 
-        LinearLayout.LayoutParams opP = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(80.0F), -1);
+        LinearLayout.LayoutParams opP = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(80.0F), LinearLayout.LayoutParams.MATCH_PARENT);
         row.addView(noCarButton, opP);
         row.addView(separator, separatorP);
         row.addView(hasCarButton, opP);
@@ -142,7 +142,7 @@ public class InviteLetterInfoView extends LinearLayout implements PlaybackContro
         carDetailLayout = new LinearLayout(activity);
         carDetailLayout.setOrientation(LinearLayout.VERTICAL);
         carDetailLayout.setVisibility(GONE);
-        LinearLayout.LayoutParams carDetailLayoutP = new LinearLayout.LayoutParams(-1,-2);
+        LinearLayout.LayoutParams carDetailLayoutP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         carDetailLayoutP.topMargin = DisplayUtil.dpToPx(8.0F);
         carDetailLayoutP.bottomMargin = DisplayUtil.dpToPx(8.5f);
 
@@ -154,9 +154,9 @@ public class InviteLetterInfoView extends LinearLayout implements PlaybackContro
 
         carPriceRange = new CarSelectionView(activity);
         carPriceRange.setSelectionListener(new CarPriceChangeListener(this));
-        carDetailLayout.addView(carPriceRange, new LinearLayout.LayoutParams(-1, -2));
+        carDetailLayout.addView(carPriceRange, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        addView(carDetailLayout, new LinearLayout.LayoutParams(-1, -2));
+        addView(carDetailLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

@@ -37,12 +37,12 @@ public class LabeledRow2 extends LinearLayout {
         valueView = TextStyles.createTextView(context, 6, text == null ? "" : text);
         arrowView = new View(context);
         arrowView.setBackgroundResource(R.drawable.setting_arrow);
-        android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
         addView(titleView, params);
         spacerView = new LinearLayout(context);
-        params = new android.widget.LinearLayout.LayoutParams(0, -2, 1.0F);
+        params = new android.widget.LinearLayout.LayoutParams(0, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
         addView(spacerView, params);
-        params = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        params = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
         addView(valueView, params);
         // The arrow is a fixed 7.5 by 14 dp with a 6 dp left margin.
         params = new android.widget.LinearLayout.LayoutParams(activity.dpToPx(7.5F), activity.dpToPx(14F));

@@ -49,9 +49,9 @@ public class ListLoader<T extends View> extends FrameLayout {
         body = new LinearLayout(context);
         body.setOrientation(LinearLayout.VERTICAL);
         header = createHeaderLayout(context, null);
-        body.addView(header, new LinearLayout.LayoutParams(-1, 0));
-        body.addView(refreshableView, new LinearLayout.LayoutParams(-1, 0, 1));
-        addView(body, new FrameLayout.LayoutParams(-1, -1));
+        body.addView(header, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
+        body.addView(refreshableView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        addView(body, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     protected LoadingLayoutBase createHeaderLayout(Context context, AttributeSet attrs) {

@@ -16,7 +16,7 @@ public class MessagePopup extends AnimatedPopupView {
         this.activity = activity;
         setBackground(ActivityBase.createRoundedDrawable(Color.parseColor("#cc000000"), 5.0f));
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, DisplayUtil.dpToPx(60.0f));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(60.0f));
         // Rule 13 is CENTER_IN_PARENT. Width wraps the text and height is fixed at 60 dp.
         layoutParams.addRule(13, 1);
         setLayoutParams(layoutParams);

@@ -19,7 +19,7 @@ public class OptionListPanel extends AnimatedPopupView {
     public OptionListPanel(ActivityBase activity, String[] items) {
         super(activity);
         // Orientation 1 is VERTICAL.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setBackground(null);
 
         // Slide distance in dp: 57 per row plus the 8 dp gap. Two items give 122, the same as the
@@ -30,7 +30,7 @@ public class OptionListPanel extends AnimatedPopupView {
         itemViews = new TextView[items.length];
         for (int i = 0; i < items.length; ++i) {
             itemViews[i] = TextStyles.createStyledTextView(activity, 65, items[i], 17);
-            addView(itemViews[i], new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(57.0f)));
+            addView(itemViews[i], new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(57.0f)));
 
             // Dividers go only between rows, never after the last one.
             if (i < items.length - 1) {
@@ -60,7 +60,7 @@ public class OptionListPanel extends AnimatedPopupView {
                 ActivityBase.createRoundedDrawable(colorCc, 12.5f)
         ));
 
-        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(57.0f));
+        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(57.0f));
         cancelParams.topMargin = DisplayUtil.dpToPx(8.0f);
         addView(cancelView, cancelParams);
 
@@ -69,7 +69,7 @@ public class OptionListPanel extends AnimatedPopupView {
 
     @Override
     public RelativeLayout.LayoutParams createLayoutParams() {
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Rule 12 is ALIGN_PARENT_BOTTOM. There is a 10 dp inset on the left, right and bottom.
         lp.addRule(12, 1);
         lp.bottomMargin = lp.rightMargin = lp.leftMargin = DisplayUtil.dpToPx(10.0f);

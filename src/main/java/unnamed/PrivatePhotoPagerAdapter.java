@@ -42,7 +42,7 @@ public class PrivatePhotoPagerAdapter extends PagerAdapterBase
 	{
 		PrivatePhotoViewActivity.PhotoCell item = this.activity.new PhotoCell(this.activity, position);
 		// -1, -1 is MATCH_PARENT in both directions, so each photo fills the pager.
-		container.addView(item, new ViewGroup.LayoutParams(-1, -1));
+		container.addView(item, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		return item;
 	}
 

@@ -42,18 +42,18 @@ public class ProgressTracker extends FrameLayout{
 
 		divider=new View(activity);
 		divider.setBackgroundColor(Color.parseColor("#cccccc"));
-		FrameLayout.LayoutParams p=new FrameLayout.LayoutParams(DisplayUtil.dpToPx(2f), -1);
+		FrameLayout.LayoutParams p=new FrameLayout.LayoutParams(DisplayUtil.dpToPx(2f), FrameLayout.LayoutParams.MATCH_PARENT);
 		// The divider sits at offsetMs's share of totalWidth.
 		p.leftMargin=totalWidth*offsetMs/totalMs;
 		addView(divider, p);
 		
 		segmentContainer=new LinearLayout(activity);
-		addView(segmentContainer, new LinearLayout.LayoutParams(-1, -1));
+		addView(segmentContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		segmentContainer.setGravity(Gravity.LEFT);
 		
 		cursor=new View(activity);
 		cursor.setBackgroundResource(R.drawable.field_cursor);
-		this.cursorParams=new FrameLayout.LayoutParams(DisplayUtil.dpToPx(4f), -1);
+		this.cursorParams=new FrameLayout.LayoutParams(DisplayUtil.dpToPx(4f), FrameLayout.LayoutParams.MATCH_PARENT);
 		segmentContainer.addView(cursor, cursorParams);
 	}
 	
@@ -61,7 +61,7 @@ public class ProgressTracker extends FrameLayout{
 	View addSegment(){
 		View view=new View(this.activity);
 		view.setBackgroundColor(colorSegment);
-		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(0, -1);
+		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
 		// More than one child means a segment already precedes the cursor, so a 2 dp gap separates
 		// them.
 		if(segmentContainer.getChildCount()>1){

@@ -27,8 +27,8 @@ public class RefreshHeaderView extends LoadingLayoutBase {
         lp.rightMargin = DisplayUtil.dpToPx(8);
         content.addView(progress, lp);
         text = TextStyles.createTextView(context, 6);
-        content.addView(text, new LinearLayout.LayoutParams(-2, -2));
-        addView(content, new FrameLayout.LayoutParams(-1, getContentSize(), Gravity.BOTTOM));
+        content.addView(text, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, getContentSize(), Gravity.BOTTOM));
         setState(State.RESET);
     }
 

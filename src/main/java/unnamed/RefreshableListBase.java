@@ -55,7 +55,7 @@ public class RefreshableListBase extends ListLoader<ListView> {
     public void showCoverView(View view) {
         hideCoverView();
         coverView = view;
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         lp.topMargin = getMarginOfCoverView();
         addView(view, lp);
         coverViewShown = true;

@@ -33,7 +33,7 @@ public class SharePanel extends AnimatedPopupView {
         setOrientation(VERTICAL);
         setBackgroundColor(-1);
         // Gravity 1 is CENTER_HORIZONTAL, which centres the title; -1 above is opaque white.
-        setGravity(1);
+        setGravity(Gravity.CENTER_HORIZONTAL);
         TextView titleView = TextStyles.createTextView(activity, 12, "分享到");
         titleView.setPadding(0, DisplayUtil.dpToPx(10.0f), 0, DisplayUtil.dpToPx(4.0f));
         addView(titleView, new ForegroundBaseLayout.SizedLayoutParams(-2, -2));
@@ -45,7 +45,7 @@ public class SharePanel extends AnimatedPopupView {
 
         // One params instance is shared by every item. Each item is a third of the screen wide, so
         // the second row has a gap on the right.
-        itemParams = new LinearLayout.LayoutParams(activity.getScreenSize().x / 3, -2);
+        itemParams = new LinearLayout.LayoutParams(activity.getScreenSize().x / 3, LinearLayout.LayoutParams.WRAP_CONTENT);
         wechatItem = createShareItem(R.drawable.share_weixin, R.drawable.share_weixin_press, "微信", row1);
         momentsItem = createShareItem(R.drawable.share_timeline, R.drawable.share_timeline_press, "朋友圈", row1);
         qqItem = createShareItem(R.drawable.share_qq, R.drawable.share_qq_press, "QQ", row1);
@@ -54,7 +54,7 @@ public class SharePanel extends AnimatedPopupView {
 
         TextView cancelView = TextStyles.createStyledTextView(activity, 2, "取消", 17);
         cancelView.setBackground(ActivityBase.createRoundedDrawable(Color.parseColor("#999999"), 2.5f));
-        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(39.0f));
+        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(39.0f));
         cancelParams.leftMargin = cancelParams.rightMargin = DisplayUtil.dpToPx(12.0f);
         cancelParams.topMargin = DisplayUtil.dpToPx(16.0f);
         addView(cancelView, cancelParams);
@@ -90,7 +90,7 @@ public class SharePanel extends AnimatedPopupView {
     public RelativeLayout.LayoutParams createLayoutParams() {
         // The 272 dp height must stay equal to the slide offsets in animateIn and animateOut. Rule
         // 12 is ALIGN_PARENT_BOTTOM.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, DisplayUtil.dpToPx(272.0f));
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(272.0f));
         lp.addRule(12, 1);
         lp.bottomMargin = lp.rightMargin = lp.leftMargin = 0;
         return lp;

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.draberio.jianai360.activity.ActivityBase;
+import android.view.Gravity;
 
 /**
  * Fixed 60dp row holding a centred text inside a rounded, stroked inner box.
@@ -24,12 +25,12 @@ public class TagLabelView extends LinearLayout {
         setPadding(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(10.5f), DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(10.5f));
         // The view sets its own layout params, so a parent's plain addView(view) keeps the 60dp
         // height.
-        setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(60)));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(60)));
         LinearLayout innerLayout = new LinearLayout(base);
-        innerLayout.setGravity(17);
+        innerLayout.setGravity(Gravity.CENTER);
         innerLayout.setBackground(ActivityBase.createRoundedDrawableWithStroke(0, 2.5f, innerColor, 1.0f));
-        addView(innerLayout, new LayoutParams(-1, -1));
-        LayoutParams textParams = new LayoutParams(-2, -2);
+        addView(innerLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         TextView tagText = TextStyles.createTextView(base, 2, text);
         innerLayout.addView(tagText, textParams);
     }

@@ -49,7 +49,7 @@ public class TextureVideoPlayer extends AbsoluteLayout implements
 		
 		textureView=new TextureView(activity);
 		textureView.setSurfaceTextureListener(this);
-		this.addView(textureView, new LayoutParams(-1, -1, 0, 0));
+		this.addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 0, 0));
 		
 		mediaPlayer=new MediaPlayer();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

@@ -73,7 +73,7 @@ public class TrackViews {
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.VERTICAL);
         TextView verifyInfo = createVerifyMessage(activity, 5, isSelf);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         content.addView(verifyInfo, layoutParams);
         LinearLayout content2 = new LinearLayout(activity);
         content2.setGravity(Gravity.CENTER_VERTICAL);
@@ -82,10 +82,10 @@ public class TrackViews {
         content2.addView(locationMapView, mapsize);
         String textinfo = identifyInfo.pp_name + " ( " + identifyInfo.money + " )";
         TextView textView = TextStyles.createTextView(activity, 25, textinfo);
-        LinearLayout.LayoutParams primaryValue = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams primaryValue = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         primaryValue.leftMargin = DisplayUtil.dpToPx(4.0f);
         content2.addView(textView, primaryValue);
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams1.topMargin = DisplayUtil.dpToPx(4.0f);
         content.addView(content2, layoutParams1);
         return content;
@@ -150,7 +150,7 @@ public class TrackViews {
             photoSize = DisplayUtil.dpToPx(153.0f);
         }
 
-        LinearLayout.LayoutParams imageViewLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams imageViewLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         imageViewLayoutParams.topMargin = topMargin;
         gridView.setLayoutParams(imageViewLayoutParams);
         // Computed once, so every listener shares the same array and its position indexes into it.
@@ -212,7 +212,7 @@ public class TrackViews {
             textView = TextStyles.createTextView(activity, textSize1, "更新了一条心情：" + contentText);
         }
 
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         updateView.addView(textView, layoutParams);
 
         if (trackItem.photos.length > 0) {
@@ -242,7 +242,7 @@ public class TrackViews {
         }
 
         TextView textView = TextStyles.createTextView(activity, textSize1, uploadText);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         updateView.addView(textView, layoutParams);
 
         // An empty photo list returns the label alone, with no grid.
@@ -264,7 +264,7 @@ public class TrackViews {
     public static LinearLayout wrapWithArrow(LinearLayout inner) {
         LinearLayout content = new LinearLayout(inner.getContext());
         content.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         content.addView(inner, layoutParams);
         AssetImageView assetImageView = new AssetImageView(inner.getContext(), R.drawable.arrow_red_right);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(7.0f), DisplayUtil.dpToPx(13.0f));
@@ -285,7 +285,7 @@ public class TrackViews {
         }
 
         TextView textView1 = TextStyles.createTextView(activity, 12, mainText);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.bottomMargin = DisplayUtil.dpToPx(2.0f);
         updateView.addView(textView1, layoutParams);
 
@@ -296,7 +296,7 @@ public class TrackViews {
             textView2.setEllipsize(TextUtils.TruncateAt.END);
         }
 
-        LinearLayout.LayoutParams failText = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams failText = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         updateView.addView(textView2, failText);
         return updateView;
     }
@@ -325,11 +325,11 @@ public class TrackViews {
         String mainText = "发布了一条邀约:";
 
         TextView dtTypeText = TextStyles.createTextView(activity, 12, mainText);
-        content.addView(dtTypeText, new LinearLayout.LayoutParams(-2, -2));
+        content.addView(dtTypeText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         LinearLayout ll = new LinearLayout(activity);
         ll.setGravity(Gravity.CENTER_VERTICAL);
-        content.addView(ll, new LinearLayout.LayoutParams(-1, -2));
+        content.addView(ll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         // The date-type icon comes from yy_type. The title stays on one line with an ellipsis.
         AssetImageView ivDate = new AssetImageView(activity, DateType.ToResId(trackItem.yy_type));
@@ -341,7 +341,7 @@ public class TrackViews {
         TextView tvContent = TextStyles.createTextView(activity, 48, trackItem.title);
         tvContent.setSingleLine();
         tvContent.setEllipsize(TextUtils.TruncateAt.END);
-        ll.addView(tvContent, new LinearLayout.LayoutParams(-2, -2));
+        ll.addView(tvContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         if (isSelf) {
             content = wrapWithArrow(content);

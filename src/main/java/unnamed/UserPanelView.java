@@ -201,7 +201,7 @@ public class UserPanelView extends TabPageView {
 
         if (badgeCount == 0) {
             TextView emptyText = TextStyles.createTextView(activity, 6, "暂未获得任何徽章");
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             badgeContainer.addView(emptyText, params);
         }
     }
@@ -397,28 +397,28 @@ public class UserPanelView extends TabPageView {
         ScrollView scrollView = new ScrollView(base);
         scrollView.setScrollBarSize(0);
         scrollView.setVerticalScrollBarEnabled(false);
-        bottomContainer.addView(scrollView, new LinearLayout.LayoutParams(-1, -1));
+        bottomContainer.addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         contentLayout = new LinearLayout(base);
         // A wrap_content height lets the column grow past the screen and scroll.
-        scrollView.addView(contentLayout, new ViewGroup.LayoutParams(-1, -2));
+        scrollView.addView(contentLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         contentLayout.setOrientation(LinearLayout.VERTICAL);
 
         headerLayout = new RelativeLayout(base);
         headerLayout.setBackgroundResource(R.drawable.bg_user_panel_header);
-        contentLayout.addView(headerLayout, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(206)));
+        contentLayout.addView(headerLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(206)));
 
         LinearLayout bottomStatsBar = new LinearLayout(base);
         bottomStatsBar.setGravity(Gravity.CENTER_VERTICAL);
         bottomStatsBar.setBackgroundColor(Color.parseColor("#25282c"));
-        contentLayout.addView(bottomStatsBar, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(49)));
+        contentLayout.addView(bottomStatsBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(49)));
 
         // Both columns share these params: width 0 with weight 1 splits the bar into equal halves,
         // centred at 1/4 and 3/4 of the width.
-        LinearLayout.LayoutParams halfWeightParams = new LinearLayout.LayoutParams(0, -1, 1.0f);
-        LinearLayout.LayoutParams bottomMarginParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams halfWeightParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
+        LinearLayout.LayoutParams bottomMarginParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         bottomMarginParams.bottomMargin = DisplayUtil.dpToPx(2);
-        LinearLayout.LayoutParams screenPaddingParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams screenPaddingParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         LinearLayout creditColumn = new LinearLayout(base);
         creditColumn.setGravity(Gravity.CENTER);
@@ -456,14 +456,14 @@ public class UserPanelView extends TabPageView {
      * them. The order of the addView calls fixes the vertical order below the stats bar.
      */
     void setupProfile(ActivityBase base) {
-        itemLayoutParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(48));
+        itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48));
         dividerMargin = 52;
         statsView = new AssetBarView(base);
-        contentLayout.addView(statsView, new LinearLayout.LayoutParams(-1, -2));
+        contentLayout.addView(statsView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         base.addSimpleDivider(contentLayout, GRAY_LINE_COLOR, 0.5f);
         ShortcutBar shortcutBar = new ShortcutBar(base);
         shortcutBar.setBackgroundColor(-1);
-        contentLayout.addView(shortcutBar, new LinearLayout.LayoutParams(-1, -2));
+        contentLayout.addView(shortcutBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         base.addSimpleDivider(contentLayout, GRAY_LINE_COLOR, 0.5f);
         setupMenu(base);
         setupCheatMenu(base);
@@ -478,7 +478,7 @@ public class UserPanelView extends TabPageView {
         LinearLayout bar = new LinearLayout(base);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         bar.setBackgroundColor(-1);
-        container.addView(bar, 0, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(44)));
+        container.addView(bar, 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44)));
 
         View icon = new View(base);
         icon.setBackgroundResource(R.drawable.icon_event_default);
@@ -488,14 +488,14 @@ public class UserPanelView extends TabPageView {
         bar.addView(icon, iconParams);
 
         TextView warningText = TextStyles.createStyledTextView(base, 25, "您的资料已关闭，可能会错失缘分", 3);
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, -2);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         textParams.weight = 1.0f;
         bar.addView(warningText, textParams);
 
         TextView openButton = TextStyles.createStyledTextView(base, 31, "开启", 17);
         openButton.setPadding(DisplayUtil.dpToPx(12), 0, DisplayUtil.dpToPx(12), 0);
         openButton.setBackground(DisplayUtil.createColorStateDrawable(-1, Color.parseColor("#cccccc")));
-        bar.addView(openButton, new LinearLayout.LayoutParams(-2, -1));
+        bar.addView(openButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         openButton.setOnClickListener(new OpenProfileClickListener());
         bar.setVisibility(UserMgr.currentUser.profile_closed != 0 ? View.VISIBLE : View.GONE);
         return bar;
@@ -560,14 +560,14 @@ public class UserPanelView extends TabPageView {
         // Id 1000 anchors both the car row and the detail row below the name row.
         nameRow.setId(1000);
         nameRow.setGravity(Gravity.CENTER_VERTICAL);
-        RelativeLayout.LayoutParams nameRowParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams nameRowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         nameRowParams.addRule(14, -1);
         nameRowParams.topMargin = DisplayUtil.dpToPx(17);
         nameRowParams.addRule(3, 1001);
         headerLayout.addView(nameRow, nameRowParams);
 
         nickNameText = TextStyles.createTextView(base, 2, info.nickName);
-        LinearLayout.LayoutParams nickNameParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams nickNameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         nameRow.addView(nickNameText, nickNameParams);
 
         gradeIcon = new AssetImageView(base, GradeLevel.getLevelIconPath(info.grade));
@@ -581,25 +581,25 @@ public class UserPanelView extends TabPageView {
         if (info.sex == 1) {
             genderLayout = new LinearLayout(base);
             genderLayout.setGravity(Gravity.CENTER_VERTICAL);
-            RelativeLayout.LayoutParams genderLayoutParams = new RelativeLayout.LayoutParams(-2, DisplayUtil.dpToPx(21));
+            RelativeLayout.LayoutParams genderLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(21));
             genderLayoutParams.topMargin = DisplayUtil.dpToPx(7);
             genderLayoutParams.addRule(3, 1000);
             genderLayoutParams.addRule(14, -1);
             headerLayout.addView(genderLayout, genderLayoutParams);
 
             TextView carLabel = TextStyles.createTextView(base, 7, "座驾：");
-            genderLayout.addView(carLabel, new LinearLayout.LayoutParams(-2, -2));
+            genderLayout.addView(carLabel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
             carInfoLayout = new LinearLayout(base);
             carInfoLayout.setGravity(Gravity.CENTER_VERTICAL);
-            LinearLayout.LayoutParams carInfoParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams carInfoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             carInfoParams.leftMargin = DisplayUtil.dpToPx(5);
             genderLayout.addView(carInfoLayout, carInfoParams);
         }
 
         LinearLayout detailRow = new LinearLayout(base);
         detailRow.setGravity(Gravity.CENTER);
-        RelativeLayout.LayoutParams detailRowParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams detailRowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         detailRowParams.addRule(14, -1);
         detailRowParams.addRule(3, 1000);
         // The detail row and the car row both hang below the name row. 35 dp clears the car row (7
@@ -609,12 +609,12 @@ public class UserPanelView extends TabPageView {
         headerLayout.addView(detailRow, detailRowParams);
 
         TextView idText = TextStyles.createTextView(base, 57, "ID:" + info.uid);
-        LinearLayout.LayoutParams idParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams idParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         idParams.rightMargin = DisplayUtil.dpToPx(17);
         detailRow.addView(idText, idParams);
 
         TextView editProfile = TextStyles.createTextView(base, 57, "编辑查看资料");
-        detailRow.addView(editProfile, new LinearLayout.LayoutParams(-2, -2));
+        detailRow.addView(editProfile, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         View arrowIcon = new View(base);
         arrowIcon.setBackgroundResource(R.drawable.icon_arrow_right);
@@ -625,7 +625,7 @@ public class UserPanelView extends TabPageView {
 
         identifyLayout = new LinearLayout(base);
         identifyLayout.setOrientation(LinearLayout.VERTICAL);
-        RelativeLayout.LayoutParams identifyParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams identifyParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // 11 is RelativeLayout.ALIGN_PARENT_RIGHT; this column is filled by
         // refreshIdentifyEntries.
         identifyParams.addRule(11, -1);
@@ -639,7 +639,7 @@ public class UserPanelView extends TabPageView {
             LinearLayout wealthLayout = new LinearLayout(base);
             wealthLayout.setOrientation(LinearLayout.VERTICAL);
             wealthLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-            RelativeLayout.LayoutParams wealthWrapperParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams wealthWrapperParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             wealthWrapperParams.leftMargin = DisplayUtil.dpToPx(12);
             wealthWrapperParams.topMargin = DisplayUtil.dpToPx(35);
             headerLayout.addView(wealthLayout, wealthWrapperParams);
@@ -650,7 +650,7 @@ public class UserPanelView extends TabPageView {
             wealthLayout.addView(wealthIcon, wealthIconParams);
 
             TextView zdcTitle = TextStyles.createTextView(base, 7, "真诚度");
-            wealthLayout.addView(zdcTitle, new LinearLayout.LayoutParams(-2, -2));
+            wealthLayout.addView(zdcTitle, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
             wealthText = TextStyles.createStyledTextView(base, 1, CreditLevelHelper.levelLabel(info.zcd) + ">", 17);
             TextStyles.applyTextSizeAndColor(wealthText, 14.0f, Color.parseColor("#ffd99d"));
@@ -704,7 +704,7 @@ public class UserPanelView extends TabPageView {
         String status = state == 2 ? baseName + "已认证" : state == 1 ? baseName + "审核中" : baseName + "未认证";
         int textColorStyle = state == 2 ? 30 : 22;
         TextView label = TextStyles.createTextView(host, textColorStyle, status);
-        item.addView(label, new LinearLayout.LayoutParams(-2, -2));
+        item.addView(label, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         item.setOnClickListener(new IdentifyItemClickListener(this, state, statusClasses, index, verifyClasses));
         return item;
@@ -745,7 +745,7 @@ public class UserPanelView extends TabPageView {
             } else {
                 carInfoLayout.removeAllViews();
                 TextView emptyText = TextStyles.createTextView(activity, 7, "暂无");
-                carInfoLayout.addView(emptyText, new LinearLayout.LayoutParams(-2, -2));
+                carInfoLayout.addView(emptyText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
         }
     }
@@ -765,7 +765,7 @@ public class UserPanelView extends TabPageView {
             carInfoLayout.addView(brandView, brandParams);
 
             TextView carName = TextStyles.createTextView(activity, 7, info.pp_name);
-            carInfoLayout.addView(carName, new LinearLayout.LayoutParams(-2, -2));
+            carInfoLayout.addView(carName, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 
@@ -774,7 +774,7 @@ public class UserPanelView extends TabPageView {
         LinearLayout menuLayout = new LinearLayout(base);
         menuLayout.setOrientation(LinearLayout.VERTICAL);
         menuLayout.setBackgroundColor(-1);
-        contentLayout.addView(menuLayout, new LinearLayout.LayoutParams(-2, -1));
+        contentLayout.addView(menuLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         discoverEntry = new ArrowRowView(base, R.drawable.icon_goto_faxian, "发现", DiscoverActivity.class);
         menuLayout.addView(discoverEntry, itemLayoutParams);
@@ -799,7 +799,7 @@ public class UserPanelView extends TabPageView {
         badgeContainer = new LinearLayout(base);
         badgeContainer.setOrientation(LinearLayout.HORIZONTAL);
         badgeContainer.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams badgeParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams badgeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         badgeParams.leftMargin = DisplayUtil.dpToPx(2);
         badgeContainer.setLayoutParams(badgeParams);
         // The badge strip sits inside the badge row and is filled by refreshBadges.
@@ -820,7 +820,7 @@ public class UserPanelView extends TabPageView {
         LinearLayout menuLayout = new LinearLayout(base);
         menuLayout.setOrientation(LinearLayout.VERTICAL);
         menuLayout.setBackgroundColor(-1);
-        contentLayout.addView(menuLayout, new LinearLayout.LayoutParams(-2, -1));
+        contentLayout.addView(menuLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         ArrowRowView financeEntry = new ArrowRowView(base, R.drawable.icon_goto_caiwujilu, "财务记录", FinicalRecordsActivity.class);
         menuLayout.addView(financeEntry, itemLayoutParams);

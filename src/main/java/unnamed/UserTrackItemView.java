@@ -42,7 +42,7 @@ public class UserTrackItemView extends FrameLayout {
     MovementMethod rewardMovement;
 
     View contentView = null;
-    LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
     UserTrackActivity activity;
 
@@ -56,14 +56,14 @@ public class UserTrackItemView extends FrameLayout {
 
         View line = new View(activity);
         line.setBackgroundColor(Color.parseColor("#cccccc"));
-        FrameLayout.LayoutParams pp = new FrameLayout.LayoutParams(DisplayUtil.dpToPx(1f), -1);
+        FrameLayout.LayoutParams pp = new FrameLayout.LayoutParams(DisplayUtil.dpToPx(1f), FrameLayout.LayoutParams.MATCH_PARENT);
         // The timeline line runs full height at 56dp from the left.
         pp.leftMargin = DisplayUtil.dpToPx(56f);
         addView(line, pp);
 
         bodyRow = new LinearLayout(activity);
         // Kept as a field because bind changes its top margin.
-        pp2 = new FrameLayout.LayoutParams(-1, -2);
+        pp2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         pp2.topMargin = DisplayUtil.dpToPx(12);
         addView(bodyRow, pp2);
 
@@ -81,8 +81,8 @@ public class UserTrackItemView extends FrameLayout {
         dayText.setSingleLine();
         monthText = TextStyles.createTextView(activity, 71);
 
-        LinearLayout.LayoutParams pp4 = new LinearLayout.LayoutParams(-2, -2);
-        dateBox.addView(dayText, new LinearLayout.LayoutParams(-2, -2));
+        LinearLayout.LayoutParams pp4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        dateBox.addView(dayText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         dateBox.addView(monthText, pp4);
 
         View dot = new View(activity);
@@ -95,20 +95,20 @@ public class UserTrackItemView extends FrameLayout {
 
         contentColumn = new LinearLayout(activity);
         contentColumn.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams pp5 = new LinearLayout.LayoutParams(0, -2, 1);
+        LinearLayout.LayoutParams pp5 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         pp5.topMargin = DisplayUtil.dpToPx(11f);
         pp5.leftMargin = DisplayUtil.dpToPx(17.5f);
         bodyRow.addView(contentColumn, pp5);
 
         actionRow = new LinearLayout(activity);
         actionRow.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams pp6 = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(30f));
+        LinearLayout.LayoutParams pp6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(30f));
         // Own tracks wrap the action row with a hidden reward panel below it. For others
         // rewardPanel stays null, so showRewardUsers and hideRewardUsers may only run when isOwn.
         if (isOwn) {
             LinearLayout ll = new LinearLayout(activity);
             ll.setOrientation(LinearLayout.VERTICAL);
-            LinearLayout.LayoutParams pp7 = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams pp7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             pp7.topMargin = pp7.bottomMargin = DisplayUtil.dpToPx(8f);
 
             rewardPanel = new LinearLayout(activity);
@@ -116,7 +116,7 @@ public class UserTrackItemView extends FrameLayout {
             rewardPanel.setVisibility(View.GONE);
             contentColumn.addView(ll, pp7);
             ll.addView(actionRow, pp6);
-            LinearLayout.LayoutParams pp8 = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams pp8 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             pp8.rightMargin = DisplayUtil.dpToPx(12);
             pp8.topMargin = DisplayUtil.dpToPx(1);
             pp8.bottomMargin = DisplayUtil.dpToPx(7);
@@ -128,9 +128,9 @@ public class UserTrackItemView extends FrameLayout {
 
         timeText = TextStyles.createTextView(activity, 8);
         // The time text takes the remaining width, pushing the buttons to the right.
-        actionRow.addView(timeText, new LinearLayout.LayoutParams(0, -2, 1));
+        actionRow.addView(timeText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
-        LinearLayout.LayoutParams pp9 = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams pp9 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         pp9.rightMargin = DisplayUtil.dpToPx(2);
 
         LinearLayout ll;
@@ -168,7 +168,7 @@ public class UserTrackItemView extends FrameLayout {
 
         TextView tv = TextStyles.createTextView(activity, style, label);
         tv.setPadding(0, 0, DisplayUtil.dpToPx(10), 0);
-        result.addView(tv, new LinearLayout.LayoutParams(-2, -2));
+        result.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return result;
     }
 
@@ -196,7 +196,7 @@ public class UserTrackItemView extends FrameLayout {
         rewardCountView = (TextView) rewardLayout.getChildAt(1);
         rewardLayout.setOnClickListener(new TrackExpandClickListener(this));
         // Index 1 places the button between the time text and the delete or chat button.
-        actionRow.addView(rewardLayout, 1, new LinearLayout.LayoutParams(-2, -2));
+        actionRow.addView(rewardLayout, 1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     /**
@@ -299,7 +299,7 @@ public class UserTrackItemView extends FrameLayout {
             // 打赏人员： 标题
             LinearLayout titleRow = new LinearLayout(activity);
             titleRow.setGravity(Gravity.CENTER_VERTICAL);
-            LinearLayout.LayoutParams pp7 = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams pp7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             pp7.bottomMargin = DisplayUtil.dpToPx(6);
             rewardPanel.addView(titleRow, pp7);
 
@@ -307,7 +307,7 @@ public class UserTrackItemView extends FrameLayout {
             rewardAssetView.setBackgroundResource(R.drawable.list_popup_arrow_up);
             titleRow.addView(rewardAssetView, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(19f), DisplayUtil.dpToPx(12f)));
 
-            LinearLayout.LayoutParams pp8 = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams pp8 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             pp8.leftMargin = DisplayUtil.dpToPx(4);
             TextView rewardTitle = TextStyles.createTextView(activity, 14, "打赏人员：");
             titleRow.addView(rewardTitle, pp8);

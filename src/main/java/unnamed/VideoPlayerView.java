@@ -79,7 +79,7 @@ public class VideoPlayerView extends RelativeLayout {
 			this.path=path;
 			this.url=url;
 			if(coverView!=null){
-				addView(coverView, 0, new LayoutParams(-1, -1));
+				addView(coverView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 			}
 			else if(path.startsWith("/")){
 				createPlayer();
@@ -90,6 +90,6 @@ public class VideoPlayerView extends RelativeLayout {
 	void createPlayer(){
 		player=new TextureVideoPlayer(activity, path, new ContainerPlayerListener(this));
 		// Index 1 puts the player above the cover and below the play button.
-		addView(player, coverView!=null? 1:0, new LayoutParams(-1, -1));
+		addView(player, coverView!=null? 1:0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 }

@@ -24,7 +24,7 @@ public class WheelConfirmDialog extends ConfirmDialog {
 
 		this.activity = activity;
 		titleView = TextStyles.createStyledTextView(getContext(), 4, title, 3);
-		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		p.leftMargin = DisplayUtil.dpToPx(18);
 		p.topMargin = DisplayUtil.dpToPx(15);
 		addView(titleView, 0, p);
@@ -82,7 +82,7 @@ public class WheelConfirmDialog extends ConfirmDialog {
 		for(int i = 0; i < views.length; ++i)
 			contentLayout.addView(views[i], p);
 
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
 		layoutParams.leftMargin = layoutParams.rightMargin = rightMargin/2;
 		setLayoutParams(layoutParams);

@@ -55,10 +55,10 @@ public class LocationSelectActivity extends ActivityCommon
 		instanceCount++;
 
 		RelativeLayout layout = new RelativeLayout(this);
-		contentLayout.addView(layout, new LinearLayout.LayoutParams(-1, -1));
+		contentLayout.addView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
 		this.mapView = new MapView(this);
-		layout.addView(mapView, new LinearLayout.LayoutParams(-1, -1));
+		layout.addView(mapView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
 		View iconView = new View(this);
 		iconView.setBackgroundResource(2130837838);
@@ -69,7 +69,7 @@ public class LocationSelectActivity extends ActivityCommon
 		// centre.
 		params.bottomMargin = params.height;
 		previewLayout.addView(iconView, params);
-		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 		layout.addView(previewLayout, params2);
 

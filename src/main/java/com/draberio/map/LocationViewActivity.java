@@ -52,7 +52,7 @@ public class LocationViewActivity extends ActivityCommon
 
 		// 获取地图控件引用
 		this.mapView = new MapView(this);
-		contentLayout.addView(this.mapView, new LinearLayout.LayoutParams(-1, -1));
+		contentLayout.addView(this.mapView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
 		this.mapView.onCreate(savedInstanceState);
 

@@ -59,8 +59,8 @@ public class FaHunYueActivity extends ActivityCommon {
         QuestionBank.Question question = questions[step];
         TextView title = TextStyles.createTextView(this, 4, (step + 1) + "/" + questions.length + "  " + question.title);
         title.setPadding(dpToPx(12), dpToPx(14), dpToPx(12), dpToPx(8));
-        contentLayout.addView(title, new LinearLayout.LayoutParams(-1, -2));
-        contentLayout.addView(new FaHunYueOptionView(this, question), new LinearLayout.LayoutParams(-1, -2));
+        contentLayout.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        contentLayout.addView(new FaHunYueOptionView(this, question), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         nextButton = addContentButton(step == questions.length - 1 ? "发布" : "下一步", 20);
         nextButton.setOnClickListener(new HuntYueClickListener(this));
         updateNextButton();
@@ -110,7 +110,7 @@ public class FaHunYueActivity extends ActivityCommon {
                 optionViews[i] = new CheckItemView(context, question.options[i], question.multiSelect);
                 optionViews[i].setChecked(question.selected[i]);
                 optionViews[i].setOnClickListener(new QuestionOptionClickListener(this, FaHunYueActivity.this, question, i));
-                addView(optionViews[i], new LayoutParams(-1, -2));
+                addView(optionViews[i], new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
         }
     }

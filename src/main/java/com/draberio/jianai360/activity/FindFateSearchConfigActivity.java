@@ -106,16 +106,16 @@ public class FindFateSearchConfigActivity extends ActivityCommon {
         LinearLayout vipHeader = new LinearLayout(this);
         vipHeader.setGravity(Gravity.CENTER_VERTICAL);
         vipHeader.setPadding(dpToPx(12), 0, dpToPx(12), 0);
-        vipHeader.addView(TextStyles.createTextView(this, 12, "VIP专享"), new LinearLayout.LayoutParams(0, -2, 1));
+        vipHeader.addView(TextStyles.createTextView(this, 12, "VIP专享"), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         TextView upgrade = TextStyles.createTextView(this, 31, "开通VIP >");
         upgrade.setOnClickListener(new VipUpgradeClickListener(this));
         vipHeader.addView(upgrade);
-        contentLayout.addView(vipHeader, new LinearLayout.LayoutParams(-1, dpToPx(36)));
+        contentLayout.addView(vipHeader, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(36)));
 
         sortRow = addSwitchRow("诚信度优先排序", sortByRank);
         divider = new View(this);
         divider.setBackgroundColor(Color.parseColor("#cccccc"));
-        contentLayout.addView(divider, new LinearLayout.LayoutParams(-1, dpToPx(0.5f)));
+        contentLayout.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(0.5f)));
         idVerifyRow = addSwitchRow("只看实名认证", requireIdVerify);
 
         // Only a female target can be filtered on ID verification.
@@ -128,7 +128,7 @@ public class FindFateSearchConfigActivity extends ActivityCommon {
     LabeledRow addRow(String title, View.OnClickListener listener) {
         LabeledRow row = new LabeledRow(this, title, 12, 12);
         row.setOnClickListener(listener);
-        contentLayout.addView(row, new LinearLayout.LayoutParams(-1, dpToPx(48)));
+        contentLayout.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(48)));
         return row;
     }
 
@@ -137,10 +137,10 @@ public class FindFateSearchConfigActivity extends ActivityCommon {
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setBackgroundColor(Color.WHITE);
         row.setPadding(dpToPx(12), 0, dpToPx(12), 0);
-        row.addView(TextStyles.createTextView(this, 4, title), new LinearLayout.LayoutParams(0, -2, 1));
-        row.addView(first, new LinearLayout.LayoutParams(dpToPx(68.5f), -1));
-        row.addView(second, new LinearLayout.LayoutParams(dpToPx(68.5f), -1));
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, dpToPx(48));
+        row.addView(TextStyles.createTextView(this, 4, title), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        row.addView(first, new LinearLayout.LayoutParams(dpToPx(68.5f), LinearLayout.LayoutParams.MATCH_PARENT));
+        row.addView(second, new LinearLayout.LayoutParams(dpToPx(68.5f), LinearLayout.LayoutParams.MATCH_PARENT));
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(48));
         lp.topMargin = dpToPx(marginTopDp);
         contentLayout.addView(row, lp);
         addSimpleDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
@@ -151,7 +151,7 @@ public class FindFateSearchConfigActivity extends ActivityCommon {
         row.setBackgroundColor(Color.WHITE);
         row.switchView.setChecked(checked);
         row.switchView.setOnCheckedChangeListener(new VipOnlyCheckedListener(this));
-        contentLayout.addView(row, new LinearLayout.LayoutParams(-1, dpToPx(48)));
+        contentLayout.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(48)));
         return row;
     }
 

@@ -36,6 +36,6 @@ public class HtmlViewerActivity extends ActivityCommon {
     @Override
     protected void onSetupContent() {
         restoreContentView();
-        contentLayout.addView(createWebView(), new LinearLayout.LayoutParams(-1, -1));
+        contentLayout.addView(createWebView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 }

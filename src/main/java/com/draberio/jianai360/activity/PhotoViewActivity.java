@@ -49,7 +49,7 @@ public class PhotoViewActivity extends ActivityBase implements PopupMenu.OnMenuI
         RelativeLayout root = new RelativeLayout(this);
         root.setBackgroundColor(Color.BLACK);
         pager = new GuidePager(this);
-        root.addView(pager, new RelativeLayout.LayoutParams(-1, -1));
+        root.addView(pager, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         setContentView(root);
 
         pager.setAdapter(new PhotoPagerAdapter(this));
@@ -86,7 +86,7 @@ public class PhotoViewActivity extends ActivityBase implements PopupMenu.OnMenuI
 
             photoView = new PhotoViewer(activity, photos[position]);
             photoView.setOnPhotoTapListener(new PhotoViewTapListener(activity));
-            addView(photoView, new LayoutParams(-1, -1));
+            addView(photoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
             TextView more = activity.createTextView(Color.WHITE, 20, "···");
             more.setGravity(Gravity.CENTER);

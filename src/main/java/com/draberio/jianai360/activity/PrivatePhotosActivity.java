@@ -37,7 +37,7 @@ public class PrivatePhotosActivity extends ActivityCommon
     protected void onSetupContent()
     {
         final FormLayout formLayout = new FormLayout(this);
-        contentLayout.addView(formLayout, new LinearLayout.LayoutParams(-1, -2));
+        contentLayout.addView(formLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         contentLayout.setBackgroundColor(0xffffffff);
         formLayout.setPadding(DisplayUtil.dpToPx(12f), DisplayUtil.dpToPx(12f), 0, DisplayUtil.dpToPx(20f));
 

@@ -32,8 +32,8 @@ public abstract class ReportUserActivityBase extends ActivityCommon
 	public PhotoGridLayout photoGrid;
 	TextView submitButton;
 	
-	LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(-2, -2);
-	LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(44f));
+	LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+	LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44f));
 	LinearLayout.LayoutParams iconParams;
 	
 	/**
@@ -95,7 +95,7 @@ public abstract class ReportUserActivityBase extends ActivityCommon
 		layout.setBackgroundColor(0xffffffff);
 		layout.setGravity(Gravity.CENTER_VERTICAL);
 		layout.setPadding(DisplayUtil.dpToPx(15f), 0, 0, 0);
-		contentLayout.addView(layout, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(48f)));
+		contentLayout.addView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48f)));
 		
 		layout.addView(TextStyles.createTextView(this, 25, "您将举报"), wrapParams);
 		
@@ -112,7 +112,7 @@ public abstract class ReportUserActivityBase extends ActivityCommon
 		LinearLayout checkList = new LinearLayout(this);
 		checkList.setBackgroundColor(0xffffffff);
 		checkList.setOrientation(LinearLayout.VERTICAL);
-		contentLayout.addView(checkList, new LinearLayout.LayoutParams(-1, -2));
+		contentLayout.addView(checkList, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		
 		iconParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(16f), DisplayUtil.dpToPx(16f));
         iconParams.rightMargin = DisplayUtil.dpToPx(12f);
@@ -134,7 +134,7 @@ public abstract class ReportUserActivityBase extends ActivityCommon
 	    reasonInput.setHint("请说明事情经过或证据，以便快速处理（必填）");
 	    reasonInput.setPadding(DisplayUtil.dpToPx(12f), DisplayUtil.dpToPx(14f), DisplayUtil.dpToPx(12f), DisplayUtil.dpToPx(12f));
 	    reasonInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(200)});
-	    LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(159f));
+	    LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(159f));
 	    contentLayout.addView(reasonInput, inputParams);
 	    
 		reasonInput.addTextChangedListener(new ReportCounterWatcher(this));
@@ -142,14 +142,14 @@ public abstract class ReportUserActivityBase extends ActivityCommon
 		textCounter = TextStyles.createStyledTextView(this, 8, "", Gravity.RIGHT|Gravity.TOP);
 		textCounter.setPadding(0, 0, DisplayUtil.dpToPx(12f), 0);
 		textCounter.setBackgroundColor(0xffffffff);
-		contentLayout.addView(textCounter, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(20f)));
+		contentLayout.addView(textCounter, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(20f)));
 		
 		// setText fires the watcher added above, and only after textCounter exists.
 		reasonInput.setText("");
 		
 		addSimpleDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
 		
-		LinearLayout.LayoutParams photoLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams photoLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		photoLayoutParams.bottomMargin = DisplayUtil.dpToPx(10f);
 		photoGrid = new PhotoGridLayout(this, 3, 12, 12);
 		contentLayout.addView(photoGrid, photoLayoutParams);

@@ -100,7 +100,7 @@ public class SendBroadcastActivity extends ChargeGoldBaseActivity
 			if (this.freeQuota == 0 && UserMgr.currentUser.vip == 0)
 			{
 				final TextView tv = TextStyles.createStyledTextView(this, 12, "VIP用户每天有免费发送特权", Gravity.LEFT|Gravity.CENTER_VERTICAL);
-				statusContainer.addView(tv, new LinearLayout.LayoutParams(0, -1, 1.0f));
+				statusContainer.addView(tv, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
 				
 				final TextView vipButton = TextStyles.createStyledTextView(this, 2, "成为VIP", Gravity.CENTER);
 				vipButton.setBackground(createRoundedDrawable(Color.parseColor("#10caa5"), 2.5f));
@@ -111,11 +111,11 @@ public class SendBroadcastActivity extends ChargeGoldBaseActivity
 			{
 				String hint = UserMgr.currentUser.vip == 0 ? "您当前可免费发送" : ("您是VIP" + UserMgr.currentUser.vip + ",当前可免费发送");
 				statusContainer.addView(TextStyles.createTextView(this, 12, hint),
-						new LinearLayout.LayoutParams(-2, -2));
+						new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 				statusContainer.addView(TextStyles.createTextView(this, 14, "" + this.freeQuota),
-						new LinearLayout.LayoutParams(-2, -2));
+						new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 				statusContainer.addView(TextStyles.createTextView(this, 12, "条广播"),
-						new LinearLayout.LayoutParams(-2, -2));
+						new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			}
 		}
 		else
@@ -163,7 +163,7 @@ public class SendBroadcastActivity extends ChargeGoldBaseActivity
         inputEdit.setPadding(DisplayUtil.dpToPx(12f), DisplayUtil.dpToPx(14f), DisplayUtil.dpToPx(10f), DisplayUtil.dpToPx(0f));
         // 50 matches the "0/50" counter and the hint text.
         inputEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
-        LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(170f));
+        LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(170f));
         contentLayout.addView(inputEdit, inputParams);
         
         inputEdit.setOnTouchCallback(new SendBroadcastReloadListener(this));
@@ -176,34 +176,34 @@ public class SendBroadcastActivity extends ChargeGoldBaseActivity
         controlLayout.setBackgroundColor(0xffffffff);
         controlLayout.setOrientation(LinearLayout.HORIZONTAL);
         controlLayout.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams controlParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(50f));
+        LinearLayout.LayoutParams controlParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(50f));
         contentLayout.addView(controlLayout, controlParams);
         
         emojiButton = new LinearLayout(this);
         emojiButton.setOrientation(LinearLayout.HORIZONTAL);
         emojiButton.setGravity(Gravity.CENTER_VERTICAL);
         emojiButton.setPadding(DisplayUtil.dpToPx(12f), 0, DisplayUtil.dpToPx(12f), 0);
-        controlLayout.addView(emojiButton, new LinearLayout.LayoutParams(-2, -1));
+        controlLayout.addView(emojiButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         emojiButton.setOnClickListener(new SendBroadcastPanelListener(this));
         
         AssetImageView emojiIcon = new AssetImageView(this, R.drawable.xiaolian);
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(30f), DisplayUtil.dpToPx(30f));
         iconParams.rightMargin = DisplayUtil.dpToPx(8f);
         emojiButton.addView(emojiIcon, iconParams);
-        emojiButton.addView(TextStyles.createTextView(this, 12, "添加表情"), new LinearLayout.LayoutParams(-2, -2));
+        emojiButton.addView(TextStyles.createTextView(this, 12, "添加表情"), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         
         keyboardButton = new LinearLayout(this);
         keyboardButton.setOrientation(LinearLayout.HORIZONTAL);
         keyboardButton.setGravity(Gravity.CENTER_VERTICAL);
         keyboardButton.setPadding(DisplayUtil.dpToPx(12f), 0, DisplayUtil.dpToPx(12f), 0);
-        controlLayout.addView(keyboardButton, new LinearLayout.LayoutParams(-2, -1));
+        controlLayout.addView(keyboardButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         keyboardButton.setOnClickListener(new SendBroadcastInputListener(this));
         
         AssetImageView keyboardIcon = new AssetImageView(this, R.drawable.jianpan);
         LinearLayout.LayoutParams iconParams2 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(30f), DisplayUtil.dpToPx(30f));
         iconParams2.rightMargin = DisplayUtil.dpToPx(8f);
         keyboardButton.addView(keyboardIcon, iconParams2);
-        keyboardButton.addView(TextStyles.createTextView(this, 12, "切换键盘"), new LinearLayout.LayoutParams(-2, -2));
+        keyboardButton.addView(TextStyles.createTextView(this, 12, "切换键盘"), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // Only one of the emoji and keyboard buttons is visible at a time; the emoji one shows
         // first.
         keyboardButton.setVisibility(View.GONE);
@@ -214,14 +214,14 @@ public class SendBroadcastActivity extends ChargeGoldBaseActivity
         
         countView = TextStyles.createTextView(this, 8, "0/50");
         countView.setPadding(0, 0, DisplayUtil.dpToPx(12f), 0);
-        controlLayout.addView(countView, new LinearLayout.LayoutParams(-2, DisplayUtil.dpToPx(30f)));
+        controlLayout.addView(countView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(30f)));
 
         addSimpleDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
         
         statusContainer = new LinearLayout(this);
         statusContainer.setOrientation(LinearLayout.HORIZONTAL);
         statusContainer.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(48f));
+        LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48f));
         contentLayout.addView(statusContainer, statusParams);
         statusContainer.setBackgroundColor(0xffffffff);
         statusContainer.setPadding(DisplayUtil.dpToPx(12f), 0, DisplayUtil.dpToPx(12f), 0);
@@ -232,7 +232,7 @@ public class SendBroadcastActivity extends ChargeGoldBaseActivity
         panelContainer.setGravity(Gravity.BOTTOM);
         // Height 1 with weight 1 takes the remaining height; bottom gravity keeps the emoji panel
         // at the bottom.
-        contentLayout.addView(panelContainer, new LinearLayout.LayoutParams(-1, 1, 1.0f));
+        contentLayout.addView(panelContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1, 1.0f));
     }
     
     /**
@@ -244,7 +244,7 @@ public class SendBroadcastActivity extends ChargeGoldBaseActivity
         if (emojiPanel == null)
         {
             emojiPanel = new PagedGridView(this);
-            panelContainer.addView(emojiPanel, new LinearLayout.LayoutParams(-1, -2));
+            panelContainer.addView(emojiPanel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             emojiPanel.setBackgroundColor(0xffffffff);
             emojiPanel.setListener(new EmojiSelectListener(this));
         }

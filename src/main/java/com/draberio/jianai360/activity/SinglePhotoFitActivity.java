@@ -38,7 +38,7 @@ public class SinglePhotoFitActivity extends ActivityCommon
         // resId is assigned only in onSetupTitleBar; until that has run it is still 0.
         imageView.setImageResource(resId);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        contentLayout.addView(imageView, new LinearLayout.LayoutParams(-1, -1));
+        contentLayout.addView(imageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         imageView.setBackgroundColor(0xffffffff);
     }

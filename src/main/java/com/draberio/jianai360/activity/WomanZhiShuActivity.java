@@ -90,7 +90,7 @@ public class WomanZhiShuActivity extends ActivityCommon {
 
 		// This one instance is shared by both sections below, so it must exist before they are
 		// built. It gives each section a 12dp gap above.
-		sectionParams = new LinearLayout.LayoutParams(-1, -2);
+		sectionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		sectionParams.topMargin = DisplayUtil.dpToPx(12);
 
 		buildWhatIsSection();
@@ -125,7 +125,7 @@ public class WomanZhiShuActivity extends ActivityCommon {
 
 		LinearLayout layout = new LinearLayout(this);
 		layout.setBackgroundColor(Color.WHITE);
-		contentLayout.addView(layout, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(79)));
+		contentLayout.addView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(79)));
 		layout.setGravity(Gravity.CENTER_VERTICAL);
 
 		{
@@ -138,14 +138,14 @@ public class WomanZhiShuActivity extends ActivityCommon {
 
 		LinearLayout infoLayout = new LinearLayout(this);
 		infoLayout.setOrientation(LinearLayout.VERTICAL);
-		layout.addView(infoLayout, new LinearLayout.LayoutParams(0, -2, 1.0f));
+		layout.addView(infoLayout, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
 
 		{
 			infoLayout.addView(
 				TextStyles.createTextView(this, 25, UserMgr.currentUser.nickName),
-				new LinearLayout.LayoutParams(-2, -2));
+				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		}
-		LinearLayout.LayoutParams scoreLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams scoreLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		scoreLayoutParams.topMargin = DisplayUtil.dpToPx(6);
 		scoreLayoutParams.bottomMargin = DisplayUtil.dpToPx(5.5f);
 		// Left blank here; refreshUserInfo fills it.
@@ -155,7 +155,7 @@ public class WomanZhiShuActivity extends ActivityCommon {
 		{
 			LinearLayout scoreBarLayout = new LinearLayout(this);
 			scoreBarLayout.setGravity(Gravity.CENTER_VERTICAL);
-			infoLayout.addView(scoreBarLayout, new LinearLayout.LayoutParams(-1, -2, 1.0f));
+			infoLayout.addView(scoreBarLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
 
 			// The 10 must match the "/" + 10 label below. Change both together.
 			scoreBar = new LevelProgressBar(this, 10);
@@ -163,17 +163,17 @@ public class WomanZhiShuActivity extends ActivityCommon {
 				scoreBar,
 				new LinearLayout.LayoutParams(0, DisplayUtil.dpToPx(7.0f), 1));
 			LinearLayout scoreNumboxLayout = new LinearLayout(this);
-			scoreBarLayout.addView(scoreNumboxLayout, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(63), -2));
+			scoreBarLayout.addView(scoreNumboxLayout, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(63), LinearLayout.LayoutParams.WRAP_CONTENT));
 			scoreValueText = TextStyles.createTextView(this, 66);
 			{
-				LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2, -2);
+				LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				p.leftMargin = DisplayUtil.dpToPx(4);
 				scoreNumboxLayout.addView(
 					scoreValueText,
 					p);
 			}
 			{
-				LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2, -2);
+				LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				p.rightMargin = DisplayUtil.dpToPx(12);
 				scoreNumboxLayout.addView(
 					TextStyles.createTextView(this, 33, "/" + 10),
@@ -200,11 +200,11 @@ public class WomanZhiShuActivity extends ActivityCommon {
 
 		layout.addView(
 			TextStyles.createTextView(this, 4, "什么是推荐指数"),
-			new LinearLayout.LayoutParams(-2, -2));
+			new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		{
 			TextView view = TextStyles.createTextView(this, 18, "\"推荐指数\"代表您的交友意愿，可信度，推荐指数越高，更容易获得异性青睐及信任，交友成功率越大！");
-			LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			p.topMargin = DisplayUtil.dpToPx(10);
 			layout.addView(view, p);
 		}
@@ -219,7 +219,7 @@ public class WomanZhiShuActivity extends ActivityCommon {
 		contentLayout.addView(layout, sectionParams);
 
 		{
-			LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(38));
+			LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(38));
 			p.leftMargin = DisplayUtil.dpToPx(12);
 			layout.addView(
 				TextStyles.createStyledTextView(this, 4, "如何提升推荐指数？", 16),
@@ -227,7 +227,7 @@ public class WomanZhiShuActivity extends ActivityCommon {
 		}
 		{
 			TextView view = TextStyles.createTextView(this, 12, "您可以通过以下途径提高推荐指数：");
-			LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			p.bottomMargin = DisplayUtil.dpToPx(10);
 			p.leftMargin = DisplayUtil.dpToPx(12);
 			layout.addView(view, p);
@@ -235,25 +235,25 @@ public class WomanZhiShuActivity extends ActivityCommon {
 
 		// These params are shared by every task row and used by addTaskItem. buildHowToSection
 		// must therefore run before the first buildTaskList.
-		taskRowParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(44));
+		taskRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44));
 		taskRowParams.leftMargin = DisplayUtil.dpToPx(15);
 		taskRowParams.rightMargin = DisplayUtil.dpToPx(12);
 
-		taskNameParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(123), -2);
-		taskValueParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+		taskNameParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(123), LinearLayout.LayoutParams.WRAP_CONTENT);
+		taskValueParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
 		taskStatusParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(80), DisplayUtil.dpToPx(34));
 
 		// Rows are rebuilt inside this container, so the divider and footer text added after it
 		// stay below the list.
 		taskContainer = new LinearLayout(this);
 		taskContainer.setOrientation(LinearLayout.VERTICAL);
-		layout.addView(taskContainer, new LinearLayout.LayoutParams(-1, -2));
+		layout.addView(taskContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		addDivider(layout, Color.parseColor("#cccccc"), 0.5f, 12, 0);
 
 		{
 			TextView view = TextStyles.createTextView(this, 48, "*系统还会根据您的活跃度及私信回复率等行为，提升您的推荐指数哦*");
-			LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			p.leftMargin = p.rightMargin = DisplayUtil.dpToPx(12);
 			p.topMargin = DisplayUtil.dpToPx(7);
 			p.bottomMargin = DisplayUtil.dpToPx(18);
@@ -265,7 +265,7 @@ public class WomanZhiShuActivity extends ActivityCommon {
 		{
 			TextView view = TextStyles.createStyledTextView(this, 69, "说明：请保证您资料的真实性，文明交友，若发现违规行为推荐指数将被降低", 3);
 
-			LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			p.leftMargin = p.rightMargin = DisplayUtil.dpToPx(12);
 			p.topMargin = DisplayUtil.dpToPx(7);
 			p.bottomMargin = DisplayUtil.dpToPx(18);

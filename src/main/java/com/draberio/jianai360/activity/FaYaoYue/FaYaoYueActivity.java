@@ -172,7 +172,7 @@ public class FaYaoYueActivity extends ChargeGoldBaseActivity {
 	@Override
 	protected void onBindData() {
 		bottomBar = new PublishBar(this);
-		bottomLayout.addView(bottomBar, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(60)));
+		bottomLayout.addView(bottomBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(60)));
 		bottomBar.actionButton.setOnClickListener(new FaYaoYueSubmitListener(this));
 	}
 
@@ -226,7 +226,7 @@ public class FaYaoYueActivity extends ChargeGoldBaseActivity {
 	protected void onSetupTitleBar() {
 		RelativeLayout titleLayout = new RelativeLayout(this);
 		titleLayout.setBackgroundColor(Color.parseColor("#ff10caa5"));
-		titleLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		titleLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		titleBar.addView(titleLayout);
 
 		backButton = new View(this);
@@ -237,21 +237,21 @@ public class FaYaoYueActivity extends ChargeGoldBaseActivity {
 
 		prevButton = LayoutHelper.createStyledText(this, "上一步");
 		{
-			RelativeLayout.LayoutParams r = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(72), -1);
+			RelativeLayout.LayoutParams r = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(72), RelativeLayout.LayoutParams.MATCH_PARENT);
 			r.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 			titleLayout.addView(prevButton, r);
 		}
 
 		nextButton = LayoutHelper.createStyledText(this, "下一步");
 		{
-			RelativeLayout.LayoutParams r = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(72), -1);
+			RelativeLayout.LayoutParams r = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(72), RelativeLayout.LayoutParams.MATCH_PARENT);
 			r.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			titleLayout.addView(nextButton, r);
 		}
 
 		TextView text = TextStyles.createStyledTextView(this, 1, "发邀约", Gravity.CENTER);
 		{
-			RelativeLayout.LayoutParams r = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(56), -1);
+			RelativeLayout.LayoutParams r = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(56), RelativeLayout.LayoutParams.MATCH_PARENT);
 			r.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			titleLayout.addView(text, r);
 		}

@@ -53,7 +53,7 @@ public class AllIdentifyActivity extends ActivityCommon {
             itemViews[loop] = new IdentifyItemView(this, items[loop]);
         }
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, dpToPx(132.f));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(132.f));
         params.bottomMargin = dpToPx(12.f);
 
         // For sex 1 the cards follow table order. Otherwise they show as phone, video, real-name,
@@ -121,7 +121,7 @@ public class AllIdentifyActivity extends ActivityCommon {
             setBackground(bmpDraw);
 
             TextView titleView = TextStyles.createTextView(activity, 2, item.title);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.topMargin = dpToPx(21.f);
             params.bottomMargin = dpToPx(6.f);
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
@@ -132,7 +132,7 @@ public class AllIdentifyActivity extends ActivityCommon {
             addView(titleView, params);
 
             TextView descriptionView = TextStyles.createStyledTextView(activity, 7, item.description, Gravity.CENTER);
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             params2.addRule(RelativeLayout.BELOW, titleView.getId());
             addView(descriptionView, params2);

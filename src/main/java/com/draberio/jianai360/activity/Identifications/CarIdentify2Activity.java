@@ -140,11 +140,11 @@ public class CarIdentify2Activity extends ChargeGoldBaseActivity {
 
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setBackgroundColor(Color.WHITE);
-        contentLayout.addView(linearLayout, new LinearLayout.LayoutParams(-1, -2));
+        contentLayout.addView(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
         TextView textView = TextStyles.createStyledTextView(this, 4, "请上传车辆行驶证和身份证放一起的照片", Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, dpToPx(48.f));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(48.f));
         params.leftMargin = dpToPx(12.f);
         linearLayout.addView(textView, params);
 
@@ -178,11 +178,11 @@ public class CarIdentify2Activity extends ChargeGoldBaseActivity {
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setBackgroundColor(Color.WHITE);
-        params = new LinearLayout.LayoutParams(-1, -2);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = dpToPx(12.f);
         contentLayout.addView(linearLayout, params);
 
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-1, dpToPx(48.f));
+        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(48.f));
         params1.leftMargin = dpToPx(15.f);
         params1.rightMargin = dpToPx(12.f);
 
@@ -200,7 +200,7 @@ public class CarIdentify2Activity extends ChargeGoldBaseActivity {
         // Refreshed again in onResume and onPayExit together with its visibility.
         insufficientHint.setBalance(goldPrice);
 
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-1, dpToPx(48.f));
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(48.f));
         params2.leftMargin = dpToPx(12.f);
         params2.rightMargin = dpToPx(12.f);
 

@@ -53,7 +53,7 @@ public class CarIdentifyActivity extends IdentifyBaseActivity {
     protected void buildContent() {
         this.photoPanel = new CarSelectionView(this);
         this.photoPanel.setSelectionListener(new CarSelectionCallback(this));
-        this.contentLayout.addView(this.photoPanel, new LinearLayout.LayoutParams(-1, -2));
+        this.contentLayout.addView(this.photoPanel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

@@ -63,33 +63,33 @@ public class CarStatusActivity extends ActivityCommon {
         contentHolder.setGravity(Gravity.CENTER_HORIZONTAL);
         contentHolder.setOrientation(LinearLayout.VERTICAL);
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, dpToPx(239.f));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(239.f));
         this.contentLayout.addView(contentHolder, params);
 
         this.statusIcon = new IdentifyResultView(this);
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params4.topMargin = dpToPx(18.f);
         contentHolder.addView(this.statusIcon, params4);
 
         this.statusText = TextStyles.createTextView(this, 22, "");
 
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params3.topMargin = dpToPx(10.f);
         contentHolder.addView(this.statusText, params3);
 
         DividerTitleView dividerTitleView = new DividerTitleView(this, "认证信息");
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params2.topMargin = dpToPx(50.f);
         contentHolder.addView(dividerTitleView, params2);
 
         this.brandRow = new LabeledValueRow(this, "品牌：");
-        LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params5.topMargin = dpToPx(16.f);
         contentHolder.addView(this.brandRow, params5);
 
         this.carTypeRow = new LabeledValueRow(this, "车型：");
 
-        LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params6.topMargin = dpToPx(8.f);
         contentHolder.addView(this.carTypeRow, params6);
 

@@ -45,7 +45,7 @@ public abstract class IdentifyBaseActivity extends ActivityCommon {
         TextView textView = TextStyles.createTextView(this, 5, "");
         textView.setText(this.getDescription());
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = dpToPx(60.f);
         params.rightMargin = params.leftMargin = dpToPx(12.f);
         params.bottomMargin = dpToPx(10.f);
@@ -56,7 +56,7 @@ public abstract class IdentifyBaseActivity extends ActivityCommon {
         RelativeLayout relativeLayout = new RelativeLayout(this);
         relativeLayout.setBackgroundColor(getHeaderColor());
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, dpToPx(200));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(200));
         this.contentLayout.addView(relativeLayout, layoutParams);
 
         // Screen width over the strip height in pixels. For example, 1080 px wide at 3x density:
@@ -65,7 +65,7 @@ public abstract class IdentifyBaseActivity extends ActivityCommon {
         View itemView = new View(this);
         itemView.setBackground(new BitmapDrawable(BitmapShaper.decodeRounded(this, getHeaderImageRes(), scale)));
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, dpToPx(51.5f));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dpToPx(51.5f));
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         relativeLayout.addView(itemView, params);
 
@@ -82,7 +82,7 @@ public abstract class IdentifyBaseActivity extends ActivityCommon {
         TextView textView = TextStyles.createStyledTextView(this, 46, "", Gravity.CENTER);
         textView.setText(getTipText());
 
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         params2.bottomMargin = dpToPx(38.f);
         relativeLayout.addView(textView, params2);

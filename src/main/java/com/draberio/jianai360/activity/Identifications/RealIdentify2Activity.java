@@ -120,7 +120,7 @@ public class RealIdentify2Activity extends ActivityCommon {
     protected void onSetupContent() {
         contentLayout.setBackgroundColor(Color.WHITE);
         TextView titleView = TextStyles.createStyledTextView(this, 4,"请上传身份证照片", 19);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(48.0F));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48.0F));
         layoutParams.leftMargin = DisplayUtil.dpToPx(12.0F);
         contentLayout.addView(titleView, layoutParams);
         addSimpleDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
@@ -132,7 +132,7 @@ public class RealIdentify2Activity extends ActivityCommon {
 
         LinearLayout imageLayout = new LinearLayout(this);
         imageLayout.setPadding(PhotoTile.getContainerLeftPadding(), 0, PhotoTile.calcItemPadding(this, 2), 0);
-        layoutParams = new LinearLayout.LayoutParams(-1, itemHeight);
+        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight);
         layoutParams.topMargin = DisplayUtil.dpToPx(10.0F);
         layoutParams.bottomMargin = DisplayUtil.dpToPx(15.0F);
         contentLayout.addView(imageLayout, layoutParams);
@@ -154,7 +154,7 @@ public class RealIdentify2Activity extends ActivityCommon {
     protected void onSetupTitleBar() {
         titleBar.setBackgroundColor(Color.parseColor("#ff10caa5"));
         submitButton = LayoutHelper.createStyledText(this, "提交");
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dpToPx(56.0F), -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dpToPx(56.0F), LinearLayout.LayoutParams.MATCH_PARENT);
         submitButton.setEnabled(false);
         submitButton.setOnClickListener(new RealUploadClick(this));
 
@@ -162,12 +162,12 @@ public class RealIdentify2Activity extends ActivityCommon {
         miniButton.setOnClickListener(new RealFinishClick(this));
 
         TextView titleText = TextStyles.createStyledTextView(this, 1,"实名认证", 17);
-        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         titleParams.weight = 1;
         titleParams.leftMargin = DisplayUtil.dpToPx(16.0F);
         // Added left to right: the back button, the title stretched by weight 1, then the submit
         // button.
-        titleBar.addView(miniButton, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(72.0F), -1));
+        titleBar.addView(miniButton, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(72.0F), LinearLayout.LayoutParams.MATCH_PARENT));
         titleBar.addView(titleText, titleParams);
         titleBar.addView(submitButton, layoutParams);
     }

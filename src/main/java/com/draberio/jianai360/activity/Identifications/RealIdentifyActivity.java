@@ -73,7 +73,7 @@ public class RealIdentifyActivity extends IdentifyBaseActivity {
         nameInput.editText.addTextChangedListener(inputWatcher);
         idNumberInput.editText.addTextChangedListener(inputWatcher);
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(48.0F));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48.0F));
         contentLayout.addView(nameInput, layoutParams);
         addSimpleDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f);
         contentLayout.addView(idNumberInput, layoutParams);

@@ -53,31 +53,31 @@ public class RealStatusActivity extends ActivityCommon {
         statusLayout.setBackgroundColor(Color.WHITE);
         statusLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         statusLayout.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(215.0F));
+        LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(215.0F));
         contentLayout.addView(statusLayout, statusParams);
 
         statusIcon = new IdentifyResultView(this);
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2,-2);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         iconParams.topMargin = DisplayUtil.dpToPx(18.0F);
         statusLayout.addView(statusIcon, iconParams);
 
         statusText = TextStyles.createTextView(this, 22, "");
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textParams.topMargin = DisplayUtil.dpToPx(10.0F);
         statusLayout.addView(statusText, textParams);
 
         DividerTitleView divider = new DividerTitleView(this, "认证信息");
-        LinearLayout.LayoutParams separatorParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams separatorParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         separatorParams.topMargin = DisplayUtil.dpToPx(50.0F);
         statusLayout.addView(divider, separatorParams);
 
         nameRow = new LabeledValueRow(this, "姓名：");
-        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rowParams.topMargin = DisplayUtil.dpToPx(16.0F);
         statusLayout.addView(nameRow, rowParams);
 
         idCardRow = new LabeledValueRow(this, "身份证号：");
-        LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         cardParams.topMargin = DisplayUtil.dpToPx(8.0F);
         statusLayout.addView(idCardRow, cardParams);
 

@@ -89,7 +89,7 @@ public class TelIdentifyActivity extends IdentifyBaseActivity {
     @Override
     protected void buildContent() {
         telInput = new PhoneVerifyView(this);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         contentLayout.addView(telInput, layoutParams);
 
         telInput.setCallback(new TelEnableListener(this));

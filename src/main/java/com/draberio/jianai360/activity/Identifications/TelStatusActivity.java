@@ -53,26 +53,26 @@ public class TelStatusActivity extends ActivityCommon {
         statusLayout.setBackgroundColor(Color.WHITE);
         statusLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         statusLayout.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(188.0F));
+        LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(188.0F));
         contentLayout.addView(statusLayout, statusParams);
 
         statusIcon = new IdentifyResultView(this);
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2,-2);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         iconParams.topMargin = DisplayUtil.dpToPx(18.0F);
         statusLayout.addView(statusIcon, iconParams);
 
         statusText = TextStyles.createTextView(this, 22, "");
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textParams.topMargin = DisplayUtil.dpToPx(10.0F);
         statusLayout.addView(statusText, textParams);
 
         DividerTitleView divider = new DividerTitleView(this, "认证信息");
-        LinearLayout.LayoutParams separatorParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams separatorParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         separatorParams.topMargin = DisplayUtil.dpToPx(50.0F);
         statusLayout.addView(divider, separatorParams);
 
         phoneRow = new LabeledValueRow(this, "手机号码：");
-        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rowParams.topMargin = DisplayUtil.dpToPx(16.0F);
         statusLayout.addView(phoneRow, rowParams);
 
@@ -82,7 +82,7 @@ public class TelStatusActivity extends ActivityCommon {
         retryButton.setVisibility(View.INVISIBLE);
 
         noticeText = TextStyles.createStyledTextView(this, 5, "*可直接使用该手机号登录网站,如需修改,请联系客服*", 1);
-        LinearLayout.LayoutParams noticeParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams noticeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         noticeParams.topMargin = DisplayUtil.dpToPx(10.0F);
         contentLayout.addView(noticeText, noticeParams);
         // Stays hidden until a refresh finds state 2.

@@ -56,7 +56,7 @@ public class VideoIdentifyActivity extends IdentifyBaseActivity {
         textWrapper.setBackgroundColor(Color.WHITE);
         // -1/-2 are MATCH_PARENT/WRAP_CONTENT, so the white block spans the width and grows with
         // its text.
-        contentLayout.addView(textWrapper, new LinearLayout.LayoutParams(-1, -2));
+        contentLayout.addView(textWrapper, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         SpannableTextBuilder textBuilder = new SpannableTextBuilder(this);
         textBuilder.appendColored("示例平台是", 60);
@@ -67,7 +67,7 @@ public class VideoIdentifyActivity extends IdentifyBaseActivity {
         textBuilder.applyToView();
 
         textWrapper.setPadding(DisplayUtil.dpToPx(12.0f), DisplayUtil.dpToPx(14.0f), DisplayUtil.dpToPx(12.0f), DisplayUtil.dpToPx(20.0f));
-        textWrapper.addView(textBuilder.textView, new LinearLayout.LayoutParams(-1, -2));
+        textWrapper.addView(textBuilder.textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         // The button goes into textWrapper, not contentLayout, so it sits under the text on the
         // same white background.

@@ -66,20 +66,20 @@ public class VideoStatusActivity extends ActivityCommon {
         statusLayout.setBackgroundColor(Color.WHITE);
         statusLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         statusLayout.setOrientation(LinearLayout.VERTICAL);
-        contentLayout.addView(statusLayout, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(170.0f)));
+        contentLayout.addView(statusLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(170.0f)));
 
         statusView = new IdentifyResultView(this);
-        LinearLayout.LayoutParams svParam = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams svParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         svParam.topMargin = DisplayUtil.dpToPx(18.0f);
         statusLayout.addView(statusView, svParam);
 
         statusText = TextStyles.createTextView(this, 22, "");
-        LinearLayout.LayoutParams stvParam = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams stvParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         stvParam.topMargin = DisplayUtil.dpToPx(10.0f);
         statusLayout.addView(statusText, stvParam);
 
         infoView = new DividerTitleView(this, "认证信息");
-        LinearLayout.LayoutParams infoParam = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams infoParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         infoParam.topMargin = DisplayUtil.dpToPx(50.0f);
         statusLayout.addView(infoView, infoParam);
         infoView.setVisibility(View.INVISIBLE);

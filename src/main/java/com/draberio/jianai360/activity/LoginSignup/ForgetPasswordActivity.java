@@ -178,7 +178,7 @@ public class ForgetPasswordActivity extends LoginBaseActivity {
     @Override
     protected void onSetupContent() {
         form = new LoginFormView(this);
-        LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int offset = DisplayUtil.dpToPx(12.0f);
         parms.topMargin = offset;
         parms.leftMargin = offset;
@@ -190,7 +190,7 @@ public class ForgetPasswordActivity extends LoginBaseActivity {
 
         LinearLayout tipLayout = new LinearLayout(this);
         tipLayout.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams lparms = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lparms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lparms.setMargins(dpToPx(12.0f), dpToPx(18.0f), dpToPx(12.0f), 0);
         contentLayout.addView(tipLayout, lparms);
 
@@ -199,19 +199,19 @@ public class ForgetPasswordActivity extends LoginBaseActivity {
         TextView tip1 = TextStyles.createTextView(this, 46, "1.");
         // The number column is a fixed 20 dp; the text beside it has width 0 and weight 1, so it
         // takes the rest of the row.
-        lparms = new LinearLayout.LayoutParams(dpToPx(20.0f), -2);
+        lparms = new LinearLayout.LayoutParams(dpToPx(20.0f), LinearLayout.LayoutParams.WRAP_CONTENT);
         line1.addView(tip1, lparms);
         tip1 = TextStyles.createTextView(this, 46, "请输入注册或通过认证的手机号，点击【获取验证码】按钮，将手机收到的4位数验证码填入验证框");
-        lparms = new LinearLayout.LayoutParams(0, -2, 1);
+        lparms = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         line1.addView(tip1, lparms);
 
         LinearLayout line2 = new LinearLayout(this);
         line2.setOrientation(LinearLayout.HORIZONTAL);
         TextView tip2 = TextStyles.createTextView(this, 46, "2.");
-        lparms = new LinearLayout.LayoutParams(dpToPx(20.0f), -2);
+        lparms = new LinearLayout.LayoutParams(dpToPx(20.0f), LinearLayout.LayoutParams.WRAP_CONTENT);
         line2.addView(tip2, lparms);
         tip2 = TextStyles.createTextView(this, 46, "若不能解决问题，请联系客服\n电话/QQ：4000-000-000");
-        lparms = new LinearLayout.LayoutParams(0, -2, 1);
+        lparms = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         line2.addView(tip2, lparms);
 
         // Added in this order so tip 1 appears above tip 2.

@@ -63,7 +63,7 @@ public class FriendRequirementActivity extends LoginBaseActivity {
         cardLayout.setGravity(Gravity.RIGHT);
         cardLayout.setPadding(DisplayUtil.dpToPx(10.0f), DisplayUtil.dpToPx(10.0f), DisplayUtil.dpToPx(10.0f), DisplayUtil.dpToPx(8.0f));
         // The card has a fixed height of 250 dp.
-        LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(250.0f));
+        LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(250.0f));
         contentLayout.addView(cardLayout, parms);
         contentLayout.setPadding(DisplayUtil.dpToPx(12.0f), DisplayUtil.dpToPx(12.0f), DisplayUtil.dpToPx(12.0f), DisplayUtil.dpToPx(12.0f));
 
@@ -77,12 +77,12 @@ public class FriendRequirementActivity extends LoginBaseActivity {
         requirementInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(500)});
 
         // Height 0 with weight 1 lets the input fill whatever card height the counter leaves.
-        parms = new LinearLayout.LayoutParams(-1, 0, 1);
+        parms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1);
         cardLayout.addView(requirementInput, parms);
         requirementInput.setOnEditorActionListener(new FriendRequirementEditorActionListener(this));
 
         counterView = TextStyles.createStyledTextView(this, 8, "0/500", Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        cardLayout.addView(counterView, new LinearLayout.LayoutParams(-2, -2));
+        cardLayout.addView(counterView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         requirementInput.addTextChangedListener(new FriendRequirementCounterWatcher(this));
 
         submitButton = addContentButton("提交", 20);
@@ -95,22 +95,22 @@ public class FriendRequirementActivity extends LoginBaseActivity {
 
         LinearLayout refreshLayout = new LinearLayout(this);
         refreshLayout.setGravity(Gravity.CENTER_VERTICAL);
-        parms = new LinearLayout.LayoutParams(-1, -2);
+        parms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         parms.topMargin = DisplayUtil.dpToPx(14.0f);
         parms.bottomMargin = DisplayUtil.dpToPx(10.0f);
         contentLayout.addView(refreshLayout, parms);
-        refreshLayout.addView(TextStyles.createStyledTextView(this, 7, "看看别人怎么写", Gravity.LEFT), new LinearLayout.LayoutParams(0, -2, 1));
+        refreshLayout.addView(TextStyles.createStyledTextView(this, 7, "看看别人怎么写", Gravity.LEFT), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
         LinearLayout imgLayout = new LinearLayout(this);
         imgLayout.setGravity(Gravity.CENTER_VERTICAL);
-        refreshLayout.addView(imgLayout, new LinearLayout.LayoutParams(-2, -2));
+        refreshLayout.addView(imgLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         AssetImageView iconView = new AssetImageView(this, R.drawable.icon_requirement_next);
         parms = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(11.5f), DisplayUtil.dpToPx(16.0f));
         parms.rightMargin = DisplayUtil.dpToPx(4.0f);
         imgLayout.addView(iconView, parms);
 
-        imgLayout.addView(TextStyles.createTextView(this, 7, "换一换"), new LinearLayout.LayoutParams(-2, -2));
+        imgLayout.addView(TextStyles.createTextView(this, 7, "换一换"), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         imgLayout.setOnClickListener(new FriendRequirementSubmitClickListener(this));
 
         // #33ffffff is white with low alpha, drawn 0.5 thick.
@@ -118,7 +118,7 @@ public class FriendRequirementActivity extends LoginBaseActivity {
 
         hintView = TextStyles.createTextView(this, 7, "");
         hintView.setBackgroundResource(R.drawable.corner_friend_requirement);
-        parms = new LinearLayout.LayoutParams(-1, -2);
+        parms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         parms.topMargin = DisplayUtil.dpToPx(14.0f);
         contentLayout.addView(hintView, parms);
 

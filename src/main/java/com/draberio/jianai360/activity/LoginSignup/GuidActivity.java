@@ -31,7 +31,7 @@ public class GuidActivity extends ActivityCommon {
         pager.setBackgroundColor(Color.RED);
         pager.setOffscreenPageLimit(guidePageImages.length);
 
-        contentLayout.addView(pager, new LinearLayout.LayoutParams(-1, -1));
+        contentLayout.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         pager.setAdapter(pagerAdapter);
     }
 

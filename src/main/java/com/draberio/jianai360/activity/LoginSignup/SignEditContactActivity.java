@@ -37,7 +37,7 @@ public class SignEditContactActivity extends ActivityCommon {
 		LinearLayout fieldArea = new LinearLayout(this);
 		fieldArea.setBackgroundColor(Color.WHITE);
 		fieldArea.setOrientation(LinearLayout.VERTICAL);
-		LinearLayout.LayoutParams areaParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams areaParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		areaParams.topMargin = DisplayUtil.dpToPx(12);
 		contentLayout.addView(fieldArea, areaParams);
 
@@ -55,7 +55,7 @@ public class SignEditContactActivity extends ActivityCommon {
 		if (area.getChildCount() > 0)
 			addDivider(area, dividerColor, 0.5f, 12, 0);
 		ContactField field = new ContactField(this, name, value);
-		area.addView(field, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(48)));
+		area.addView(field, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48)));
 		return field;
 	}
 
@@ -76,7 +76,7 @@ public class SignEditContactActivity extends ActivityCommon {
 			setGravity(Gravity.CENTER_VERTICAL);
 
 			TextView nameView = TextStyles.createStyledTextView(activity, 40, name, Gravity.LEFT);
-			LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(48), -2);
+			LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(48), LinearLayout.LayoutParams.WRAP_CONTENT);
 			nameParams.leftMargin = DisplayUtil.dpToPx(15);
 			addView(nameView, nameParams);
 
@@ -84,7 +84,7 @@ public class SignEditContactActivity extends ActivityCommon {
 			TextStyles.applyStyleWithHint(inputField.editText, 4, 3);
 			inputField.editText.setHint("---");
 			inputField.editText.setText(value);
-			LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(0, -1, 1);
+			LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
 			inputParams.rightMargin = DisplayUtil.dpToPx(12);
 			addView(inputField, inputParams);
 

@@ -78,7 +78,7 @@ public class SignUp2Activity extends LoginBaseActivity {
 	 * This one params object is shared by several rows, so changing it would affect all of them.
 	 * Zero width with weight 1 lets the view fill the rest of the row.
 	 */
-	LinearLayout.LayoutParams rowFillParams = new LinearLayout.LayoutParams(0, -1, 1);
+	LinearLayout.LayoutParams rowFillParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
 
 	public static ClearableEditText getNicknameInput(SignUp2Activity r) {
 		return r.nicknameInput;
@@ -393,8 +393,8 @@ public class SignUp2Activity extends LoginBaseActivity {
 		lp.leftMargin = dpToPx(17);
 		l.addView(femaleOption, lp);
 
-		lp = new LinearLayout.LayoutParams(0, -2, 1);
-		textView.setGravity(8388613);
+		lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
+		textView.setGravity(Gravity.END);
 		l.addView(textView, lp);
 
 		maleOption.setOnClickListener(new SignUp2FeeOptionOneClickListener(this));

@@ -186,7 +186,7 @@ public class StartupActivity extends ActivityBase implements View.OnClickListene
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
                 //外层布局添加两个按钮(横向布局)
                 buttonLayer.addView(loginButtons, params);
-                LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(0, -1, 1.0f);
+                LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
                 LinearLayout wxLogin = createLoginButton(R.drawable.wxlogo, "微信登录");
                 LinearLayout qqLogin = createLoginButton(R.drawable.qqlogo, "QQ登录");
                 if (DisplayUtil.isWeChatInstalled()) loginButtons.addView(wxLogin, buttonParams);
@@ -267,7 +267,7 @@ public class StartupActivity extends ActivityBase implements View.OnClickListene
         //控件右边距为4
         params.rightMargin = DisplayUtil.dpToPx(4);
         linearLayout.addView(new AssetImageView(this, iconId), params);
-        linearLayout.addView(TextStyles.createTextView(this, 7, text), new LinearLayout.LayoutParams(-2, -2));
+        linearLayout.addView(TextStyles.createTextView(this, 7, text), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return linearLayout;
     }
 

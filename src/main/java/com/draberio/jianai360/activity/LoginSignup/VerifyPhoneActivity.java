@@ -117,9 +117,9 @@ public class VerifyPhoneActivity extends LoginBaseActivity {
             LinearLayout tepCard = new LinearLayout(this);
             tepCard.setPadding(DisplayUtil.dpToPx(5), DisplayUtil.dpToPx(5), DisplayUtil.dpToPx(5), DisplayUtil.dpToPx(5));
             tepCard.setOrientation(LinearLayout.HORIZONTAL);
-            tepCard.addView(TextStyles.createTextView(this, 57, "若您已有简爱账号,点击这里"), new LinearLayout.LayoutParams(-2, -2));
-            tepCard.addView(TextStyles.createTextView(this, 34, "立即绑定 >"), new LinearLayout.LayoutParams(-2, -2));
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            tepCard.addView(TextStyles.createTextView(this, 57, "若您已有简爱账号,点击这里"), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            tepCard.addView(TextStyles.createTextView(this, 34, "立即绑定 >"), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = layoutParams.bottomMargin = DisplayUtil.dpToPx(23);
             contentLayout.addView(tepCard, layoutParams);
 

@@ -256,7 +256,7 @@ public class AskHongBaoAgreementActivity extends ActivityCommon {
             layout.addView(telLayout, lp);
             
             LinearLayout.LayoutParams cellLp = new LinearLayout.LayoutParams(
-            		-2, -2);
+            		LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             cellLp.topMargin = DisplayUtil.dpToPx(20);
             cellLp.bottomMargin = DisplayUtil.dpToPx(20);
             
@@ -291,7 +291,7 @@ public class AskHongBaoAgreementActivity extends ActivityCommon {
             layout.addView(videoLayout, videoLp);
             
             LinearLayout.LayoutParams cellLp = new LinearLayout.LayoutParams(
-            		-2, -2);
+            		LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             cellLp.topMargin = DisplayUtil.dpToPx(20);
             cellLp.bottomMargin = DisplayUtil.dpToPx(20);
             

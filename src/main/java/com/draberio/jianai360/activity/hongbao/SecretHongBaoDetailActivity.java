@@ -37,6 +37,7 @@ import unnamed.SmallGoldView;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextStyles;
 import unnamed.WinnerItemView;
+import android.view.Gravity;
 
 public class SecretHongBaoDetailActivity extends ActivityCommon {
     public int hongbaoId;
@@ -105,10 +106,10 @@ public class SecretHongBaoDetailActivity extends ActivityCommon {
      */
     static void addTagRow(final Context context, final String tag, final LinearLayout content) {
         final LinearLayout infoRow = new LinearLayout(context);
-        final LinearLayout.LayoutParams lpRow = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(30.0f));
+        final LinearLayout.LayoutParams lpRow = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(30.0f));
         lpRow.leftMargin = lpRow.rightMargin = DisplayUtil.dpToPx(12.0f);
         lpRow.topMargin = lpRow.bottomMargin = DisplayUtil.dpToPx(20.0f);
-        infoRow.setGravity(17);
+        infoRow.setGravity(Gravity.CENTER);
         infoRow.setBackground(createRoundedDrawableWithStroke(0, 0.0f, Color.parseColor("#ff3333"), 1.0f));
         content.addView(infoRow, lpRow);
         final View markView = new View(context);
@@ -133,20 +134,20 @@ public class SecretHongBaoDetailActivity extends ActivityCommon {
         // -1 is opaque white.
         this.contentLayout.setBackgroundColor(-1);
         this.contentLayout.removeAllViews();
-        this.contentLayout.setGravity(1);
+        this.contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         YaoYueDetailActivity.addUserRow(this, detail.user, detail.addTime, this.contentLayout);
         addSimpleDivider(this.contentLayout, Color.parseColor("#cccccc"), 0.5f);
         addRuleTexts(detail.title, detail.content, this.contentLayout);
         final LinearLayout infoRow = new LinearLayout(this);
-        infoRow.setOrientation(1);
+        infoRow.setOrientation(LinearLayout.VERTICAL);
         infoRow.setBackgroundColor(Color.parseColor("#fff5c4"));
-        infoRow.setGravity(1);
+        infoRow.setGravity(Gravity.CENTER_HORIZONTAL);
         final int infoHeight = DisplayUtil.dpToPx(250.0f);
-        final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, infoHeight);
+        final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, infoHeight);
         lp.leftMargin = lp.rightMargin = DisplayUtil.dpToPx(12.0f);
         lp.bottomMargin = DisplayUtil.dpToPx(15.0f);
         this.contentLayout.addView(infoRow, lp);
-        final LinearLayout.LayoutParams lpMatch = new LinearLayout.LayoutParams(-1, -2);
+        final LinearLayout.LayoutParams lpMatch = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // An age max of 0 means no upper limit. For example, min 20 and max 0 give "年龄20-不限 女",
         // while max 30 gives "年龄20-30 女".
         final StringBuilder limitBuilder = new StringBuilder().append(this.detail.condition.city
@@ -188,8 +189,8 @@ public class SecretHongBaoDetailActivity extends ActivityCommon {
                     (DisplayUtil.dpToPx(SmallGoldView.getWidthDp()), DisplayUtil
                             .dpToPx(SmallGoldView.getHeightDp()));
             final LinearLayout bottomRow = new LinearLayout(this);
-            bottomRow.setGravity(16);
-            final LinearLayout.LayoutParams lpBottom = new LinearLayout.LayoutParams(-1, -2);
+            bottomRow.setGravity(Gravity.CENTER_VERTICAL);
+            final LinearLayout.LayoutParams lpBottom = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lpBottom.topMargin = DisplayUtil.dpToPx(6.0f);
             infoRow.addView(bottomRow, lpBottom);
             lpIcon2.leftMargin = DisplayUtil.dpToPx(50.0f);
@@ -207,7 +208,7 @@ public class SecretHongBaoDetailActivity extends ActivityCommon {
                 bottomRow.addView(gold, lpIcon2);
                 final WinnerItemView winnerInfo = new WinnerItemView(this,
                         detail.earnedUser.avatar, detail.earnedUser.nickName);
-                final LinearLayout.LayoutParams lpWinner = new LinearLayout.LayoutParams(-2, -2);
+                final LinearLayout.LayoutParams lpWinner = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 bottomRow.addView(winnerInfo, lpWinner);
             }
             else if (this.detail.state == 5) {
@@ -220,8 +221,8 @@ public class SecretHongBaoDetailActivity extends ActivityCommon {
                 lpIcon2.rightMargin = DisplayUtil.dpToPx(27.0f);
                 bottomRow.addView(gold, lpIcon2);
                 final LinearLayout status = new LinearLayout(this);
-                status.setOrientation(1);
-                status.setGravity(1);
+                status.setOrientation(LinearLayout.VERTICAL);
+                status.setGravity(Gravity.CENTER_HORIZONTAL);
                 final TextView title = TextStyles.createTextView(this, 10, "过期无人要红包");
                 status.addView(title);
                 final View statusIcon = new View(this);
@@ -230,7 +231,7 @@ public class SecretHongBaoDetailActivity extends ActivityCommon {
                         (DisplayUtil.dpToPx(65.0f), DisplayUtil.dpToPx(35.0f));
                 lpStatusIcon.topMargin = DisplayUtil.dpToPx(3.0f);
                 status.addView(statusIcon, lpStatusIcon);
-                bottomRow.addView(status, new LinearLayout.LayoutParams(-2, -2));
+                bottomRow.addView(status, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
             else {
                 // For an unmatched state the box still shrinks and the bottom row stays empty.
@@ -244,7 +245,7 @@ public class SecretHongBaoDetailActivity extends ActivityCommon {
         (this.headerView = new HongBaoStatusView(this)).setCountInfo
                 (1, detail.apply_count);
         this.headerView.setState(1, detail.state, detail.endTime);
-        this.contentLayout.addView(this.headerView, new LinearLayout.LayoutParams(-1, -2));
+        this.contentLayout.addView(this.headerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // The section and first page are requested only when someone has applied. Results arrive
         // through the applicant-list event.
         if (detail.apply_count > 0) {
@@ -259,18 +260,18 @@ public class SecretHongBaoDetailActivity extends ActivityCommon {
     void showActionButton(final String text, final boolean enable) {
         this.bottomLayout.removeAllViews();
         final LinearLayout layout = new LinearLayout(this);
-        layout.setGravity(17);
+        layout.setGravity(Gravity.CENTER);
         layout.setBackgroundColor(Color.parseColor(enable ? "#f35c41" : "#999999"));
         final int pv = DisplayUtil.dpToPx(10.0f);
         final int ph = DisplayUtil.dpToPx(12.0f);
         layout.setPadding(ph, pv, ph, pv);
-        final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1,
+        final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 DisplayUtil.dpToPx(60.0f));
         this.bottomLayout.addView(layout, lp);
         final TextView button = TextStyles.createStyledTextView(this, 2, text, 17);
         button.setBackground(DisplayUtil.createStateDrawable(createRoundedDrawableWithStroke(0, 2.5f, -1, 1.0f),
                 createRoundedDrawableWithStroke(Color.parseColor("#bf4b37"), 2.5f, -1, 1.0f)));
-        final LinearLayout.LayoutParams lpBtn = new LinearLayout.LayoutParams(-1, -1);
+        final LinearLayout.LayoutParams lpBtn = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layout.addView(button, lpBtn);
         if (enable) {
             button.setOnClickListener(new SecretHongBaoDetailActionListener(this));
@@ -283,12 +284,12 @@ public class SecretHongBaoDetailActivity extends ActivityCommon {
     public static LinearLayout buildLabelRow(final Context context, final String key, final
     String value) {
         final LinearLayout layout = new LinearLayout(context);
-        layout.setGravity(17);
+        layout.setGravity(Gravity.CENTER);
         final TextView keyView = TextStyles.createTextView(context, 22, key + ": ");
-        final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layout.addView(keyView, lp);
         final TextView valueView = TextStyles.createTextView(context, 10, value);
-        final ViewGroup.LayoutParams lpValue = new ViewGroup.LayoutParams(-2, -2);
+        final ViewGroup.LayoutParams lpValue = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layout.addView(valueView, lpValue);
         return layout;
     }
@@ -301,9 +302,9 @@ public class SecretHongBaoDetailActivity extends ActivityCommon {
         this.headerView.setMarkerPosition(0.75f);
         (this.applyListLayout = new LinearLayout(this)).setBackgroundColor(Color.parseColor
                 ("#f0f0f0"));
-        this.applyListLayout.setOrientation(1);
+        this.applyListLayout.setOrientation(LinearLayout.VERTICAL);
         this.applyListLayout.setPadding(0, 0, 0, DisplayUtil.dpToPx(20.0f));
-        final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.contentLayout.addView(this.applyListLayout, lp);
     }
 
@@ -327,7 +328,7 @@ public class SecretHongBaoDetailActivity extends ActivityCommon {
             }
             this.applyListLayout.removeAllViews();
             if (evt.items != null && evt.items.length > 0) {
-                final LinearLayout.LayoutParams itemLp = new LinearLayout.LayoutParams(-1, -2);
+                final LinearLayout.LayoutParams itemLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 for (final HongBaoApplyItem it : evt.items) {
                     View view = null;
                     // The owner can still report a winner within two periods after the end time
@@ -365,7 +366,7 @@ public class SecretHongBaoDetailActivity extends ActivityCommon {
     public static TextView addViewMoreButton(final ActivityBase activity, final LinearLayout
             layout) {
         final TextView button = TextStyles.createStyledTextView(activity, 40, "查看更多", 17);
-        final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, DisplayUtil
+        final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil
                 .dpToPx(39.0f));
         lp.topMargin = DisplayUtil.dpToPx(20.0f);
         final int margin = DisplayUtil.dpToPx(12.0f);
@@ -385,7 +386,7 @@ public class SecretHongBaoDetailActivity extends ActivityCommon {
     public static void addRuleTexts(final String title, final String content, final
     LinearLayout layout) {
         final TextView view = TextStyles.createTextView(layout.getContext(), 4, title);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         final int margin = DisplayUtil.dpToPx(12.0f);
         lp.bottomMargin = margin;
         lp.topMargin = margin;
@@ -393,7 +394,7 @@ public class SecretHongBaoDetailActivity extends ActivityCommon {
         lp.leftMargin = margin;
         layout.addView(view, lp);
         final TextView view2 = TextStyles.createTextView(layout.getContext(), 12, content);
-        lp = new LinearLayout.LayoutParams(-1, -2);
+        lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         final int margin2 = DisplayUtil.dpToPx(12.0f);
         lp.bottomMargin = margin2;
         lp.rightMargin = margin2;

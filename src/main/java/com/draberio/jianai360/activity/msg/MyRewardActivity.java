@@ -134,7 +134,7 @@ public class MyRewardActivity extends ActivityCommon {
                 new RewardPagerProvider(this));
         tabs.setCurrentTab(getIndex(getIntent()));
 
-        contentLayout.addView(tabs, new LinearLayout.LayoutParams(-1, -1));
+        contentLayout.addView(tabs, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

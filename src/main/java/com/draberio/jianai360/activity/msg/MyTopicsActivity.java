@@ -216,7 +216,7 @@ public class MyTopicsActivity extends ActivityCommon {
                 new String[]{"评论我的", "我关注的", "我发布的", "我评论的"},
                 new MyTopicsPagerAdapter(this));
 
-        contentLayout.addView(tabs, new LinearLayout.LayoutParams(-1, -1));
+        contentLayout.addView(tabs, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         int index = getIndex();
         tabs.setCurrentTab(index);
@@ -329,7 +329,7 @@ public class MyTopicsActivity extends ActivityCommon {
             // A full-width 12 dp spacer above the first row; the minimum height holds it at 12 dp.
             View header = new View(holder);
             header.setBackgroundColor(Color.parseColor("#e4eae9"));
-            header.setLayoutParams(new AbsListView.LayoutParams(-1, DisplayUtil.dpToPx(12.0F)));
+            header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(12.0F)));
             header.setMinimumHeight(DisplayUtil.dpToPx(12.0F));
             addHeader(header);
 
@@ -403,7 +403,7 @@ public class MyTopicsActivity extends ActivityCommon {
 
             View header = new View(holder);
             header.setBackgroundColor(Color.parseColor("#e4eae9"));
-            header.setLayoutParams(new AbsListView.LayoutParams(-1, DisplayUtil.dpToPx(12.0F)));
+            header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(12.0F)));
             header.setMinimumHeight(DisplayUtil.dpToPx(12.0F));
             addHeader(header);
 
@@ -455,7 +455,7 @@ public class MyTopicsActivity extends ActivityCommon {
 
             View header = new View(holder);
             header.setBackgroundColor(Color.parseColor("#e4eae9"));
-            header.setLayoutParams(new AbsListView.LayoutParams(-1, DisplayUtil.dpToPx(12.0F)));
+            header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(12.0F)));
             header.setMinimumHeight(DisplayUtil.dpToPx(12.0F));
             addHeader(header);
 
@@ -509,7 +509,7 @@ public class MyTopicsActivity extends ActivityCommon {
             header.setBackgroundColor(Color.parseColor("#e4eae9"));
             // The third argument, -2, is AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER, so the list
             // treats this spacer as a header view type rather than a row.
-            header.setLayoutParams(new AbsListView.LayoutParams(-1, DisplayUtil.dpToPx(12.0F), -2));
+            header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(12.0F), -2));
             header.setMinimumHeight(DisplayUtil.dpToPx(12.0F));
             addHeader(header);
 

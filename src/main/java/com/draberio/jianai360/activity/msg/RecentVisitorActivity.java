@@ -63,7 +63,7 @@ public class RecentVisitorActivity extends ActivityCommon {
         TabPagerLayout tabs = new TabPagerLayout(this, new String[]{"谁看过我", "我看过谁"},
                 new RecentVisitorPagerAdapter(this));
         tabs.setCurrentTab(getIntent().getIntExtra("index", 0));
-        contentLayout.addView(tabs, new LinearLayout.LayoutParams(-1, -1));
+        contentLayout.addView(tabs, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Subscribe

@@ -41,7 +41,7 @@ public class RelatedToMeActivity extends ActivityCommon {
 
     LabeledRow addRow(String title, int marginTopDp) {
         LabeledRow row = new LabeledRow(this, title, 12, 12);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, dpToPx(48));
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(48));
         lp.topMargin = dpToPx(marginTopDp);
         contentLayout.addView(row, lp);
         return row;

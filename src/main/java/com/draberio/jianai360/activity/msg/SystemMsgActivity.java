@@ -45,7 +45,7 @@ public class SystemMsgActivity extends ActivityCommon {
     protected void onSetupContent() {
         restoreContentView();
         list = new SystemMsgList(this);
-        contentLayout.addView(list, new LinearLayout.LayoutParams(-1, -1));
+        contentLayout.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Subscribe

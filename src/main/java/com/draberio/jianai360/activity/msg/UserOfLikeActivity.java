@@ -73,7 +73,7 @@ public class UserOfLikeActivity extends ActivityCommon {
         TabPagerLayout tabs = new TabPagerLayout(this, new String[]{"喜欢我的", "我喜欢的"},
                 new UserOfLikePagerAdapter(this));
         tabs.setCurrentTab(getIntent().getIntExtra("index", 0));
-        contentLayout.addView(tabs, new LinearLayout.LayoutParams(-1, -1));
+        contentLayout.addView(tabs, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     public void agreeLike(LikeUserView view) {

@@ -41,6 +41,7 @@ import unnamed.DateUtils;
 import unnamed.DisplayUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import android.view.Gravity;
 
 public class BecomeVIP2Activity
   extends ChargeGoldBaseActivity
@@ -126,7 +127,7 @@ public class BecomeVIP2Activity
   void initViews()
   {
     this.contentLayout.removeAllViews();
-    this.contentLayout.setGravity(3);
+    this.contentLayout.setGravity(Gravity.LEFT);
     if (this.mode == 2)
     {
       // upgrade credit in gold coins (10 coins per yuan)
@@ -158,7 +159,7 @@ public class BecomeVIP2Activity
       }
       if (this.discount > 0)
       {
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(30.0F));
+        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(30.0F));
         String str = "直接升级至12个月VIP" + this.level + "，可优惠50元（500金币）";
         // A VIP2 holder sees the remaining days and the actual prorated credit instead of the
         // flat-discount text.
@@ -168,7 +169,7 @@ public class BecomeVIP2Activity
         TextView localTextView = TextStyles.createTextView(this, 30, str);
         localTextView.setBackgroundColor(Color.parseColor("#aab8dd"));
         localTextView.setPadding(DisplayUtil.dpToPx(12.0F), 0, 0, 0);
-        localTextView.setGravity(16);
+        localTextView.setGravity(Gravity.CENTER_VERTICAL);
         this.contentLayout.addView(localTextView, localLayoutParams);
       }
     }
@@ -193,7 +194,7 @@ public class BecomeVIP2Activity
   void addSpacer(LinearLayout paramLinearLayout)
   {
     View localView = new View(this);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
     paramLinearLayout.addView(localView, localLayoutParams);
   }
   
@@ -207,22 +208,22 @@ public class BecomeVIP2Activity
   void addPaymentSection()
   {
     this.payLayout = new LinearLayout(this);
-    this.payLayout.setOrientation(1);
-    this.contentLayout.addView(this.payLayout, new LinearLayout.LayoutParams(-1, -2));
-    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(44.0F));
+    this.payLayout.setOrientation(LinearLayout.VERTICAL);
+    this.contentLayout.addView(this.payLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44.0F));
     TextView localTextView = TextStyles.createStyledTextView(this, 12, "选择支付方式：", 19);
     localTextView.setPadding(DisplayUtil.dpToPx(12.0F), 0, 0, 0);
     this.payLayout.addView(localTextView, localLayoutParams1);
     addSimpleDivider(this.payLayout, Color.parseColor("#cccccc"), 0.5F);
     LinearLayout localLinearLayout1 = new LinearLayout(this);
-    localLinearLayout1.setOrientation(1);
+    localLinearLayout1.setOrientation(LinearLayout.VERTICAL);
     localLinearLayout1.setBackgroundColor(-1);
-    this.payLayout.addView(localLinearLayout1, new LinearLayout.LayoutParams(-1, -2));
+    this.payLayout.addView(localLinearLayout1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(26.0F), DisplayUtil.dpToPx(26.0F));
     localLayoutParams2.leftMargin = DisplayUtil.dpToPx(12.0F);
-    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams3.leftMargin = DisplayUtil.dpToPx(14.0F);
-    LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(48.0F));
+    LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48.0F));
     
     boolean showBank = AppPrefs.getInstance().getInt("h5ShowBank", 0) > 0;
     boolean showWX = AppPrefs.getInstance().getInt("h5ShowWX", 0) > 0;
@@ -242,7 +243,7 @@ public class BecomeVIP2Activity
       if (((arrayOfInt1[i] != R.drawable.pay_ic_zhifubao) || (showZFB)) && ((arrayOfInt1[i] != R.drawable.pay_ic_weixin) || (showWX)))
       {
         LinearLayout localLinearLayout2 = new LinearLayout(this);
-        localLinearLayout2.setGravity(16);
+        localLinearLayout2.setGravity(Gravity.CENTER_VERTICAL);
         localLinearLayout2.setPadding(0, 0, DisplayUtil.dpToPx(12.0F), 0);
         localLinearLayout1.addView(localLinearLayout2, localLayoutParams4);
         // Rows before the bank row get an indented divider; the bank row's divider runs full
@@ -264,8 +265,8 @@ public class BecomeVIP2Activity
           String str1 = UserMgr.currentUser.GoldStr();
           String str2 = UserMgr.currentUser.QuanStr();
           this.goldText = TextStyles.createTextView(this, 12, str1 + "金币+" + str2 + "点券");
-          this.goldText.setGravity(5);
-          localLinearLayout2.addView(this.goldText, new LinearLayout.LayoutParams(0, -2, 1.0F));
+          this.goldText.setGravity(Gravity.RIGHT);
+          localLinearLayout2.addView(this.goldText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
           localLinearLayout2.setOnClickListener(new BuyVipClickListener(this));
         }
         else if (i == 1)
@@ -281,7 +282,7 @@ public class BecomeVIP2Activity
         else if (i == 3)
         {
           TextView localTextView4 = TextStyles.createStyledTextView(this, 25, "（联系客服）", 19);
-          LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(0, -2, 1.0F);
+          LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
           localLinearLayout2.addView(localTextView4, localLayoutParams7);
           VipBankHelpClickListener localVipBankHelpClickListener = new VipBankHelpClickListener(this);
           localLinearLayout2.setOnClickListener(localVipBankHelpClickListener);
@@ -290,7 +291,7 @@ public class BecomeVIP2Activity
       }
     }
     TextView localTextView2 = TextStyles.createTextView(this, 5, "您在支付过程中遇到任何问题，请联系客服或拨打电话4000-000-000");
-    LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams5.rightMargin = DisplayUtil.dpToPx(12.0F);
     localLayoutParams5.leftMargin = DisplayUtil.dpToPx(12.0F);
     localLayoutParams5.topMargin = DisplayUtil.dpToPx(18.0F);
@@ -303,7 +304,7 @@ public class BecomeVIP2Activity
         localTextView3 = TextStyles.createTextView(this, 27, "点击联系客服");
         localTextView3.setPadding(DisplayUtil.dpToPx(12.0F), DisplayUtil.dpToPx(5.0F), DisplayUtil.dpToPx(12.0F), 
     		      DisplayUtil.dpToPx(20.0F));
-        this.payLayout.addView(localTextView3, new LinearLayout.LayoutParams(-2, -2));
+        this.payLayout.addView(localTextView3, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         localTextView3.setOnClickListener(new VipPayOpenClickListener(this));
     }
       
@@ -312,12 +313,12 @@ public class BecomeVIP2Activity
   void addUpgradeSection()
   {
     this.upgradeLayout = new LinearLayout(this);
-    this.upgradeLayout.setOrientation(1);
-    this.contentLayout.addView(this.upgradeLayout, new LinearLayout.LayoutParams(-1, -2));
-    this.upgradeLayout.setGravity(1);
+    this.upgradeLayout.setOrientation(LinearLayout.VERTICAL);
+    this.contentLayout.addView(this.upgradeLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+    this.upgradeLayout.setGravity(Gravity.CENTER_HORIZONTAL);
     this.upgradeLayout.setPadding(0, 0, 0, DisplayUtil.dpToPx(20.0F));
     TextView localTextView = TextStyles.createTextView(this, 33, "您本次升级花费0元，可直接升级");
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams.topMargin = DisplayUtil.dpToPx(18.0F);
     localLayoutParams.bottomMargin = DisplayUtil.dpToPx(10.0F);
     this.upgradeLayout.addView(localTextView, localLayoutParams);
@@ -344,7 +345,7 @@ public class BecomeVIP2Activity
     this.provinceInfo.province = UserMgr.currentUser.city.province;
     this.provinceView = new LabeledRow(this, "开通省份", "请选择", 15, 14);
     this.provinceView.setOnClickListener(new VipProvinceClickListener(this));
-    paramLinearLayout.addView(this.provinceView, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(48.0F)));
+    paramLinearLayout.addView(this.provinceView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48.0F)));
     addDivider(paramLinearLayout, Color.parseColor("#cccccc"), 0.5F, 12, 0);
     this.provinceView.setValue(City.GetProvinceName(this.provinceInfo.province));
     TextView localTextView = TextStyles.createTextView(this, 27, "（请确认或重新选择）");
@@ -363,7 +364,7 @@ public class BecomeVIP2Activity
   /**
    * One instance is shared by many views; changing its fields would affect every one of them.
    */
-  LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(-2, -2);
+  LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
   
   LinearLayout addRow(String paramString, LinearLayout paramLinearLayout, boolean paramBoolean)
   {
@@ -374,17 +375,17 @@ public class BecomeVIP2Activity
     localLinearLayout.setPadding(DisplayUtil.dpToPx(15.0F), 0, DisplayUtil.dpToPx(12.0F), 0);
     TextView localTextView = TextStyles.createTextView(this, 4, paramString);
     localLinearLayout.addView(localTextView, this.weightParams);
-    localLinearLayout.setGravity(16);
-    paramLinearLayout.addView(localLinearLayout, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(48.0F)));
+    localLinearLayout.setGravity(Gravity.CENTER_VERTICAL);
+    paramLinearLayout.addView(localLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48.0F)));
     return localLinearLayout;
   }
   
   void addOrderSection()
   {
     this.orderContainer = new LinearLayout(this);
-    this.orderContainer.setOrientation(1);
+    this.orderContainer.setOrientation(LinearLayout.VERTICAL);
     this.orderContainer.setBackgroundColor(-1);
-    this.contentLayout.addView(this.orderContainer, new LinearLayout.LayoutParams(-1, -2));
+    this.contentLayout.addView(this.orderContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     // The province picker is built only for a new level-1 purchase.
     if ((this.level == 1) && (this.mode == 1)) {
       addProvinceSelector(this.orderContainer);
@@ -424,14 +425,14 @@ public class BecomeVIP2Activity
   LinearLayout addExpiredRow(String paramString, int paramInt)
   {
     LinearLayout localLinearLayout = new LinearLayout(this);
-    localLinearLayout.setGravity(16);
+    localLinearLayout.setGravity(Gravity.CENTER_VERTICAL);
     localLinearLayout.setBackgroundColor(-1);
     // Rows go straight into contentLayout, so callers must add them in display order.
-    this.contentLayout.addView(localLinearLayout, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(39.0F)));
+    this.contentLayout.addView(localLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(39.0F)));
     TextView localTextView1 = TextStyles.createTextView(this, 12, paramString);
     localLinearLayout.addView(localTextView1, this.wrapParams);
     TextView localTextView2 = TextStyles.createTextView(this, 22, "（" + DateUtils.formatDate(paramInt) + "到期）");
-    localLinearLayout.addView(localTextView2, new LinearLayout.LayoutParams(0, -2, 1.0F));
+    localLinearLayout.addView(localTextView2, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
     localLinearLayout.setPadding(DisplayUtil.dpToPx(12.0F), 0, DisplayUtil.dpToPx(12.0F), 0);
     addSimpleDivider(this.contentLayout, Color.parseColor("#cccccc"), 0.5F);
     
@@ -550,13 +551,13 @@ public class BecomeVIP2Activity
     // Only a price of exactly zero swaps the payment options for the direct-upgrade button.
     if (this.price == 0)
     {
-      this.payLayout.setVisibility(8);
-      this.upgradeLayout.setVisibility(0);
+      this.payLayout.setVisibility(View.GONE);
+      this.upgradeLayout.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.payLayout.setVisibility(0);
-      this.upgradeLayout.setVisibility(8);
+      this.payLayout.setVisibility(View.VISIBLE);
+      this.upgradeLayout.setVisibility(View.GONE);
     }
   }
   
@@ -584,11 +585,11 @@ public class BecomeVIP2Activity
     }
     localTextView.setBackgroundColor(-1);
     localTextView.setPadding(0, DisplayUtil.dpToPx(19.0F), 0, DisplayUtil.dpToPx(19.0F));
-    this.contentLayout.addView(localTextView, new LinearLayout.LayoutParams(-1, -2));
+    this.contentLayout.addView(localTextView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     addSimpleDivider(this.contentLayout, Color.parseColor("#cccccc"), 0.5F);
     
     MemberPrivilegeView localMemberPrivilegeView = new MemberPrivilegeView(this, this.level);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams.topMargin = DisplayUtil.dpToPx(12.0F);
     this.contentLayout.addView(localMemberPrivilegeView, localLayoutParams);
   }
@@ -638,7 +639,7 @@ public class BecomeVIP2Activity
    * Field initializers run at construction, so weightParams is ready before addRow uses it even
    * though it is declared later.
    */
-  LinearLayout.LayoutParams weightParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+  LinearLayout.LayoutParams weightParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
   
   @Override
   protected void onQueryFinished()

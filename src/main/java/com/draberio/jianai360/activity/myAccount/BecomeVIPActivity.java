@@ -97,7 +97,7 @@ public class BecomeVIPActivity extends ActivityCommon {
         pager = new TabPagerLayout(this, new String[]{"VIP1", "VIP2","VIP3"}, new VipPagerAdapter(this));
         pager.setBackgroundColor(Color.WHITE);
         pager.setCurrentTab(level);
-        contentLayout.addView(pager, new LinearLayout.LayoutParams(-1, -1));
+        contentLayout.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         if(ChargeGoldActivity.isAbleToRecharge())
             setBannerVisible(true);
@@ -129,7 +129,7 @@ public class BecomeVIPActivity extends ActivityCommon {
                     // The type check keeps repeated calls from inserting a second banner.
                     if (!(header instanceof VipBannerLayout)) {
                         VipBannerLayout view = new VipBannerLayout(this,2130837657);
-                        popular.addView(view, 1, new LinearLayout.LayoutParams(-1, -2));
+                        popular.addView(view, 1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     }
                 } else {
                     if (header instanceof VipBannerLayout) {
@@ -182,12 +182,12 @@ public class BecomeVIPActivity extends ActivityCommon {
         layout.addView(popular);
         addDivider(popular, Color.parseColor("#cccccc"), 0.5f, 0, 12);
         if (hasBanner) {
-            popular.addView(new VipBannerLayout(this,2130837657), new LinearLayout.LayoutParams(-1, -2));
+            popular.addView(new VipBannerLayout(this,2130837657), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         LinearLayout pad = new LinearLayout(this);
         pad.setBackgroundColor(Color.WHITE);
         pad.setOrientation(LinearLayout.VERTICAL);
-        popular.addView(pad, new LinearLayout.LayoutParams(-1, -2));
+        popular.addView(pad, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         pad.setPadding(DisplayUtil.dpToPx(12), 0, 0, 0);
 
 
@@ -202,11 +202,11 @@ public class BecomeVIPActivity extends ActivityCommon {
             item.setOrientation(LinearLayout.HORIZONTAL);
             item.setGravity(Gravity.CENTER_VERTICAL);
             item.setPadding(0, 0, DisplayUtil.dpToPx(12), 0);
-            pad.addView(item, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(60)));
+            pad.addView(item, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(60)));
             View icon = new View(this);
             icon.setBackgroundResource(icons[i]);
             item.addView(icon, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(44), DisplayUtil.dpToPx(32)));
-            LinearLayout.LayoutParams priceParam = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams priceParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             priceParam.leftMargin = DisplayUtil.dpToPx(6);
             item.addView(TextStyles.createTextView(this, 4, vipPriceInfos[i].money+"元"), priceParam);
 
@@ -229,13 +229,13 @@ public class BecomeVIPActivity extends ActivityCommon {
             if (desc.length() > 0) {
 
 
-                LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 textParams.leftMargin = DisplayUtil.dpToPx(6);
                 item.addView(TextStyles.createTextViewWithSize(this,12, Color.RED,desc), textParams);
             }
 
             // The weighted spacer pushes the button to the right edge.
-            item.addView(new View(this), new LinearLayout.LayoutParams(0, -1, 1));
+            item.addView(new View(this), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
             TextView button = StyledTextFactory.createRedLabel(this, "开通");
             // Button state follows the user's level against this page. Higher disables it. Equal
             // and above 1 offers renewal (3). Above 0 and lower offers an upgrade (2). Anything
@@ -260,7 +260,7 @@ public class BecomeVIPActivity extends ActivityCommon {
         }
         addSimpleDivider(popular, Color.parseColor("#cccccc"), 0.5f);
         MemberPrivilegeView memberPriv = new MemberPrivilegeView(this,level2);
-        LinearLayout.LayoutParams privParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams privParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         privParams.topMargin = DisplayUtil.dpToPx(12);
         popular.addView(memberPriv, privParams);
         return layout;

@@ -126,7 +126,7 @@ public class ChargeGoldActivity extends ActivityCommon {
                 bannerView = new VipBannerLayout(this,2130837655);
                 // Index 2 places the banner after the first two children onSetupContent adds to
                 // contentLayout.
-                contentLayout.addView(bannerView, 2, new LinearLayout.LayoutParams(-1, -2));
+                contentLayout.addView(bannerView, 2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
         }
     }
@@ -141,10 +141,10 @@ public class ChargeGoldActivity extends ActivityCommon {
         balance.setGravity(Gravity.CENTER_VERTICAL);
         balance.setPadding(DisplayUtil.dpToPx(16), 0, DisplayUtil.dpToPx(12), 0);
         contentLayout.setPadding(0, 0, 0, DisplayUtil.dpToPx(20));
-        contentLayout.addView(balance, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(60)));
-        balance.addView(TextStyles.createTextView(this, 40, "金币余额： "), new LinearLayout.LayoutParams(-2, -2));
+        contentLayout.addView(balance, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(60)));
+        balance.addView(TextStyles.createTextView(this, 40, "金币余额： "), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         balanceText = TextStyles.createTextView(this, 78, "");
-        balance.addView(balanceText, new LinearLayout.LayoutParams(0, -2, 1f));
+        balance.addView(balanceText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 
         //first package
         firstPackageButton = new View(this);
@@ -162,7 +162,7 @@ public class ChargeGoldActivity extends ActivityCommon {
         rechargeRow.setBackgroundColor(Color.WHITE);
         // Shown by setHintVisible(false) once a successful result arrives.
         rechargeRow.setVisibility(View.GONE);
-        LinearLayout.LayoutParams rechargeParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(60));
+        LinearLayout.LayoutParams rechargeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(60));
         rechargeParams.topMargin = DisplayUtil.dpToPx(12);
         contentLayout.addView(rechargeRow, rechargeParams);
         TextView tile = TextStyles.createStyledTextView(this, 2, "充值金币", Gravity.CENTER);
@@ -177,17 +177,17 @@ public class ChargeGoldActivity extends ActivityCommon {
         packageList = new LinearLayout(this);
         packageList.setBackgroundColor(Color.WHITE);
         packageList.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams packetParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams packetParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         contentLayout.addView(packageList, packetParams);
         addDivider(contentLayout, Color.parseColor("#cccccc"), 0.5f, 0, 12);
         LinearLayout buyVipLayout = new LinearLayout(this);
         buyVipLayout.setBackgroundColor(Color.WHITE);
-        LinearLayout.LayoutParams vipParams = new LinearLayout.LayoutParams( -1, DisplayUtil.dpToPx(60) );
+        LinearLayout.LayoutParams vipParams = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(60) );
         contentLayout.addView(buyVipLayout, vipParams);
         buyVipLayout.setOrientation(LinearLayout.HORIZONTAL);
         buyVipLayout.setGravity(Gravity.CENTER_VERTICAL);
         buyVipLayout.setPadding(DisplayUtil.dpToPx(12), 0, DisplayUtil.dpToPx(12), 0);
-        buyVipLayout.addView(TextStyles.createTextView(this, 56, "开通VIP，尊享更多特权"), new LinearLayout.LayoutParams(0,-2,1));
+        buyVipLayout.addView(TextStyles.createTextView(this, 56, "开通VIP，尊享更多特权"), new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.WRAP_CONTENT,1));
         TextView buyVip = TextStyles.createStyledTextView( this, 7,"立即开通" , Gravity.CENTER);
         buyVip.setBackground( createRoundedDrawable( Color.parseColor("#ff5418"), 2.5f) );
         buyVip.setOnClickListener(new BecomeVipClickListener(this));
@@ -201,7 +201,7 @@ public class ChargeGoldActivity extends ActivityCommon {
 
         // Rebuilt on every refresh because compact may change. Compact rows are 60 dp with 30 dp
         // icons, others 48 dp with 21 dp icons. The same params objects are shared by every row.
-        itemParams = new LinearLayout.LayoutParams(-1,DisplayUtil.dpToPx(compact ? 60 : 48));
+        itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,DisplayUtil.dpToPx(compact ? 60 : 48));
         iconParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(compact ? 30 : 21), DisplayUtil.dpToPx(compact ? 30 : 21));
         iconParams.rightMargin = DisplayUtil.dpToPx(4);
 
@@ -268,9 +268,9 @@ public class ChargeGoldActivity extends ActivityCommon {
 
     LinearLayout.LayoutParams itemParams;
     LinearLayout.LayoutParams iconParams;
-    LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(-2,-2);
+    LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
     LinearLayout.LayoutParams priceParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(65),DisplayUtil.dpToPx(30));
-    LinearLayout.LayoutParams weightParams = new LinearLayout.LayoutParams(0,-2,1);
+    LinearLayout.LayoutParams weightParams = new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.WRAP_CONTENT,1);
     TextView activityRuleButton;
 
     TextView buildGiftText(int gift){
@@ -294,7 +294,7 @@ public class ChargeGoldActivity extends ActivityCommon {
 
         info.setOrientation(LinearLayout.VERTICAL);
 
-        LinearLayout.LayoutParams row2 = new LinearLayout.LayoutParams(-2,-2);
+        LinearLayout.LayoutParams row2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout titleRow = new LinearLayout(this);
         titleRow.setGravity(Gravity.CENTER_VERTICAL);
         info.addView(titleRow, wrapParams);
@@ -302,7 +302,7 @@ public class ChargeGoldActivity extends ActivityCommon {
         titleRow.addView(TextStyles.createTextView(this, 4, money.gold+"金币"),row2);
         if(money.gift > 0)
         {
-            LinearLayout.LayoutParams row3 = new LinearLayout.LayoutParams(-2,-2);
+            LinearLayout.LayoutParams row3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             titleRow.addView(buildGiftText(money.gift),row3);
         }
         LinearLayout presentRow = new LinearLayout(this);
@@ -312,7 +312,7 @@ public class ChargeGoldActivity extends ActivityCommon {
         presentRow.addView(TextStyles.createTextView(this, 14, price*goldRate/20+"金币"), wrapParams);
         presentRow.addView(TextStyles.createTextView(this, 12, money.gold>=10000 ? "大红包" : "红包"), wrapParams);
 
-        LinearLayout.LayoutParams row3 = new LinearLayout.LayoutParams(-2,-2);
+        LinearLayout.LayoutParams row3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         row3.topMargin = DisplayUtil.dpToPx(4);
         info.addView(presentRow,row3);
 
@@ -341,11 +341,11 @@ public class ChargeGoldActivity extends ActivityCommon {
         LinearLayout info = new LinearLayout(this);
         info.setGravity(Gravity.CENTER_VERTICAL);
         row.addView(info,weightParams);
-        LinearLayout.LayoutParams r1 = new LinearLayout.LayoutParams(-2,-2);
+        LinearLayout.LayoutParams r1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         info.addView(TextStyles.createTextView(this, 4, money.gold+"金币"), r1);
         if(money.gift > 0)
         {
-            LinearLayout.LayoutParams r2 = new LinearLayout.LayoutParams(-2,-2);
+            LinearLayout.LayoutParams r2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             info.addView(buildGiftText(money.gift),r2);
         }
         TextView button = StyledTextFactory.createOrangeLabel(this, "￥"+price);

@@ -20,6 +20,7 @@ import unnamed.LayoutHelper;
 import unnamed.TextStyles;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import android.view.Gravity;
 
 public class ChargeGoldConfirmActivity extends ChargeGoldBaseActivity {
     int goldAmount = 0;
@@ -70,8 +71,8 @@ public class ChargeGoldConfirmActivity extends ChargeGoldBaseActivity {
         // WRAP_CONTENT.
         layout.setBackgroundColor(-1);
         layout.setOrientation(LinearLayout.VERTICAL);
-        this.contentLayout.addView(layout, new LinearLayout.LayoutParams(-1, -2));
-        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        this.contentLayout.addView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         labelParams.leftMargin = DisplayUtil.dpToPx(15);
         LinearLayout layout1 = createRow(layout);
         layout1.addView(TextStyles.createTextView(this, 4, "购买服务"), labelParams);
@@ -81,15 +82,15 @@ public class ChargeGoldConfirmActivity extends ChargeGoldBaseActivity {
         if (this.giftGold > 0) {
             text += "+赠送" + this.giftGold + "金币";
         }
-        layout1.addView(TextStyles.createTextView(this, 12, text), new LinearLayout.LayoutParams(-2, -2));
+        layout1.addView(TextStyles.createTextView(this, 12, text), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         addDivider(layout, Color.parseColor("#cccccc"), 0.5f, 12, 0);
         LinearLayout layout2 = createRow(layout);
         layout2.addView(TextStyles.createTextView(this, 4, "服务价格"), labelParams);
         // Integer division: 1000 gold shows "100元", and 1005 also shows "100元". This matches the
         // amount startPay orders.
-        layout2.addView(TextStyles.createTextView(this, 14, (this.goldAmount / 10) + "元"), new LinearLayout.LayoutParams(-2, -2));
+        layout2.addView(TextStyles.createTextView(this, 14, (this.goldAmount / 10) + "元"), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         addSimpleDivider(this.contentLayout, Color.parseColor("#cccccc"), 0.5f);
-        LinearLayout.LayoutParams params22 = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(44));
+        LinearLayout.LayoutParams params22 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44));
         TextView txt = TextStyles.createStyledTextView(this, 12, "选择支付方式：", 19);
         txt.setPadding(DisplayUtil.dpToPx(12), 0, 0, 0);
         this.contentLayout.addView(txt, params22);
@@ -97,10 +98,10 @@ public class ChargeGoldConfirmActivity extends ChargeGoldBaseActivity {
         LinearLayout payLayout = new LinearLayout(this);
         payLayout.setOrientation(LinearLayout.VERTICAL);
         payLayout.setBackgroundColor(-1);
-        this.contentLayout.addView(payLayout, new LinearLayout.LayoutParams(-1, -2));
+        this.contentLayout.addView(payLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(26), DisplayUtil.dpToPx(26));
         iconParams.leftMargin = DisplayUtil.dpToPx(12);
-        LinearLayout.LayoutParams iconParams2 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        LinearLayout.LayoutParams iconParams2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         iconParams2.leftMargin = DisplayUtil.dpToPx(14);
         LinearLayout.LayoutParams iconParams3 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(7.5f), DisplayUtil.dpToPx(14));
         // Any stored value above 0 turns a method on. With both off, payTypes stays empty and no
@@ -155,10 +156,10 @@ public class ChargeGoldConfirmActivity extends ChargeGoldBaseActivity {
             View imageview2 = new View(this);
             imageview2.setBackgroundResource(2130837700);
             line2.addView(imageview2, iconParams);
-            LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params0.leftMargin = DisplayUtil.dpToPx(14);
             line2.addView(TextStyles.createTextView(this, 4, "银行转账"), params0);
-            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
             line2.addView(TextStyles.createTextView(this, 25, "（联系客服）"), params2);
             View view = new View(this);
             view.setBackgroundResource(2130837817);
@@ -202,14 +203,14 @@ public class ChargeGoldConfirmActivity extends ChargeGoldBaseActivity {
     /**
      * One LayoutParams object shared by every row: full width, 48dp high.
      */
-    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(48));
+    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48));
 
     LinearLayout createRow(LinearLayout layout) {
         LinearLayout ret = new LinearLayout(this);
         layout.addView(ret, this.rowParams);
         ret.setOrientation(LinearLayout.HORIZONTAL);
         // 16 is Gravity.CENTER_VERTICAL.
-        ret.setGravity(16);
+        ret.setGravity(Gravity.CENTER_VERTICAL);
         ret.setPadding(0, 0, DisplayUtil.dpToPx(12), 0);
         return ret;
     }

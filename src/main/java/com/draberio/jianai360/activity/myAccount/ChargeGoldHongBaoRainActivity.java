@@ -16,6 +16,7 @@ import unnamed.HongBaoRainChargeClick;
 import unnamed.HongBaoRainVipClick;
 import unnamed.LayoutHelper;
 import unnamed.TextStyles;
+import android.view.Gravity;
 
 public class ChargeGoldHongBaoRainActivity extends ActivityCommon {
     TextView activityTimeText;
@@ -43,14 +44,14 @@ public class ChargeGoldHongBaoRainActivity extends ActivityCommon {
         this.contentLayout.setBackgroundResource(2130837782);
         this.contentLayout.setOrientation(LinearLayout.VERTICAL);
         // 1 is Gravity.CENTER_HORIZONTAL.
-        this.contentLayout.setGravity(1);
+        this.contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         RelativeLayout rainLayout = new RelativeLayout(this);
         rainLayout.setBackgroundResource(2130837654);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(277), DisplayUtil.dpToPx(377));
         params.topMargin = DisplayUtil.dpToPx(18);
         this.contentLayout.addView(rainLayout, params);
         this.activityTimeText = TextStyles.createTextView(this, 96, "活动时间:" + ("即日起 - " + DateUtils.formatDateChinese(ChargeGoldActivity.enableCount)));
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params2.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
         params2.topMargin = DisplayUtil.dpToPx(86);
         rainLayout.addView(this.activityTimeText, params2);

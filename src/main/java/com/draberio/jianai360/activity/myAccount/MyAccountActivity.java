@@ -29,6 +29,7 @@ import unnamed.StyledTextFactory;
 import unnamed.TextStyles;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import android.view.Gravity;
 
 /**
  * The whole screen is rebuilt on every resume, so VIP changes show when returning here.
@@ -37,7 +38,7 @@ public class MyAccountActivity extends ActivityCommon {
     MemberPrivilegeView memberPrivilegeView;
     public int vipLevel = 0;
     LinearLayout vipInfoLayout;
-    LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -68,14 +69,14 @@ public class MyAccountActivity extends ActivityCommon {
         this.vipLevel = UserMgr.currentUser.vip;
         RelativeLayout layout = new RelativeLayout(this);
         layout.setBackgroundColor(Color.parseColor("#10caa5"));
-        this.contentLayout.addView(layout, new LinearLayout.LayoutParams(-1, -2));
+        this.contentLayout.addView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         FrameLayout cardLayout = buildVipCard();
-        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params3.topMargin = DisplayUtil.dpToPx(17);
         params3.leftMargin = DisplayUtil.dpToPx(12);
         layout.addView(cardLayout, params3);
         LinearLayout buttonLayout = buildActionButtons();
-        RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params4.rightMargin = DisplayUtil.dpToPx(12);
         params4.topMargin = DisplayUtil.dpToPx(13);
         params4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
@@ -83,12 +84,12 @@ public class MyAccountActivity extends ActivityCommon {
         if (this.vipLevel > 0) {
             addSimpleDivider(this.contentLayout, Color.parseColor("#cccccc"), 0.5f);
             TextView textView = TextStyles.createStyledTextView(this, 25, "您是VIP" + this.vipLevel + "会员，可以享受以下功能：", 16);
-            LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(44));
+            LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44));
             labelParams.leftMargin = DisplayUtil.dpToPx(12);
             this.contentLayout.addView(textView, labelParams);
         }
         this.memberPrivilegeView = new MemberPrivilegeView(this, this.vipLevel);
-        this.contentLayout.addView(this.memberPrivilegeView, new LinearLayout.LayoutParams(-1, -2));
+        this.contentLayout.addView(this.memberPrivilegeView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Subscribe
@@ -106,7 +107,7 @@ public class MyAccountActivity extends ActivityCommon {
     LinearLayout buildExpiryRow(String province, int endTime) {
         LinearLayout layout = new LinearLayout(this);
         // 16 is Gravity.CENTER_VERTICAL.
-        layout.setGravity(16);
+        layout.setGravity(Gravity.CENTER_VERTICAL);
         layout.addView(TextStyles.createTextView(this, 76, province), this.wrapParams);
         layout.addView(TextStyles.createTextView(this, 76, "(" + DateUtils.formatDate(endTime) + "到期)"), this.wrapParams);
         return layout;
@@ -123,7 +124,7 @@ public class MyAccountActivity extends ActivityCommon {
             if (status.vip == 1) {
                 this.vipInfoLayout.addView(buildExpiryRow(City.GetProvinceName(status.vip1s[0].province), status.vip1s[0].endtime));
                 if (status.vip1s.length > 1) {
-                    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     rowParams.topMargin = DisplayUtil.dpToPx(2);
                     this.vipInfoLayout.addView(buildExpiryRow(City.GetProvinceName(status.vip1s[1].province), status.vip1s[1].endtime), rowParams);
                     if (status.vip1s.length > 2) {
@@ -154,14 +155,14 @@ public class MyAccountActivity extends ActivityCommon {
         if (this.vipLevel > 0) {
             vipText.setText("您已开通VIP" + this.vipLevel + "会员");
         }
-        FrameLayout.LayoutParams vipTextParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams vipTextParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         vipTextParams.leftMargin = bgParams.width + DisplayUtil.dpToPx(5);
         vipTextParams.topMargin = DisplayUtil.dpToPx(0.5f);
         cardLayout.addView(vipText, vipTextParams);
         this.vipInfoLayout = new LinearLayout(this);
         // 1 is LinearLayout.VERTICAL.
-        this.vipInfoLayout.setOrientation(1);
-        FrameLayout.LayoutParams infoParams = new FrameLayout.LayoutParams(-1, -2);
+        this.vipInfoLayout.setOrientation(LinearLayout.VERTICAL);
+        FrameLayout.LayoutParams infoParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // Uses the card's pixel width, so the text moves with the vipYear card size.
         infoParams.leftMargin = bgParams.width + DisplayUtil.dpToPx(5);
         infoParams.topMargin = DisplayUtil.dpToPx(23.5f);

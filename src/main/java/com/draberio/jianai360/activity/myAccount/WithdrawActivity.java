@@ -56,7 +56,7 @@ public class WithdrawActivity extends ActivityCommon {
      * Zero width with weight 1 lets the value view fill whatever the row's label leaves. This one
      * instance is shared by every such row.
      */
-    LinearLayout.LayoutParams weightParams = new LinearLayout.LayoutParams(0, -1, 1.0f);
+    LinearLayout.LayoutParams weightParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
 
     SimpleTextWatcher textWatcher = new WithdrawTextWatcher(this);
 
@@ -132,7 +132,7 @@ public class WithdrawActivity extends ActivityCommon {
 
         // This local variable shadows the labelParams field, so the field used by buildInputRow is
         // left untouched.
-        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         labelParams.leftMargin = DisplayUtil.dpToPx(4.5f);
         layout.addView(TextStyles.createTextView(this, 4, text), labelParams);
 
@@ -167,7 +167,7 @@ public class WithdrawActivity extends ActivityCommon {
         identifyLayout.setOrientation(LinearLayout.VERTICAL);
         identifyLayout.setPadding(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(14), DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(20));
 
-        contentLayout.addView(identifyLayout, new LinearLayout.LayoutParams(-1, -2));
+        contentLayout.addView(identifyLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         // ---------- 提示文字 ----------
         TextView text = TextStyles.createTextView(this, 18,
@@ -185,7 +185,7 @@ public class WithdrawActivity extends ActivityCommon {
 
                 // Rows that passed are 65dp and hold only the icon label. Rows not passed are
                 // 105dp to fit the verify button as well.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(65));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(65));
                 // Only the phone row has margins. They separate it from the hint text above and
                 // from the real-name row below.
                 params.topMargin = DisplayUtil.dpToPx(14);
@@ -202,14 +202,14 @@ public class WithdrawActivity extends ActivityCommon {
                 layout.setBackgroundColor(Color.WHITE);
                 layout.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(105));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(105));
                 params.topMargin = DisplayUtil.dpToPx(14);
                 params.bottomMargin = DisplayUtil.dpToPx(15);
 
                 identifyLayout.addView(layout, params);
 
                 // Local params again, separate from the labelParams field.
-                LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 labelParams.topMargin = DisplayUtil.dpToPx(20);
                 labelParams.bottomMargin = DisplayUtil.dpToPx(20);
 
@@ -229,7 +229,7 @@ public class WithdrawActivity extends ActivityCommon {
                 layout.setBackgroundColor(Color.WHITE);
                 layout.setGravity(Gravity.CENTER);
 
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(65));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(65));
 
                 identifyLayout.addView(layout, params);
                 layout.addView(buildIconLabel(2130837997, "您已通过实名认证"));
@@ -242,11 +242,11 @@ public class WithdrawActivity extends ActivityCommon {
                 layout.setBackgroundColor(Color.WHITE);
                 layout.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(105));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(105));
 
                 identifyLayout.addView(layout, params);
 
-                LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 labelParams.topMargin = DisplayUtil.dpToPx(20);
                 labelParams.bottomMargin = DisplayUtil.dpToPx(20);
                 layout.addView(buildIconLabel(2130837995, "您未通过实名认证"), labelParams);
@@ -269,7 +269,7 @@ public class WithdrawActivity extends ActivityCommon {
         if (withdrawLayout == null) {
             buildWithdrawView();
         }
-        contentLayout.addView(withdrawLayout, new LinearLayout.LayoutParams(-1, -2));
+        contentLayout.addView(withdrawLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         // The balance is rewritten on every show, so a balance changed elsewhere appears after
         // returning to this page.
@@ -286,13 +286,13 @@ public class WithdrawActivity extends ActivityCommon {
         TextView alertText = TextStyles.createStyledTextView(this, 46, "首次提现不限额度，之后每次提现不得少于1000点券", Gravity.CENTER_HORIZONTAL);
         alertText.setPadding(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(9), DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(9));
         alertText.setBackgroundColor(Color.parseColor("#a9b7de"));
-        withdrawLayout.addView(alertText, new LinearLayout.LayoutParams(-1, -2));
+        withdrawLayout.addView(alertText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         // ------------- Label、Value -------------
-        labelParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(110), -2);
+        labelParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(110), LinearLayout.LayoutParams.WRAP_CONTENT);
         labelParams.leftMargin = DisplayUtil.dpToPx(15);
 
-        valueParams = new LinearLayout.LayoutParams(-2, -2);
+        valueParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         valueParams.leftMargin = DisplayUtil.dpToPx(15);
 
         // ------------- 点券余额 -------------
@@ -300,12 +300,12 @@ public class WithdrawActivity extends ActivityCommon {
             LinearLayout layout = new LinearLayout(this);
             layout.setGravity(Gravity.CENTER_VERTICAL);
             layout.setBackgroundColor(Color.WHITE);
-            withdrawLayout.addView(layout, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(60)));
+            withdrawLayout.addView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(60)));
 
             layout.addView(TextStyles.createTextView(this, 40, "点券余额："), valueParams);
 
             balanceText = TextStyles.createTextView(this, 78, "");
-            layout.addView(balanceText, new LinearLayout.LayoutParams(-2, -2));
+            layout.addView(balanceText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
 
         // A full-width line followed by an offset line form the border under the balance row.
@@ -334,7 +334,7 @@ public class WithdrawActivity extends ActivityCommon {
                 row.setGravity(Gravity.CENTER_VERTICAL);
                 row.addView(TextStyles.createTextView(this, 4, "可兑换"), valueParams);
 
-                layout.addView(row, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(48)));
+                layout.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48)));
 
                 exchangeText = TextStyles.createStyledTextView(this, 14, "", Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                 exchangeText.setPadding(0, 0, DisplayUtil.dpToPx(12), 0);
@@ -342,7 +342,7 @@ public class WithdrawActivity extends ActivityCommon {
                 row.addView(exchangeText, weightParams);
             }
 
-            withdrawLayout.addView(layout, new LinearLayout.LayoutParams(-1, -2));
+            withdrawLayout.addView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
 
         addSimpleDivider(withdrawLayout, Color.parseColor("#cccccc"), 0.5f);
@@ -350,7 +350,7 @@ public class WithdrawActivity extends ActivityCommon {
         // ------------- 提现服务说明 -------------
         TextView tipText = TextStyles.createStyledTextView(this, 12, "当前支持提现至支付宝", Gravity.CENTER_VERTICAL);
         tipText.setPadding(DisplayUtil.dpToPx(12), 0, 0, 0);
-        withdrawLayout.addView(tipText, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(44)));
+        withdrawLayout.addView(tipText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44)));
 
         addSimpleDivider(withdrawLayout, Color.parseColor("#cccccc"), 0.5f);
 
@@ -360,7 +360,7 @@ public class WithdrawActivity extends ActivityCommon {
             layout.setBackgroundColor(Color.WHITE);
             layout.setOrientation(LinearLayout.VERTICAL);
 
-            withdrawLayout.addView(layout, new LinearLayout.LayoutParams(-1, -2));
+            withdrawLayout.addView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
             alipayEdit = buildInputRow(layout, "支付宝账户");
             addDivider(layout, Color.parseColor("#cccccc"), 0.5f, 12, 0);
@@ -406,7 +406,7 @@ public class WithdrawActivity extends ActivityCommon {
             // Label
             row.addView(TextStyles.createTextView(this, 4, text), labelParams);
 
-            layout.addView(row, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(48)));
+            layout.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48)));
 
             // Value
             EditText editText = new EditText(this);
@@ -447,7 +447,7 @@ public class WithdrawActivity extends ActivityCommon {
         contentLayout.removeAllViews();
 
         EmptyHintView emptyView = new EmptyHintView(this, "您有提现申请正在审核中\n请等待审核完成后，再来提交申请吧");
-        contentLayout.addView(emptyView, new LinearLayout.LayoutParams(-1, -2));
+        contentLayout.addView(emptyView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         TextView historyButton = TextStyles.createStyledTextView(this, 24, "提现详情", Gravity.CENTER);
         LinearLayout.LayoutParams historyParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(130), DisplayUtil.dpToPx(39));

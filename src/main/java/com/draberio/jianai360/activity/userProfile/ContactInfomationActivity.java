@@ -219,7 +219,7 @@ public class ContactInfomationActivity extends ActivityCommon
 		emailField.getEditText().setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Each row is 48 dp tall.
-		LinearLayout.LayoutParams fieldParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(48));
+		LinearLayout.LayoutParams fieldParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48));
 		
 		LinearLayout fieldArea = new LinearLayout(this);
 		fieldArea.setBackgroundColor(Color.WHITE);
@@ -230,7 +230,7 @@ public class ContactInfomationActivity extends ActivityCommon
 		contactOpenLayout = new LinearLayout(this);
 		contactOpenLayout.setGravity(Gravity.RIGHT);
 		contactOpenLayout.setOrientation(LinearLayout.VERTICAL);
-		contactOpenLayout.addView(fieldArea, new LinearLayout.LayoutParams(-1, -2));
+		contactOpenLayout.addView(fieldArea, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		
 		fieldArea.addView(phoneField, fieldParams);
 		addDivider(fieldArea, Color.parseColor("#cccccc"), 0.5f, 12, 0);
@@ -253,7 +253,7 @@ public class ContactInfomationActivity extends ActivityCommon
 		closeContactButton.setBackground(DisplayUtil.createStateDrawable(createRoundedDrawableWithStroke(0, 12.5f, Color.parseColor("#10caa5"), 1),
 				createRoundedDrawableWithStroke(Color.parseColor("#3f000000"), 12.5f, Color.parseColor("#10caa5"), 1)));
 		
-		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, DisplayUtil.dpToPx(25));
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(25));
 		
 		buttonParams.topMargin = DisplayUtil.dpToPx(12);
 		buttonParams.rightMargin = DisplayUtil.dpToPx(12);
@@ -261,7 +261,7 @@ public class ContactInfomationActivity extends ActivityCommon
 		closeContactButton.setOnClickListener(new CloseContactClickListener(this));
 		contactOpenLayout.addView(closeContactButton, buttonParams);
 		
-		contactOpenLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		contactOpenLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 	
 	/**
@@ -273,7 +273,7 @@ public class ContactInfomationActivity extends ActivityCommon
 		LinearLayout tagCell = new LinearLayout(activity);
 		tagCell.setGravity(gravity|Gravity.CENTER_VERTICAL);
 		
-		LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(0, -2);
+		LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 		cellParams.weight = 1;
 		
 		tagLayout.addView(tagCell, cellParams);
@@ -290,7 +290,7 @@ public class ContactInfomationActivity extends ActivityCommon
 		TextView tagTextView = TextStyles.createTextView(activity, 22, text);
 		tagTextView.setSingleLine(true);
 		
-		tagCell.addView(tagTextView, new LinearLayout.LayoutParams(-2, -2));
+		tagCell.addView(tagTextView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 	
 	void initRestrictionNotice()
@@ -298,7 +298,7 @@ public class ContactInfomationActivity extends ActivityCommon
 		warningLayout = new LinearLayout(this);
 		warningLayout.setGravity(Gravity.CENTER);
 		warningLayout.setOrientation(LinearLayout.VERTICAL);
-		warningLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		warningLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		
 		// Screen width minus 80 dp leaves 40 dp per side, matching the 40 dp text margins. For
 		// example, a 1080 px screen at density 3 gives 1080 - 240 = 840 px.
@@ -313,13 +313,13 @@ public class ContactInfomationActivity extends ActivityCommon
 		
 		TextView warningTextView = TextStyles.createTextView(this, 22, "以下功能将受影响：");
 		
-		LinearLayout.LayoutParams warningParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams warningParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		warningParams.leftMargin = DisplayUtil.dpToPx(40);
 		warningParams.topMargin = DisplayUtil.dpToPx(34);
 		
 		warningLayout.addView(warningTextView, warningParams);
 		
-		LinearLayout.LayoutParams warningTagParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams warningTagParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		warningTagParams.topMargin = DisplayUtil.dpToPx(8);
 		// One params object is shared by both tag lines, since their margins are identical.
 		warningTagParams.leftMargin = warningTagParams.rightMargin = DisplayUtil.dpToPx(40);
@@ -427,7 +427,7 @@ public class ContactInfomationActivity extends ActivityCommon
 			this.setGravity(Gravity.CENTER_VERTICAL);
 			
 			TextView nameView = TextStyles.createStyledTextView(activity, 40, name, Gravity.LEFT);
-			LinearLayout.LayoutParams nameParam = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(48), -2);
+			LinearLayout.LayoutParams nameParam = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(48), LinearLayout.LayoutParams.WRAP_CONTENT);
 			nameParam.leftMargin = DisplayUtil.dpToPx(15);
 			
 			this.addView(nameView,nameParam);
@@ -435,7 +435,7 @@ public class ContactInfomationActivity extends ActivityCommon
 			//输入框
 			input = new ClearableEditText(activity);
 			
-			LinearLayout.LayoutParams inputParam = new LinearLayout.LayoutParams(0, -1);
+			LinearLayout.LayoutParams inputParam = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
 			inputParam.weight = 1;
 			
 			this.addView(input,inputParam);

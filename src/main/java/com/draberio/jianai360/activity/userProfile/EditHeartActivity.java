@@ -107,7 +107,7 @@ public class EditHeartActivity extends ActivityCommon {
 		//设定字符限制
 		heartInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(500)}); //限制字符长度
 		
-		LinearLayout.LayoutParams heartInputParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(220));
+		LinearLayout.LayoutParams heartInputParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(220));
 
 		contentLayout.addView(heartInput,heartInputParams);
 
@@ -120,7 +120,7 @@ public class EditHeartActivity extends ActivityCommon {
 		
 		limitLayout.setPadding(DisplayUtil.dpToPx(12), 0, DisplayUtil.dpToPx(12), 0);
 		
-		LinearLayout.LayoutParams limitParams = new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(28));
+		LinearLayout.LayoutParams limitParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(28));
 		
 		contentLayout.addView(limitLayout,limitParams);
 		
@@ -128,13 +128,13 @@ public class EditHeartActivity extends ActivityCommon {
 		limitLayout.setGravity(Gravity.CENTER_VERTICAL);
 		
 		TextView dayLimitHint = TextStyles.createTextView(this, 33, "*交友需求每天只能编辑一次*");
-		LinearLayout.LayoutParams hintParams = new LinearLayout.LayoutParams(0, -2);
+		LinearLayout.LayoutParams hintParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 		hintParams.weight = 1;
 		limitLayout.addView(dayLimitHint,hintParams);
 		
 		//限制数字提示
 		limitHint = TextStyles.createTextView(this, 8, "");
-		limitLayout.addView(limitHint,new LinearLayout.LayoutParams(-2, -2));
+		limitLayout.addView(limitHint,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		
 		contentLayout.setGravity(Gravity.RIGHT);
 		
@@ -145,7 +145,7 @@ public class EditHeartActivity extends ActivityCommon {
 		exampleButton.setBackground(DisplayUtil.createStateDrawable(createRoundedDrawableWithStroke(0, 12.5f, Color.parseColor("#10caa5"), 1),
 				createRoundedDrawableWithStroke(Color.parseColor("#3f000000"), 12.5f, Color.parseColor("#10caa5"), 1)));
 				
-		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, DisplayUtil.dpToPx(25));
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(25));
 		
 		buttonParams.topMargin = DisplayUtil.dpToPx(12);
 		buttonParams.rightMargin = DisplayUtil.dpToPx(12);

@@ -93,8 +93,8 @@ public class PrivatePhotoViewActivity extends ChargeGoldBaseActivity {
         // layout. It also creates titleView, which is used below.
         initTitleBar();
         // Height 0 with weight 1 lets the pager take all the height left under the 44dp title bar.
-        contentLayout5.addView(pager, new LinearLayout.LayoutParams(-1,0,1));
-        rootLayout2.addView(contentLayout5,new RelativeLayout.LayoutParams(-1,-1));
+        contentLayout5.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,0,1));
+        rootLayout2.addView(contentLayout5,new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
 
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(new PhotoPageListener(this));
@@ -142,7 +142,7 @@ public class PrivatePhotoViewActivity extends ChargeGoldBaseActivity {
     void initTitleBar() {
         RelativeLayout titleLayout = new RelativeLayout(this);
         titleLayout.setBackgroundColor(Color.BLACK);
-        contentLayout5.addView(titleLayout, new LinearLayout.LayoutParams(-1, DisplayUtil.dpToPx(44)));
+        contentLayout5.addView(titleLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(44)));
         ImageView back = new ImageView(this);
         back.setBackground(DisplayUtil.createResStateDrawable(
                 R.drawable.ic_title_back,
@@ -154,7 +154,7 @@ public class PrivatePhotoViewActivity extends ChargeGoldBaseActivity {
         back.setOnClickListener(new PhotoFinishClickListener(this));
 
         titleView = TextStyles.createTextView(this, 1, "");
-        titleLayout.addView(titleView, new RelativeLayout.LayoutParams(-2, -2));
+        titleLayout.addView(titleView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         ((RelativeLayout.LayoutParams) titleView.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT, 1);
     }
 
@@ -167,7 +167,7 @@ public class PrivatePhotoViewActivity extends ChargeGoldBaseActivity {
     public void addCover(View cover) {
         // Added to the root after the content, so the cover is drawn over both the title bar and
         // the pager at full size.
-        rootLayout2.addView(cover, new RelativeLayout.LayoutParams(-1, -1));
+        rootLayout2.addView(cover, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -185,12 +185,12 @@ public class PrivatePhotoViewActivity extends ChargeGoldBaseActivity {
 
         public PhotoCell(ActivityBase act, final int i) {
             super(act);
-            setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             popularityView = TextStyles.createStyledTextView(act, 30, String.format("人气：%d", photos[i].unlock_num), 17);
             popularityView.setPadding(DisplayUtil.dpToPx(6.5f), 0, DisplayUtil.dpToPx(6.5f), 0);
             popularityView.setBackground(ActivityBase.createRoundedDrawableWithStroke(0, 12.5f, Color.parseColor("#4cffffff"), 1));
-            LayoutParams l = new LayoutParams(-2, DisplayUtil.dpToPx(25));
+            LayoutParams l = new LayoutParams(LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(25));
             l.rightMargin = DisplayUtil.dpToPx(10);
             l.bottomMargin = DisplayUtil.dpToPx(15);
             l.addRule(ALIGN_PARENT_RIGHT, 1);
@@ -244,24 +244,24 @@ public class PrivatePhotoViewActivity extends ChargeGoldBaseActivity {
                 LinearLayout vipLayout = new LinearLayout(act);
                 vipLayout.setGravity(Gravity.CENTER_VERTICAL);
                 TextView vip = TextStyles.createTextView(act, 7, "VIP会员免费查看私密照");
-                vipLayout.addView(vip, new LinearLayout.LayoutParams(-2, -2));
+                vipLayout.addView(vip, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
                 TextView becomeVip = TextStyles.createTextView(act, 31, "立即成为VIP >");
                 becomeVip.setPadding(DisplayUtil.dpToPx(9), 0, 0, 0);
                 becomeVip.setOnClickListener(new PrivatePhotoBecomeVipClickListener(this, PrivatePhotoViewActivity.this, act));
-                vipLayout.addView(becomeVip, new LinearLayout.LayoutParams(-2, -2));
-                lockLayout2.addView(vipLayout, new LinearLayout.LayoutParams(-2, -2));
+                vipLayout.addView(becomeVip, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                lockLayout2.addView(vipLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
                 TextView infoVip = TextStyles.createTextView(act, 7, "非VIP会员查看私密照3金币/张");
-                LinearLayout.LayoutParams l1 = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams l1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 l1.topMargin = DisplayUtil.dpToPx(5);
                 lockLayout2.addView(infoVip, l1);
 
-                LayoutParams l2 = new LayoutParams(-2, -2);
+                LayoutParams l2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 l2.addRule(CENTER_IN_PARENT, -1);
                 lockOverlay.addView(lockLayout, l2);
                 // Added last and at full size so it lies over the image and the badge.
-                addView(lockOverlay, new LayoutParams(-1, -1));
+                addView(lockOverlay, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             }
         }
 
@@ -309,12 +309,12 @@ public class PrivatePhotoViewActivity extends ChargeGoldBaseActivity {
                 // would go, also at index 0 beneath the badge and overlay.
                 if (bitmap == null) {
                     errorView = new ErrorView(getContext());
-                    LayoutParams l = new LayoutParams(-2, -2);
+                    LayoutParams l = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     l.addRule(CENTER_IN_PARENT, 1);
                     addView(errorView, 0, l);
                 } else {
                     setImageBitmap(bitmap);
-                    addView(this, 0, new LayoutParams(-1, -1));
+                    addView(this, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 }
             }
         }

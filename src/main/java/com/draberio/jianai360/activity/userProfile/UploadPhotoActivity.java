@@ -129,7 +129,7 @@ public class UploadPhotoActivity extends ActivityCommon {
 
         // Tab 0 is private and tab 1 is public, following the order of this name array.
         tabBar = new TabPagerLayout(this, new String[]{"私密照", "公开照"}, new UploadPagerAdapter(this));
-        contentLayout.addView(tabBar, new LinearLayout.LayoutParams(-1, -1));
+        contentLayout.addView(tabBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         Bundle extras = getIntent().getExtras();
         boolean type = false;
@@ -146,8 +146,8 @@ public class UploadPhotoActivity extends ActivityCommon {
     public void onSetupTitleBar() {
         RelativeLayout layout = new RelativeLayout(this);
         layout.setBackgroundColor(Color.parseColor("#ff10caa5"));
-        layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        titleBar.addView(layout, new LinearLayout.LayoutParams(-1, -1));
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        titleBar.addView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         TextView textView = TextStyles.createTextView(this, 1, "照片");
         RelativeLayout.LayoutParams textViewLayout =

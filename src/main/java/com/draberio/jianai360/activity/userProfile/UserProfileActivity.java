@@ -775,7 +775,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 			
 			if(!isSelf()) {
 				if(!photoItem.unlocked) {
-					pb.setGravity(17);
+					pb.setGravity(Gravity.CENTER);
 					
 					View lockView = new View(this);
 					lockView.setBackgroundResource(2130837839);

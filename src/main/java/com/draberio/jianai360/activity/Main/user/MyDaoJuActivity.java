@@ -145,7 +145,7 @@ public class MyDaoJuActivity extends ActivityCommon {
 		contentLayout.addView(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		
 		TextView textView = TextStyles.createStyledTextView(this, 0x19, "您可以通过玩游戏来获得道具(即礼物)", 1);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.topMargin = params.bottomMargin = DisplayUtil.dpToPx(10);
 		linearLayout.addView(textView, params);
 		
@@ -185,11 +185,11 @@ public class MyDaoJuActivity extends ActivityCommon {
 			params.bottomMargin = DisplayUtil.dpToPx(3);
 			this.addView(imageView, params);
 			
-			this.addView(TextStyles.createTextView(context, 0xa, name), new LinearLayout.LayoutParams(-2, -2));
+			this.addView(TextStyles.createTextView(context, 0xa, name), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			
 			SpannableTextBuilder textBuilder = (new SpannableTextBuilder(context));
 			textBuilder.appendColored("数量: ", 0xa).appendColored(num + "个", 0xf).applyToView();
-			params = new LinearLayout.LayoutParams(-2, -2);
+			params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.topMargin = DisplayUtil.dpToPx(3);
 			this.addView(textBuilder.textView, params);
 		}

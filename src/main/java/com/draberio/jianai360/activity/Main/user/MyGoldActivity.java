@@ -86,14 +86,14 @@ public class MyGoldActivity extends ActivityCommon {
 		linearLayout.setOrientation(LinearLayout.VERTICAL);
 		linearLayout.setBackgroundColor(Color.parseColor("#10caa5"));
 		linearLayout.setPadding(DisplayUtil.dpToPx(12), 0, 0, 0);
-		contentLayout.addView(linearLayout, new LinearLayout.LayoutParams(-1, -2));
+		contentLayout.addView(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		
-		LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params3.topMargin = DisplayUtil.dpToPx(10);
 		params3.bottomMargin = DisplayUtil.dpToPx(24);
 		linearLayout.addView(textView, params3);
 		
-		LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params4.bottomMargin = DisplayUtil.dpToPx(20);
 		linearLayout.addView(amountView, params4);
 		

@@ -79,7 +79,7 @@ public class MyHuiZhangActivity extends ActivityCommon {
 			
 			// Lit badges (islight > 0) use a different title style from unlit ones.
 			TextView textView = TextStyles.createTextView(context, huiZhangItem.islight > 0 ? 0x22 : 0x16, huiZhangItem.title);
-			LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params2.topMargin = DisplayUtil.dpToPx(10);
 			params2.bottomMargin = DisplayUtil.dpToPx(7);
 			contentLayout.addView(textView, params2);
@@ -104,7 +104,7 @@ public class MyHuiZhangActivity extends ActivityCommon {
 				text = huiZhangItem.con;
 			
 			TextView textView2 = TextStyles.createStyledTextView(context, 0xa, text, 1);
-			LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params4.bottomMargin = DisplayUtil.dpToPx(7);
 			contentLayout.addView(textView2, params4);
 			
