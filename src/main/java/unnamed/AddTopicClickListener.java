@@ -11,8 +11,8 @@ import com.draberio.jianai360.activity.msg.MyTopicsActivity;
 public class AddTopicClickListener implements View.OnClickListener {
     final MyTopicsActivity activity;
 
-    public AddTopicClickListener(MyTopicsActivity $activity) {
-        activity = $activity;
+    public AddTopicClickListener(MyTopicsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,11 +12,11 @@ public class ChargeGoldDialogListener implements ConfirmDialog.ConfirmDialogList
 	}
 	
 	@Override
-	public void onButtonClick(int arg0) {
+	public void onButtonClick(int which) {
 		activity.popPageIfIdle();
 		// The dialog is already closed. Only choice 1 opens ChargeGoldActivity; any other choice
 		// does nothing more.
-		if (arg0 == 1) {
+		if (which == 1) {
 			activity.openActivity(ChargeGoldActivity.class);
 		}
 	}

@@ -12,11 +12,11 @@ public class ContactInfoDialogListener implements ConfirmDialog.ConfirmDialogLis
 	}
 	
 	@Override
-	public void onButtonClick(int arg0) {
+	public void onButtonClick(int which) {
 		activity.popPageIfIdle();
 		// The dialog is already closed. Only choice 1 opens ContactInfomationActivity; other
 		// choices do nothing more.
-		if (arg0 == 1) {
+		if (which == 1) {
 			activity.openActivity(ContactInfomationActivity.class);
 		}
 	}

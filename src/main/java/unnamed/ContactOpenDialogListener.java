@@ -12,11 +12,11 @@ public class ContactOpenDialogListener implements ConfirmDialog.ConfirmDialogLis
 	}
 	
 	@Override
-	public void onButtonClick(int arg0) {
+	public void onButtonClick(int which) {
 		activity.popPageIfIdle();
 		// The dialog is already closed. Only choice 1 shows loading and calls
 		// toggleContactOpen(0).
-		if (arg0 == 1) {
+		if (which == 1) {
 			activity.showLoading();
 			UserMgr.toggleContactOpen(0);
 		}

@@ -11,10 +11,10 @@ class DeleteRainConfirmListener implements ConfirmDialog.ConfirmDialogListener{
 	}
 	
 	@Override
-	public void onButtonClick(int arg0) {
+	public void onButtonClick(int which) {
 		// The dialog closes for any choice. Only index 1 sends the delete for rainId.
 		owner.activity.popPageIfIdle();
-		if (arg0 == 1) {
+		if (which == 1) {
 			owner.activity.isLoadingShowing();
 			HongbaoManager.HongbaoRainDelete(owner.activity.rainId);
 		}

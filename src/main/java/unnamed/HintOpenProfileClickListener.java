@@ -19,7 +19,7 @@ class HintOpenProfileClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		UserProfileActivity.start(activity, itemView.peerUid);
 	}
 }

@@ -105,13 +105,13 @@ public class HongBaoPanel extends TabPageView {
 		// then hides it.
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				redPanelLayout.setVisibility(View.GONE);
 			}
 		});
 		redPanelLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (UserMgr.currentUser.sex == 1) {
 					activity.openActivity(HongBaoNotificationsManActivity.class);
 				} else {

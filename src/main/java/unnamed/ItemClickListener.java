@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 class ItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View currentFocus, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View currentFocus, int position, long id) {
 		// Positions count header views. Headers added by PagedListView carry null data, so they
 		// are not forwarded.
-		Object o = arg0.getAdapter().getItem(position);
+		Object o = parent.getAdapter().getItem(position);
 		if (o != null) {
 			outer.onItemClick(o);
 		}

@@ -8,8 +8,8 @@ import com.draberio.jianai360.activity.msg.UserOfLikeActivity;
 public class LikeAllAgreeClickListener implements View.OnClickListener {
     final UserOfLikeActivity activity;
 
-    public LikeAllAgreeClickListener(UserOfLikeActivity $activity) {
-        activity = $activity;
+    public LikeAllAgreeClickListener(UserOfLikeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

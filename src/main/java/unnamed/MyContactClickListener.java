@@ -9,8 +9,8 @@ import com.draberio.jianai360.activity.msg.RelatedToMeActivity;
 public class MyContactClickListener implements View.OnClickListener {
     final RelatedToMeActivity activity;
 
-    public MyContactClickListener(RelatedToMeActivity $activity) {
-        activity = $activity;
+    public MyContactClickListener(RelatedToMeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

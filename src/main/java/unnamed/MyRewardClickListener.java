@@ -9,8 +9,8 @@ import com.draberio.jianai360.activity.msg.RelatedToMeActivity;
 public class MyRewardClickListener implements View.OnClickListener {
     final RelatedToMeActivity activity;
 
-    public MyRewardClickListener(RelatedToMeActivity $activity) {
-        activity = $activity;
+    public MyRewardClickListener(RelatedToMeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

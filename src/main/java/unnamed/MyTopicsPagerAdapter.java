@@ -10,8 +10,8 @@ import com.draberio.jianai360.activity.msg.MyTopicsActivity;
 public class MyTopicsPagerAdapter extends TabPagerLayout.PageFactory {
     final MyTopicsActivity activity;
 
-    public MyTopicsPagerAdapter(MyTopicsActivity $activity) {
-        activity = $activity;
+    public MyTopicsPagerAdapter(MyTopicsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,9 +13,9 @@ class PageViewAdapter extends PagerAdapterBase {
 		this.layout = rootView;
 	}
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// The page view itself serves as the key object.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class RainDetailEmptyClickListener implements View.OnClickListener{
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.sendEarnMessage("");
 	}
 

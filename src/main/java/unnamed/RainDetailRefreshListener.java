@@ -15,7 +15,7 @@ public class RainDetailRefreshListener implements AnimatedPopupView.OnCancelList
 	}
 	
 	@Override
-	public void onCancel(boolean arg0) {
+	public void onCancel(boolean byTouch) {
 		HongbaoManager.HongbaoRainDetail(activity.rainId);
 	}
 

@@ -17,7 +17,7 @@ public class RainDetailRetryClickListener implements View.OnClickListener{
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Closes the top page first, then requests the rain detail again, using activity and
 		// its rainId.
 		activity.popPageIfIdle();

@@ -11,8 +11,8 @@ import com.draberio.jianai360.activity.msg.RelatedToMeActivity;
 public class RelatedMyTopicsClickListener implements View.OnClickListener {
     final RelatedToMeActivity activity;
 
-    public RelatedMyTopicsClickListener(RelatedToMeActivity $activity) {
-        activity = $activity;
+    public RelatedMyTopicsClickListener(RelatedToMeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.draberio.jianai360.activity.msg.SystemMsgActivity;
 public class SystemMsgClickListener implements View.OnClickListener {
     final RelatedToMeActivity activity;
 
-    public SystemMsgClickListener(RelatedToMeActivity $activity) {
-        activity = $activity;
+    public SystemMsgClickListener(RelatedToMeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
