@@ -36,7 +36,7 @@ public abstract class PagedListView<DataItem, ViewItem extends View> extends Ref
 		}
 		setOnRefreshListener(new PullRefreshHandler(this));
 		adapter = new DataAdapter(getContext());
-		listView = (ListView) this.getRefreshableView();
+		listView = this.getRefreshableView();
 		listView.setFooterDividersEnabled(false);
 		listView.setAdapter(adapter);
 		listView.setBackgroundColor(Color.parseColor("#f0f0f0"));

@@ -43,7 +43,7 @@ public class PeerMessageListView extends RefreshableListBase {
 
         this.messageAdapter = new MessageAdapter(getContext());
 
-        listView = (ListView)getRefreshableView();
+        listView = getRefreshableView();
         listView.setAdapter(messageAdapter);
         listView.setDividerHeight(0);
         listView.setVerticalScrollBarEnabled(true);

@@ -364,14 +364,14 @@ public class YaoYueDetailActivity extends ActivityCommon {
     void addPhotos(ActivityBase activity, String[] photos) {
         LinearLayout photoLayout = new LinearLayout(activity);
         photoLayout.setBackgroundColor(Color.WHITE);
-        photoLayout.setPadding(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(10), (int) (DisplayUtil.dpToPx(6.5f)), DisplayUtil.dpToPx(0));
+        photoLayout.setPadding(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(10), DisplayUtil.dpToPx(6.5f), DisplayUtil.dpToPx(0));
         LinearLayout.LayoutParams alp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         contentLayout.addView(photoLayout, alp);
         // Three photos per row. 35dp is 12dp left padding, 6.5dp right padding and three 5.5dp
         // right margins. For example, at 1080px and density 3, (1080 - 105) / 3 = 325px.
         int cellSize = (getScreenSize().x - DisplayUtil.dpToPx(35)) / 3;
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(cellSize, cellSize);
-        lp.rightMargin = (int) (DisplayUtil.dpToPx(5.5f));
+        lp.rightMargin = DisplayUtil.dpToPx(5.5f);
         for (int i = 0; i < photos.length; i++) {
             BannerPhotoView photoView = new BannerPhotoView(activity, photos[i]);
             photoLayout.addView(photoView, lp);
