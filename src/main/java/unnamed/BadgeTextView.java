@@ -21,8 +21,8 @@ public class BadgeTextView extends RelativeLayout {
         badge = new View(aty);
         badge.setBackground(ActivityBase.createRoundedDrawable(0xFFFF0000, 3));
         LayoutParams badgeParams = new LayoutParams(DisplayUtil.dpToPx(6), DisplayUtil.dpToPx(6));
-        badgeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        badgeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        badgeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        badgeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         badgeParams.rightMargin = DisplayUtil.dpToPx(6);
         badgeParams.topMargin = DisplayUtil.dpToPx(10);
         addView(badge, badgeParams);

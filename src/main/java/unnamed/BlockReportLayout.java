@@ -25,21 +25,21 @@ public class BlockReportLayout extends RelativeLayout
 
 		RelativeLayout.LayoutParams paramLabel = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Rule 13 with -1 is RelativeLayout.CENTER_IN_PARENT set to TRUE.
-		paramLabel.addRule(13, -1);
+		paramLabel.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		addView(this.label, paramLabel);
 
 		View backButton = new View(this.activity);
 		backButton.setBackground(DisplayUtil.createResStateDrawable(2130837684, 2130837685));
 		RelativeLayout.LayoutParams paramBackButton = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(44.0F), DisplayUtil.dpToPx(44.0F));
-		paramBackButton.addRule(9, -1);
-		paramBackButton.addRule(10, -1);
+		paramBackButton.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		paramBackButton.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		addView(backButton, paramBackButton);
 		backButton.setOnClickListener(new ProfileCloseClickListener(this));
 
 		View shareButton = new View(this.activity);
 		RelativeLayout.LayoutParams paramShareButton = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(44.0F), DisplayUtil.dpToPx(44.0F));
-		paramShareButton.addRule(11, -1);
-		paramShareButton.addRule(10, -1);
+		paramShareButton.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		paramShareButton.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		addView(shareButton, paramShareButton);
 
 		if (shareForCurrentUser)

@@ -164,21 +164,21 @@ public class ChargeGoldAmountView extends AnimatedPopupView {
             this.activity = activity;
             checkIcon = new AssetImageView(activity, 2130838104);
             LayoutParams lpo = new LayoutParams(DisplayUtil.dpToPx(18), DisplayUtil.dpToPx(18));
-            lpo.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            lpo.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            lpo.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            lpo.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             addView(checkIcon, lpo);
 
             TextView tvo = TextStyles.createTextView(activity, 25, amount
                     + "金币");
             lpo = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            lpo.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-            lpo.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+            lpo.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            lpo.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             lpo.leftMargin = DisplayUtil.dpToPx(6);
             addView(tvo, lpo);
             tvo = TextStyles.createTextView(activity, 25, (amount / 10) + "元");
             lpo = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            lpo.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            lpo.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+            lpo.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            lpo.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             lpo.rightMargin = DisplayUtil.dpToPx(6);
             addView(tvo, lpo);
 
@@ -222,8 +222,8 @@ public class ChargeGoldAmountView extends AnimatedPopupView {
             this.activity = activity;
             checkIcon = new AssetImageView(activity, 2130838104);
             LayoutParams lpo = new LayoutParams(DisplayUtil.dpToPx(18), DisplayUtil.dpToPx(18));
-            lpo.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            lpo.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            lpo.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            lpo.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             addView(checkIcon, lpo);
 
             LinearLayout svr = new LinearLayout(activity);

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.draberio.jianai360.activity.LoginSignup.SignEditContactActivity;
+import android.app.Activity;
 
 public class ContactSaveClickListener implements View.OnClickListener {
     final SignEditContactActivity activity;
@@ -20,7 +21,7 @@ public class ContactSaveClickListener implements View.OnClickListener {
         SignEditContactActivity.savedWechat = activity.wechatRow.getTrimmedText();
         SignEditContactActivity.savedQq = activity.qqRow.getTrimmedText();
         SignEditContactActivity.savedEmail = activity.emailRow.getTrimmedText();
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

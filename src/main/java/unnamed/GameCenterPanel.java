@@ -23,7 +23,7 @@ public class GameCenterPanel extends AnimatedPopupView {
     public RelativeLayout.LayoutParams createLayoutParams() {
         // Full width and a fixed 360dp height.
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(360.0F));
-        p.addRule(12, 1);
+        p.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
         return p;
     }
 

@@ -117,7 +117,7 @@ public class GiftMarqueeView extends FrameLayout {
 		
 		// An unspecified measure lets the row take its full natural width instead of the screen
 		// width.
-		container.measure(MeasureSpec.makeMeasureSpec(0, 0), MeasureSpec.makeMeasureSpec(0, 0));
+		container.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 
 		contentWidth = container.getMeasuredWidth();
 		scrollLimit = activity.getScreenSize().x - DisplayUtil.dpToPx(24.0f) - contentWidth;

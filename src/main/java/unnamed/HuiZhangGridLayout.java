@@ -105,7 +105,7 @@ public class HuiZhangGridLayout extends FormLayout {
             linearLayout.addView(TextStyles.createTextView(activityBase, 30, huiZhangItem.con), contentParams);
             // Measured unconstrained so the width follows the text; the height is then fixed at
             // 69dp.
-            linearLayout.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            linearLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int measuredWidth = linearLayout.getMeasuredWidth();
             int tipHeight = DisplayUtil.dpToPx(69.0f);
             LinearLayout.LayoutParams bubbleParams = new LinearLayout.LayoutParams(measuredWidth, tipHeight);

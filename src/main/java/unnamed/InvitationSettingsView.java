@@ -15,6 +15,7 @@ import com.draberio.jianai360.Entity.YaoYueCondition;
 import com.draberio.jianai360.Module.UserMgr;
 import com.draberio.jianai360.activity.ActivityBase;
 import android.view.Gravity;
+import android.text.InputType;
 
 /**
  * Form for a new invitation: theme, validity period, time, who pays, and the target's location,
@@ -144,7 +145,7 @@ public class InvitationSettingsView extends TouchBlockingLayout implements Playb
             this.wealthInput.setHint("0~6666666");
             this.wealthInput.setText("0");
             // 2 is TYPE_CLASS_NUMBER; 21 below is RIGHT | CENTER_VERTICAL.
-            this.wealthInput.setInputType(2);
+            this.wealthInput.setInputType(InputType.TYPE_CLASS_NUMBER);
             this.wealthInput.setBackground(null);
             this.wealthInput.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             this.wealthInput.setPadding(DisplayUtil.dpToPx(4.0f), 0, DisplayUtil.dpToPx(12.0f), 0);

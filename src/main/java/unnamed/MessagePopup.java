@@ -18,7 +18,7 @@ public class MessagePopup extends AnimatedPopupView {
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(60.0f));
         // Rule 13 is CENTER_IN_PARENT. Width wraps the text and height is fixed at 60 dp.
-        layoutParams.addRule(13, 1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
         setLayoutParams(layoutParams);
 
         messageView = TextStyles.createStyledTextView(activity, 7, message, 17);

@@ -79,8 +79,8 @@ public class PhotoBannerView extends RelativeLayout
             countLayout.setPadding(margin, margin, margin, margin);
             countLayout.addView(indicatorPanel, new LayoutParams(LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(25f)));
             LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            lp.addRule(ALIGN_PARENT_RIGHT, -1);
-            lp.addRule(ALIGN_PARENT_BOTTOM, -1);
+            lp.addRule(ALIGN_PARENT_RIGHT, TRUE);
+            lp.addRule(ALIGN_PARENT_BOTTOM, TRUE);
             addView(countLayout, lp);
 
             countLayout.setOnClickListener(new OpenUploadPhotoClickListener(this, activity));
@@ -89,8 +89,8 @@ public class PhotoBannerView extends RelativeLayout
         {
             LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(25f));
             lp.rightMargin = lp.bottomMargin = DisplayUtil.dpToPx(10f);
-            lp.addRule(ALIGN_PARENT_RIGHT, -1);
-            lp.addRule(ALIGN_PARENT_BOTTOM, -1);
+            lp.addRule(ALIGN_PARENT_RIGHT, TRUE);
+            lp.addRule(ALIGN_PARENT_BOTTOM, TRUE);
             addView(indicatorPanel, lp);
         }
     }

@@ -91,7 +91,7 @@ public class SharePanel extends AnimatedPopupView {
         // The 272 dp height must stay equal to the slide offsets in animateIn and animateOut. Rule
         // 12 is ALIGN_PARENT_BOTTOM.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(272.0f));
-        lp.addRule(12, 1);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
         lp.bottomMargin = lp.rightMargin = lp.leftMargin = 0;
         return lp;
     }

@@ -55,8 +55,8 @@ public class TryTicketView extends RelativeLayout
         topView.setBackgroundResource(2130838100);
 
         LayoutParams topLp = new LayoutParams(DisplayUtil.dpToPx(42f), DisplayUtil.dpToPx(47.5f));
-        topLp.addRule(ALIGN_PARENT_LEFT, -1);
-        topLp.addRule(ALIGN_PARENT_TOP, -1);
+        topLp.addRule(ALIGN_PARENT_LEFT, TRUE);
+        topLp.addRule(ALIGN_PARENT_TOP, TRUE);
         contentView.addView(topView, topLp);
 
         View leftLineView = new View(activity);
@@ -64,13 +64,13 @@ public class TryTicketView extends RelativeLayout
         // The side rules are 0.5 dp wide and only 79 dp tall. They sit at the top because no
         // vertical rule is set.
         LayoutParams lp1 = new LayoutParams(DisplayUtil.dpToPx(0.5f), DisplayUtil.dpToPx(79f));
-        lp1.addRule(ALIGN_PARENT_LEFT, -1);
+        lp1.addRule(ALIGN_PARENT_LEFT, TRUE);
         contentView.addView(leftLineView, lp1);
 
         View rightLineView = new View(activity);
         rightLineView.setBackgroundColor(Color.parseColor("#cccccc"));
         LayoutParams lp2 = new LayoutParams(DisplayUtil.dpToPx(0.5f), DisplayUtil.dpToPx(79f));
-        lp2.addRule(ALIGN_PARENT_RIGHT, -1);
+        lp2.addRule(ALIGN_PARENT_RIGHT, TRUE);
         contentView.addView(rightLineView, lp2);
 
         View lineView = new View(activity);
@@ -81,13 +81,13 @@ public class TryTicketView extends RelativeLayout
         pattern.setDither(true);
         lineView.setBackground(pattern);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(2.5f));
-        lp.addRule(ALIGN_PARENT_TOP, -1);
+        lp.addRule(ALIGN_PARENT_TOP, TRUE);
         contentView.addView(lineView, lp);
 
         bottomBar = new View(activity);
         bottomBar.setBackgroundColor(Color.parseColor("#999999"));
         LayoutParams lp3 = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(2f));
-        lp3.addRule(ALIGN_PARENT_BOTTOM, -1);
+        lp3.addRule(ALIGN_PARENT_BOTTOM, TRUE);
         contentView.addView(bottomBar, lp3);
 
         GradientDrawable circleGraphic = new GradientDrawable();
@@ -100,7 +100,7 @@ public class TryTicketView extends RelativeLayout
         centerLineView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         centerLineView.setBackground(circleGraphic);
         LayoutParams circlePanelLp = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(3f));
-        circlePanelLp.addRule(ALIGN_PARENT_TOP, -1);
+        circlePanelLp.addRule(ALIGN_PARENT_TOP, TRUE);
         // This 3 dp strip starts 50.5 dp from the top, just below the 47.5 dp tall corner image.
         circlePanelLp.topMargin = DisplayUtil.dpToPx(50.5f);
         contentView.addView(centerLineView, circlePanelLp);
@@ -118,8 +118,8 @@ public class TryTicketView extends RelativeLayout
         LayoutParams lp4 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp4.leftMargin = DisplayUtil.dpToPx(20f);
         lp4.topMargin = DisplayUtil.dpToPx(2f);
-        lp4.addRule(ALIGN_PARENT_LEFT, -1);
-        lp4.addRule(ALIGN_PARENT_TOP, -1);
+        lp4.addRule(ALIGN_PARENT_LEFT, TRUE);
+        lp4.addRule(ALIGN_PARENT_TOP, TRUE);
         contentView.addView(titleText, lp4);
         // Must be set before lp5 reads getId(), or priceText's RIGHT_OF rule has no anchor.
         titleText.setId(100);
@@ -135,8 +135,8 @@ public class TryTicketView extends RelativeLayout
         LayoutParams lp6 = new LayoutParams(ActivityBase.dpToPx(7.5f), ActivityBase.dpToPx(14f));
         lp6.leftMargin = lp6.rightMargin = DisplayUtil.dpToPx(10f);
         lp6.topMargin = DisplayUtil.dpToPx(19f);
-        lp6.addRule(ALIGN_PARENT_RIGHT, -1);
-        lp6.addRule(ALIGN_PARENT_TOP, -1);
+        lp6.addRule(ALIGN_PARENT_RIGHT, TRUE);
+        lp6.addRule(ALIGN_PARENT_TOP, TRUE);
         // Added to the outer layout after contentView, so the arrow is drawn above the content
         // box.
         addView(arrowView, lp6);
@@ -147,16 +147,16 @@ public class TryTicketView extends RelativeLayout
         // 28 dp keeps the type text clear of the arrow, which takes 10 + 7.5 + 10 = 27.5 dp from
         // the right edge.
         lp7.rightMargin = DisplayUtil.dpToPx(28f);
-        lp7.addRule(ALIGN_PARENT_RIGHT, -1);
-        lp7.addRule(ALIGN_PARENT_TOP, -1);
+        lp7.addRule(ALIGN_PARENT_RIGHT, TRUE);
+        lp7.addRule(ALIGN_PARENT_TOP, TRUE);
         contentView.addView(typeText, lp7);
 
         if (countText != null)
         {
             LayoutParams lp8 = new LayoutParams(DisplayUtil.dpToPx(88f), LayoutParams.WRAP_CONTENT);
             lp8.topMargin = DisplayUtil.dpToPx(34f);
-            lp8.addRule(ALIGN_PARENT_RIGHT, -1);
-            lp8.addRule(ALIGN_PARENT_TOP, -1);
+            lp8.addRule(ALIGN_PARENT_RIGHT, TRUE);
+            lp8.addRule(ALIGN_PARENT_TOP, TRUE);
             contentView.addView(countText, lp8);
         }
 
@@ -164,8 +164,8 @@ public class TryTicketView extends RelativeLayout
         lp9.rightMargin = DisplayUtil.dpToPx(8f);
         // At 57 dp the time text sits below the dashed line, which ends at 50.5 + 3 = 53.5 dp.
         lp9.topMargin = DisplayUtil.dpToPx(57f);
-        lp9.addRule(ALIGN_PARENT_RIGHT, -1);
-        lp9.addRule(ALIGN_PARENT_TOP, -1);
+        lp9.addRule(ALIGN_PARENT_RIGHT, TRUE);
+        lp9.addRule(ALIGN_PARENT_TOP, TRUE);
         addView(timeText, lp9);
 
         if (type > 0)
@@ -174,7 +174,7 @@ public class TryTicketView extends RelativeLayout
             // Types 2 and 1 use different corner images; type 0 has none.
             tickView.setBackgroundResource(type == 2 ? 2130837960 : 2130838131);
             LayoutParams lp10 = new LayoutParams(DisplayUtil.dpToPx(42f), DisplayUtil.dpToPx(42f));
-            lp10.addRule(ALIGN_PARENT_LEFT, -1);
+            lp10.addRule(ALIGN_PARENT_LEFT, TRUE);
             lp10.leftMargin = DisplayUtil.dpToPx(6f);
             lp10.topMargin = DisplayUtil.dpToPx(31.5f);
             contentView.addView(tickView, lp10);

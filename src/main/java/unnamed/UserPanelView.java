@@ -525,8 +525,8 @@ public class UserPanelView extends TabPageView {
             RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(44), DisplayUtil.dpToPx(44));
             // 10 and 9 are RelativeLayout.ALIGN_PARENT_TOP and ALIGN_PARENT_LEFT; these rules only
             // test for non-zero, so 1 acts like the -1 used elsewhere.
-            closeParams.addRule(10, 1);
-            closeParams.addRule(9, 1);
+            closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 1);
+            closeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 1);
             headerLayout.addView(closeButton, closeParams);
             closeButton.setOnClickListener(new IdentifyHintClickListener(this, base));
         }
@@ -539,14 +539,14 @@ public class UserPanelView extends TabPageView {
         RelativeLayout.LayoutParams avatarParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(80), DisplayUtil.dpToPx(80));
         avatarParams.topMargin = DisplayUtil.dpToPx(41);
         // 14 is RelativeLayout.CENTER_HORIZONTAL.
-        avatarParams.addRule(14, -1);
+        avatarParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         headerLayout.addView(avatarView, avatarParams);
 
         vipBadgeView = new View(base);
         // The badge is sized even when hidden; INVISIBLE rather than GONE keeps its space in the
         // header.
         vipBadgeParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(VIPLevel.VipWidth(info.vipYear)), DisplayUtil.dpToPx(VIPLevel.VipHeight()));
-        vipBadgeParams.addRule(14, -1);
+        vipBadgeParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         vipBadgeParams.topMargin = DisplayUtil.dpToPx(23);
         if (info.vip > 0) {
             vipBadgeView.setBackgroundResource(VIPLevel.ToResId(info.vip, info.vipYear));
@@ -561,9 +561,9 @@ public class UserPanelView extends TabPageView {
         nameRow.setId(1000);
         nameRow.setGravity(Gravity.CENTER_VERTICAL);
         RelativeLayout.LayoutParams nameRowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        nameRowParams.addRule(14, -1);
+        nameRowParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         nameRowParams.topMargin = DisplayUtil.dpToPx(17);
-        nameRowParams.addRule(3, 1001);
+        nameRowParams.addRule(RelativeLayout.BELOW, 1001);
         headerLayout.addView(nameRow, nameRowParams);
 
         nickNameText = TextStyles.createTextView(base, 2, info.nickName);
@@ -583,8 +583,8 @@ public class UserPanelView extends TabPageView {
             genderLayout.setGravity(Gravity.CENTER_VERTICAL);
             RelativeLayout.LayoutParams genderLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(21));
             genderLayoutParams.topMargin = DisplayUtil.dpToPx(7);
-            genderLayoutParams.addRule(3, 1000);
-            genderLayoutParams.addRule(14, -1);
+            genderLayoutParams.addRule(RelativeLayout.BELOW, 1000);
+            genderLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             headerLayout.addView(genderLayout, genderLayoutParams);
 
             TextView carLabel = TextStyles.createTextView(base, 7, "座驾：");
@@ -600,8 +600,8 @@ public class UserPanelView extends TabPageView {
         LinearLayout detailRow = new LinearLayout(base);
         detailRow.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams detailRowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        detailRowParams.addRule(14, -1);
-        detailRowParams.addRule(3, 1000);
+        detailRowParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        detailRowParams.addRule(RelativeLayout.BELOW, 1000);
         // The detail row and the car row both hang below the name row. 35 dp clears the car row (7
         // dp margin plus 21 dp height), sex 2 has no car row and uses 15 dp, and any other sex
         // value also gets 35 dp.
@@ -628,7 +628,7 @@ public class UserPanelView extends TabPageView {
         RelativeLayout.LayoutParams identifyParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // 11 is RelativeLayout.ALIGN_PARENT_RIGHT; this column is filled by
         // refreshIdentifyEntries.
-        identifyParams.addRule(11, -1);
+        identifyParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         identifyParams.topMargin = DisplayUtil.dpToPx(4);
         identifyParams.rightMargin = DisplayUtil.dpToPx(12);
         headerLayout.addView(identifyLayout, identifyParams);

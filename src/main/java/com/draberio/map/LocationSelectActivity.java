@@ -70,7 +70,7 @@ public class LocationSelectActivity extends ActivityCommon
 		params.bottomMargin = params.height;
 		previewLayout.addView(iconView, params);
 		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		params2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		params2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		layout.addView(previewLayout, params2);
 
 		// 获取地图控件引用

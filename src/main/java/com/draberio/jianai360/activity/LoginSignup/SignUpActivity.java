@@ -390,7 +390,7 @@ public class SignUpActivity extends LoginBaseActivity {
             l.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             // -1 is RelativeLayout.TRUE.
-            p.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            p.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 
             final String[] tabs = {"手机号", "用户名"};

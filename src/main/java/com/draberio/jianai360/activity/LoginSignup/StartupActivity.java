@@ -162,14 +162,14 @@ public class StartupActivity extends ActivityBase implements View.OnClickListene
             //控件距底部距离为156
             params.bottomMargin = DisplayUtil.dpToPx(156);
             // A rule value of -1 equals RelativeLayout.TRUE.
-            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             //当前页面左下方放置注册控件
             buttonLayer.addView(signUpButton, params);
 
             params = new RelativeLayout.LayoutParams(signUpButtonWidth, DisplayUtil.dpToPx(39));
             params.leftMargin = DisplayUtil.dpToPx(20);
             params.bottomMargin = DisplayUtil.dpToPx(100);
-            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             //添加登录按钮
             buttonLayer.addView(loginButton, params);
 
@@ -183,7 +183,7 @@ public class StartupActivity extends ActivityBase implements View.OnClickListene
                 params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(25));
                 params.leftMargin = params.rightMargin = DisplayUtil.dpToPx(20);
                 params.bottomMargin = DisplayUtil.dpToPx(62);
-                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 //外层布局添加两个按钮(横向布局)
                 buttonLayer.addView(loginButtons, params);
                 LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
@@ -205,14 +205,14 @@ public class StartupActivity extends ActivityBase implements View.OnClickListene
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(signUpButtonWidth, DisplayUtil.dpToPx(39));
             params.leftMargin = DisplayUtil.dpToPx(20);
             params.bottomMargin = DisplayUtil.dpToPx(64);
-            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             buttonLayer.addView(signUpButton, params);
 
             params = new RelativeLayout.LayoutParams(signUpButtonWidth, DisplayUtil.dpToPx(39));
             params.rightMargin = DisplayUtil.dpToPx(20);
             params.bottomMargin = DisplayUtil.dpToPx(64);
-            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             buttonLayer.addView(loginButton, params);
         }
 

@@ -178,23 +178,23 @@ public class SecretHongBaoActivity extends ChargeGoldBaseActivity {
         RelativeLayout.LayoutParams lp1;
         lp1 = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(44), DisplayUtil.dpToPx(44));
         // -1 is RelativeLayout.TRUE.
-        lp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        lp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         panel.addView(backButton, lp1);
 
         prevButton = LayoutHelper.createStyledText(this, "上一步");
         lp1 = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(72), RelativeLayout.LayoutParams.MATCH_PARENT);
         // Prev and back both sit at the left edge; showStep keeps exactly one of them visible.
-        lp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        lp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         panel.addView(prevButton, lp1);
 
         nextButton = LayoutHelper.createStyledText(this, "下一步");
         lp1 = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(72), RelativeLayout.LayoutParams.MATCH_PARENT);
-        lp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        lp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         panel.addView(nextButton, lp1);
 
         TextView mainTitle = TextStyles.createStyledTextView(this, 1, "发密码红包", Gravity.CENTER);
         lp1 = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(200), RelativeLayout.LayoutParams.MATCH_PARENT);
-        lp1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        lp1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         panel.addView(mainTitle, lp1);
 
         prevButton.setVisibility(View.GONE);

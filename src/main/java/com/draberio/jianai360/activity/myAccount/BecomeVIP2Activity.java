@@ -607,7 +607,7 @@ public class BecomeVIP2Activity
     if (this.paySuccess) {
       // -1 is RESULT_OK; the caller sees it only after a successful payment, otherwise the default
       // result stands.
-      setResult(-1, new Intent());
+      setResult(RESULT_OK, new Intent());
     }
     finish();
   }

@@ -52,7 +52,7 @@ public class ChargeGoldHongBaoRainActivity extends ActivityCommon {
         this.contentLayout.addView(rainLayout, params);
         this.activityTimeText = TextStyles.createTextView(this, 96, "活动时间:" + ("即日起 - " + DateUtils.formatDateChinese(ChargeGoldActivity.enableCount)));
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params2.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        params2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         params2.topMargin = DisplayUtil.dpToPx(86);
         rainLayout.addView(this.activityTimeText, params2);
         // Already in pixels, so the margin arithmetic below stays in one unit.

@@ -79,7 +79,7 @@ public class MyAccountActivity extends ActivityCommon {
         RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params4.rightMargin = DisplayUtil.dpToPx(12);
         params4.topMargin = DisplayUtil.dpToPx(13);
-        params4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        params4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         layout.addView(buttonLayout, params4);
         if (this.vipLevel > 0) {
             addSimpleDivider(this.contentLayout, Color.parseColor("#cccccc"), 0.5f);

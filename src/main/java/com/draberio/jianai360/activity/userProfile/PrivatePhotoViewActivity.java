@@ -258,7 +258,7 @@ public class PrivatePhotoViewActivity extends ChargeGoldBaseActivity {
                 lockLayout2.addView(infoVip, l1);
 
                 LayoutParams l2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                l2.addRule(CENTER_IN_PARENT, -1);
+                l2.addRule(CENTER_IN_PARENT, TRUE);
                 lockOverlay.addView(lockLayout, l2);
                 // Added last and at full size so it lies over the image and the badge.
                 addView(lockOverlay, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

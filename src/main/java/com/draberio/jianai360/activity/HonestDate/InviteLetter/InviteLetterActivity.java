@@ -124,13 +124,13 @@ public class InviteLetterActivity extends ActivityCommon {
 				DisplayUtil.dpToPx(44), DisplayUtil.dpToPx(44));
 		// -1 is RelativeLayout.TRUE. Back and previous both sit on the left, and showPage keeps
 		// only one of them visible.
-		parm.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		parm.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		customTitle.addView(backButton, parm);
 		prevButton = LayoutHelper.createStyledText(this, "上一步");
 
 		parm = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(72),
 				LayoutParams.MATCH_PARENT);
-		parm.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		parm.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		customTitle.addView(prevButton, parm);
 		
 		nextButton = LayoutHelper.createStyledText(this, "下一步");
@@ -138,20 +138,20 @@ public class InviteLetterActivity extends ActivityCommon {
 		parm = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(72),
 				LayoutParams.MATCH_PARENT);
 		// Next and submit share the right edge, and showPage keeps only one of them visible.
-		parm.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		parm.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		customTitle.addView(nextButton, parm);
 		
 		submitButton = LayoutHelper.createStyledText(this, "提交");
 
 		parm = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(56),
 				LayoutParams.MATCH_PARENT);
-		parm.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		parm.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		customTitle.addView(submitButton, parm);
 		
 		TextView title = TextStyles.createStyledTextView(this, 1, "邀请函", 17);
 		parm = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(56),
 				LayoutParams.MATCH_PARENT);
-		parm.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		parm.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		customTitle.addView(title, parm);
 		// Sets the page-0 state before showPage runs.
 		submitButton.setVisibility(View.GONE);

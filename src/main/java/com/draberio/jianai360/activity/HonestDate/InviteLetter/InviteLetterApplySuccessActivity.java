@@ -105,8 +105,8 @@ public class InviteLetterApplySuccessActivity extends ActivityCommon {
 		RelativeLayout.LayoutParams rParam = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		    // -1 is RelativeLayout.TRUE. The link sits top-right over the full-width prompt text,
 		    // pushed down 18 dp.
-		    rParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-		    rParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		    rParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		    rParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		    rParam.topMargin = DisplayUtil.dpToPx(18);
 		    promptLayout.addView(rightTextEx, rParam);
 		    

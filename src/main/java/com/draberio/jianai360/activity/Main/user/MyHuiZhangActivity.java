@@ -74,7 +74,7 @@ public class MyHuiZhangActivity extends ActivityCommon {
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(34), DisplayUtil.dpToPx(32));
 			// 11 is RelativeLayout.ALIGN_PARENT_RIGHT and -1 is RelativeLayout.TRUE, pinning the
 			// image to the top-right corner.
-			params.addRule(11, -1);
+			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			this.addView(imageView, params);
 			
 			// Lit badges (islight > 0) use a different title style from unlit ones.
