@@ -24,7 +24,6 @@ public class BlockReportLayout extends RelativeLayout
 		this.label = TextStyles.createTextView(this.activity, 2, title);
 
 		RelativeLayout.LayoutParams paramLabel = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// Rule 13 with -1 is RelativeLayout.CENTER_IN_PARENT set to TRUE.
 		paramLabel.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		addView(this.label, paramLabel);
 
@@ -46,7 +45,7 @@ public class BlockReportLayout extends RelativeLayout
 		{
 			shareButton.setBackground(DisplayUtil.createResStateDrawable(2130838030, 2130838032));
 			shareButton.setOnClickListener(new ShowDialogClickListener(this));
-			// 8 is View.GONE: for the current user, the share button is wired but not shown.
+			// For the current user, the share button is wired but not shown.
 			shareButton.setVisibility(View.GONE);
 		}
 		else

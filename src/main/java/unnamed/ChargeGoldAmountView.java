@@ -54,7 +54,6 @@ public class ChargeGoldAmountView extends AnimatedPopupView {
             svr.setOrientation(LinearLayout.HORIZONTAL);
             svr.setGravity(Gravity.CENTER_VERTICAL);
             svr.setPadding(0, 0, 0, DisplayUtil.dpToPx(13));
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
             addView(svr, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             svr.addView(TextStyles.createTextView(activity, 89, "余额不足"),
                     new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));

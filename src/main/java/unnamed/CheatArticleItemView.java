@@ -26,7 +26,6 @@ public class CheatArticleItemView extends LinearLayout {
         setOrientation(VERTICAL);
         LinearLayout classLabel = new LinearLayout(paramActivityBase);
         classLabel.setOrientation(VERTICAL);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         addView(classLabel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         classLabel.setPadding(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(15),
                 DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(14));
@@ -46,7 +45,7 @@ public class CheatArticleItemView extends LinearLayout {
 
         classLabel.addView(contentView, localLayoutParams);
         LinearLayout localLinearLayout2 = new LinearLayout(paramActivityBase);
-        // 16 is Gravity.CENTER_VERTICAL, which aligns the name, time, icon and count on one line.
+        // Aligns the name, time, icon and count on one line.
         localLinearLayout2.setGravity(Gravity.CENTER_VERTICAL);
         classLabel.addView(localLinearLayout2, new ForegroundBaseLayout.SizedLayoutParams(-1, -2));
 

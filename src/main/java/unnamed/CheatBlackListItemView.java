@@ -19,7 +19,6 @@ public class CheatBlackListItemView extends LinearLayout {
 
     public CheatBlackListItemView(CheatBlackListActivity paramCheatBlackListActivity) {
         super(paramCheatBlackListActivity);
-        // 16 is Gravity.CENTER_VERTICAL.
         setGravity(Gravity.CENTER_VERTICAL);
         setPadding(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(15),
                 DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(15));

@@ -18,7 +18,7 @@ public class ContactInfoDialog extends ConfirmDialog
     {
         super(activitybase);
         infoContainer = new LinearLayout(activitybase);
-        // Gravity 3 is LEFT and orientation 1 is vertical, so the rows stack left-aligned.
+        // The rows stack left-aligned.
         infoContainer.setGravity(Gravity.LEFT);
         infoContainer.setOrientation(LinearLayout.VERTICAL);
         addInfoRow("\u624B\u673A", contactinfo.tel, 2);

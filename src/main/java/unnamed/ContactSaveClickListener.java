@@ -13,7 +13,7 @@ public class ContactSaveClickListener implements View.OnClickListener {
 
     /**
      * Saves the four trimmed contact values into the activity's static fields, then finishes with
-     * result -1 (RESULT_OK). Values are stored without validation.
+     * RESULT_OK. Values are stored without validation.
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {

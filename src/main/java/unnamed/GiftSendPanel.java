@@ -50,7 +50,7 @@ public class GiftSendPanel extends AnimatedPopupView
 	public RelativeLayout.LayoutParams createLayoutParams() 
 	{
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// Rule 12 is ALIGN_PARENT_BOTTOM, which pins the panel to the bottom edge.
+		// Pins the panel to the bottom edge.
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		return lp;
 	}

@@ -25,7 +25,7 @@ public class GoldInOutRecordView extends LinearLayout
   {
 
     super(activity);
-    // 16 is Gravity.CENTER_VERTICAL, so the columns stay vertically centred against each other.
+    // The columns stay vertically centred against each other.
     setGravity(Gravity.CENTER_VERTICAL);
     setPadding(DisplayUtil.dpToPx(12), 0, DisplayUtil.dpToPx(12), 0);
 
@@ -36,7 +36,7 @@ public class GoldInOutRecordView extends LinearLayout
 
     LinearLayout moneyLayout = new LinearLayout(activity);
     moneyLayout.setOrientation(LinearLayout.VERTICAL);
-    // 5 is Gravity.RIGHT, so the amounts line up on the right edge.
+    // The amounts line up on the right edge.
     moneyLayout.setGravity(Gravity.RIGHT);
     addView(moneyLayout, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(90), LayoutParams.WRAP_CONTENT));
 

@@ -104,7 +104,6 @@ public class GreetingChooser extends AnimatedPopupView {
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		act.addSimpleDivider(this, Color.parseColor("#cccccc"), 0.5f);
 		LinearLayout ll = new LinearLayout(act);
-		// 16 is Gravity.CENTER_VERTICAL.
 		ll.setGravity(Gravity.CENTER_VERTICAL);
 		ll.setBackgroundColor(Color.parseColor("#f0f0f0"));
 		addView(ll, new LayoutParams(LayoutParams.MATCH_PARENT,

@@ -37,7 +37,6 @@ public class GuidPagerAdapter extends PagerAdapterBase {
         view.setImageResource(GuidActivity.guidePageImages[position]);
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        // -1, -1 is MATCH_PARENT for both width and height.
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // Tapping the last guide page closes the guide

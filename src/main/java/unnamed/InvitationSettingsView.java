@@ -69,7 +69,6 @@ public class InvitationSettingsView extends TouchBlockingLayout implements Playb
 
     public InvitationSettingsView(ActivityBase activity) {
         super(activity);
-        // 1 is vertical orientation; -1 and -2 below are MATCH_PARENT and WRAP_CONTENT.
         setOrientation(LinearLayout.VERTICAL);
         this.activity = activity;
         setBackgroundColor(Color.parseColor("#f0f0f0"));
@@ -92,7 +91,6 @@ public class InvitationSettingsView extends TouchBlockingLayout implements Playb
         this.activity.addDivider(containerLayout, dividerColor, 0.5f, 12, 0);
         LinearLayout container = new LinearLayout(this.activity);
         containerLayout.addView(container, itemLayoutParam);
-        // 16 is CENTER_VERTICAL.
         container.setGravity(Gravity.CENTER_VERTICAL);
         TextView textView = TextStyles.createStyledTextView(this.activity, 4, "费用", 16);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
@@ -144,7 +142,6 @@ public class InvitationSettingsView extends TouchBlockingLayout implements Playb
             this.wealthInput = new EditText(this.activity);
             this.wealthInput.setHint("0~6666666");
             this.wealthInput.setText("0");
-            // 2 is TYPE_CLASS_NUMBER; 21 below is RIGHT | CENTER_VERTICAL.
             this.wealthInput.setInputType(InputType.TYPE_CLASS_NUMBER);
             this.wealthInput.setBackground(null);
             this.wealthInput.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
@@ -279,7 +276,7 @@ public class InvitationSettingsView extends TouchBlockingLayout implements Playb
             // Each cell passes the type it displays, so after the swap cell 8 selects type 9.
             itemLayout.setOnClickListener(new DateTypeItemClickListener(this, dateType));
         }
-        // 8 is GONE; the grid stays hidden until the header is tapped.
+        // The grid stays hidden until the header is tapped.
         this.dateTypeContainer.setVisibility(View.GONE);
         activity.addSimpleDivider(sectionLayout, dividerColor, 0.5f);
     }

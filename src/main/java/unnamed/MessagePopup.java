@@ -17,7 +17,7 @@ public class MessagePopup extends AnimatedPopupView {
         setBackground(ActivityBase.createRoundedDrawable(Color.parseColor("#cc000000"), 5.0f));
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(60.0f));
-        // Rule 13 is CENTER_IN_PARENT. Width wraps the text and height is fixed at 60 dp.
+        // Width wraps the text and height is fixed at 60 dp.
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
         setLayoutParams(layoutParams);
 

@@ -18,7 +18,6 @@ public class OptionListPanel extends AnimatedPopupView {
 
     public OptionListPanel(ActivityBase activity, String[] items) {
         super(activity);
-        // Orientation 1 is VERTICAL.
         setOrientation(LinearLayout.VERTICAL);
         setBackground(null);
 
@@ -70,7 +69,7 @@ public class OptionListPanel extends AnimatedPopupView {
     @Override
     public RelativeLayout.LayoutParams createLayoutParams() {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // Rule 12 is ALIGN_PARENT_BOTTOM. There is a 10 dp inset on the left, right and bottom.
+        // There is a 10 dp inset on the left, right and bottom.
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
         lp.bottomMargin = lp.rightMargin = lp.leftMargin = DisplayUtil.dpToPx(10.0f);
         return lp;

@@ -163,8 +163,7 @@ public class PageGuiderDialog extends AnimatedPopupView {
 
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				rect.width, rect.height);
-		// -1 is RelativeLayout.TRUE. Centering leaves a padding-wide margin, so the crop lines up
-		// with its place on screen.
+		// Centering leaves a padding-wide margin, so the crop lines up with its place on screen.
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		border.addView(bmView, lp);
 	}

@@ -41,7 +41,7 @@ public class PrivatePhotoPagerAdapter extends PagerAdapterBase
 	public Object instantiateItem(ViewGroup container, int position)
 	{
 		PrivatePhotoViewActivity.PhotoCell item = this.activity.new PhotoCell(this.activity, position);
-		// -1, -1 is MATCH_PARENT in both directions, so each photo fills the pager.
+		// Each photo fills the pager.
 		container.addView(item, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		return item;
 	}

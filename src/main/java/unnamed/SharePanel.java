@@ -32,7 +32,7 @@ public class SharePanel extends AnimatedPopupView {
         this.activity = activity;
         setOrientation(VERTICAL);
         setBackgroundColor(-1);
-        // Gravity 1 is CENTER_HORIZONTAL, which centres the title; -1 above is opaque white.
+        // Centres the title; -1 above is opaque white.
         setGravity(Gravity.CENTER_HORIZONTAL);
         TextView titleView = TextStyles.createTextView(activity, 12, "分享到");
         titleView.setPadding(0, DisplayUtil.dpToPx(10.0f), 0, DisplayUtil.dpToPx(4.0f));
@@ -88,8 +88,7 @@ public class SharePanel extends AnimatedPopupView {
 
     @Override
     public RelativeLayout.LayoutParams createLayoutParams() {
-        // The 272 dp height must stay equal to the slide offsets in animateIn and animateOut. Rule
-        // 12 is ALIGN_PARENT_BOTTOM.
+        // The 272 dp height must stay equal to the slide offsets in animateIn and animateOut.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(272.0f));
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
         lp.bottomMargin = lp.rightMargin = lp.leftMargin = 0;

@@ -523,8 +523,7 @@ public class UserPanelView extends TabPageView {
             Drawable drawable = DisplayUtil.createResStateDrawable(R.drawable.btn_signin_close_normal, R.drawable.btn_signin_close_pressed);
             closeButton.setBackground(drawable);
             RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(44), DisplayUtil.dpToPx(44));
-            // 10 and 9 are RelativeLayout.ALIGN_PARENT_TOP and ALIGN_PARENT_LEFT; these rules only
-            // test for non-zero, so 1 acts like the -1 used elsewhere.
+            // These rules only test for non-zero, so 1 acts like the TRUE used elsewhere.
             closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 1);
             closeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 1);
             headerLayout.addView(closeButton, closeParams);
@@ -532,13 +531,12 @@ public class UserPanelView extends TabPageView {
         }
 
         avatarView = new AvatarView(base, info.avatar);
-        // Id 1001 is the anchor for the name row's BELOW rule (verb 3), so changing it detaches
+        // Id 1001 is the anchor for the name row's BELOW rule, so changing it detaches
         // the name row from the avatar.
         avatarView.setId(1001);
         avatarView.setOnClickListener(new PanelAvatarClickListener(this));
         RelativeLayout.LayoutParams avatarParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(80), DisplayUtil.dpToPx(80));
         avatarParams.topMargin = DisplayUtil.dpToPx(41);
-        // 14 is RelativeLayout.CENTER_HORIZONTAL.
         avatarParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         headerLayout.addView(avatarView, avatarParams);
 
@@ -626,8 +624,7 @@ public class UserPanelView extends TabPageView {
         identifyLayout = new LinearLayout(base);
         identifyLayout.setOrientation(LinearLayout.VERTICAL);
         RelativeLayout.LayoutParams identifyParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // 11 is RelativeLayout.ALIGN_PARENT_RIGHT; this column is filled by
-        // refreshIdentifyEntries.
+        // This column is filled by refreshIdentifyEntries.
         identifyParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         identifyParams.topMargin = DisplayUtil.dpToPx(4);
         identifyParams.rightMargin = DisplayUtil.dpToPx(12);

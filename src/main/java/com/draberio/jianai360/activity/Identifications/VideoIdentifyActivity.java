@@ -54,8 +54,7 @@ public class VideoIdentifyActivity extends IdentifyBaseActivity {
         LinearLayout textWrapper = new LinearLayout(this);
         textWrapper.setOrientation(LinearLayout.VERTICAL);
         textWrapper.setBackgroundColor(Color.WHITE);
-        // -1/-2 are MATCH_PARENT/WRAP_CONTENT, so the white block spans the width and grows with
-        // its text.
+        // The white block spans the width and grows with its text.
         contentLayout.addView(textWrapper, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         SpannableTextBuilder textBuilder = new SpannableTextBuilder(this);

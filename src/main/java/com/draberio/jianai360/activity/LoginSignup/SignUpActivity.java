@@ -389,7 +389,6 @@ public class SignUpActivity extends LoginBaseActivity {
             RelativeLayout l = new RelativeLayout(this);
             l.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            // -1 is RelativeLayout.TRUE.
             p.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 

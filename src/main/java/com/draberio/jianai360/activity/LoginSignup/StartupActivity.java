@@ -161,7 +161,6 @@ public class StartupActivity extends ActivityBase implements View.OnClickListene
             params.leftMargin = DisplayUtil.dpToPx(20);
             //控件距底部距离为156
             params.bottomMargin = DisplayUtil.dpToPx(156);
-            // A rule value of -1 equals RelativeLayout.TRUE.
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             //当前页面左下方放置注册控件
             buttonLayer.addView(signUpButton, params);

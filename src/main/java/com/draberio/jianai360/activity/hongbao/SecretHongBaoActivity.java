@@ -177,7 +177,6 @@ public class SecretHongBaoActivity extends ChargeGoldBaseActivity {
 
         RelativeLayout.LayoutParams lp1;
         lp1 = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(44), DisplayUtil.dpToPx(44));
-        // -1 is RelativeLayout.TRUE.
         lp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         panel.addView(backButton, lp1);
 

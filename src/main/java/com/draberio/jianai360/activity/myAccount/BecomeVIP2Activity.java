@@ -605,7 +605,7 @@ public class BecomeVIP2Activity
   public void exitApp()
   {
     if (this.paySuccess) {
-      // -1 is RESULT_OK; the caller sees it only after a successful payment, otherwise the default
+      // The caller sees RESULT_OK only after a successful payment, otherwise the default
       // result stands.
       setResult(RESULT_OK, new Intent());
     }

@@ -67,8 +67,7 @@ public class ChargeGoldConfirmActivity extends ChargeGoldBaseActivity {
     protected void onSetupContent() {
         readExtras();
         LinearLayout layout = new LinearLayout(this);
-        // -1 is opaque white. In the LayoutParams below, -1 is MATCH_PARENT and -2 is
-        // WRAP_CONTENT.
+        // -1 is opaque white.
         layout.setBackgroundColor(-1);
         layout.setOrientation(LinearLayout.VERTICAL);
         this.contentLayout.addView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -209,7 +208,6 @@ public class ChargeGoldConfirmActivity extends ChargeGoldBaseActivity {
         LinearLayout ret = new LinearLayout(this);
         layout.addView(ret, this.rowParams);
         ret.setOrientation(LinearLayout.HORIZONTAL);
-        // 16 is Gravity.CENTER_VERTICAL.
         ret.setGravity(Gravity.CENTER_VERTICAL);
         ret.setPadding(0, 0, DisplayUtil.dpToPx(12), 0);
         return ret;

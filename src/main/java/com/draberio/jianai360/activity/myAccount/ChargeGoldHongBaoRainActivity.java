@@ -43,7 +43,6 @@ public class ChargeGoldHongBaoRainActivity extends ActivityCommon {
         restoreContentView();
         this.contentLayout.setBackgroundResource(2130837782);
         this.contentLayout.setOrientation(LinearLayout.VERTICAL);
-        // 1 is Gravity.CENTER_HORIZONTAL.
         this.contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         RelativeLayout rainLayout = new RelativeLayout(this);
         rainLayout.setBackgroundResource(2130837654);

@@ -106,7 +106,6 @@ public class MyAccountActivity extends ActivityCommon {
 
     LinearLayout buildExpiryRow(String province, int endTime) {
         LinearLayout layout = new LinearLayout(this);
-        // 16 is Gravity.CENTER_VERTICAL.
         layout.setGravity(Gravity.CENTER_VERTICAL);
         layout.addView(TextStyles.createTextView(this, 76, province), this.wrapParams);
         layout.addView(TextStyles.createTextView(this, 76, "(" + DateUtils.formatDate(endTime) + "到期)"), this.wrapParams);
@@ -160,7 +159,6 @@ public class MyAccountActivity extends ActivityCommon {
         vipTextParams.topMargin = DisplayUtil.dpToPx(0.5f);
         cardLayout.addView(vipText, vipTextParams);
         this.vipInfoLayout = new LinearLayout(this);
-        // 1 is LinearLayout.VERTICAL.
         this.vipInfoLayout.setOrientation(LinearLayout.VERTICAL);
         FrameLayout.LayoutParams infoParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // Uses the card's pixel width, so the text moves with the vipYear card size.

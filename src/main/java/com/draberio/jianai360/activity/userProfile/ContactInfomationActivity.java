@@ -218,7 +218,7 @@ public class ContactInfomationActivity extends ActivityCommon
 		phoneField.getEditText().setInputType(InputType.TYPE_CLASS_PHONE);
 		emailField.getEditText().setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Each row is 48 dp tall.
+		// Each row is 48 dp tall.
 		LinearLayout.LayoutParams fieldParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(48));
 		
 		LinearLayout fieldArea = new LinearLayout(this);

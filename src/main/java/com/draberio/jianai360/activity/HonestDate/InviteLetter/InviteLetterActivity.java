@@ -122,8 +122,7 @@ public class InviteLetterActivity extends ActivityCommon {
 				R.drawable.list_item_back,R.drawable.list_item_back_hover));
 		RelativeLayout.LayoutParams parm = new RelativeLayout.LayoutParams(
 				DisplayUtil.dpToPx(44), DisplayUtil.dpToPx(44));
-		// -1 is RelativeLayout.TRUE. Back and previous both sit on the left, and showPage keeps
-		// only one of them visible.
+		// Back and previous both sit on the left, and showPage keeps only one of them visible.
 		parm.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		customTitle.addView(backButton, parm);
 		prevButton = LayoutHelper.createStyledText(this, "上一步");

@@ -103,8 +103,7 @@ public class InviteLetterApplySuccessActivity extends ActivityCommon {
 		
 		TextView rightTextEx = TextStyles.createTextView(this,31, "立即认证>");
 		RelativeLayout.LayoutParams rParam = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		    // -1 is RelativeLayout.TRUE. The link sits top-right over the full-width prompt text,
-		    // pushed down 18 dp.
+		    // The link sits top-right over the full-width prompt text, pushed down 18 dp.
 		    rParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		    rParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		    rParam.topMargin = DisplayUtil.dpToPx(18);

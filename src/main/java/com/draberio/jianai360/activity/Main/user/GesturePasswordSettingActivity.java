@@ -108,7 +108,6 @@ public class GesturePasswordSettingActivity extends ActivityCommon {
         hintView.setVisibility(View.GONE);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        // 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE.
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         topContent.addView(titleView,layoutParams);
 

@@ -72,8 +72,7 @@ public class MyHuiZhangActivity extends ActivityCommon {
 			// The corner image marks a permanent badge or a weekly one.
 			AssetImageView imageView = new AssetImageView(context, huiZhangItem.isForEver() ? R.drawable.huizhang_bg_wach : R.drawable.huizhang_bg_wach_week);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(34), DisplayUtil.dpToPx(32));
-			// 11 is RelativeLayout.ALIGN_PARENT_RIGHT and -1 is RelativeLayout.TRUE, pinning the
-			// image to the top-right corner.
+			// Pins the image to the top-right corner.
 			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			this.addView(imageView, params);
 			
