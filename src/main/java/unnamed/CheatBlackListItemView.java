@@ -17,40 +17,40 @@ public class CheatBlackListItemView extends LinearLayout {
     TextView nameView;
     ServerUserInfo userInfo;
 
-    public CheatBlackListItemView(CheatBlackListActivity paramCheatBlackListActivity) {
-        super(paramCheatBlackListActivity);
+    public CheatBlackListItemView(CheatBlackListActivity activity) {
+        super(activity);
         setGravity(Gravity.CENTER_VERTICAL);
         setPadding(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(15),
                 DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(15));
-        this.avatarView = new AvatarView(paramCheatBlackListActivity, null);
+        this.avatarView = new AvatarView(activity, null);
         addView(avatarView, new LinearLayout.LayoutParams(DisplayUtil.dpToPx(32), DisplayUtil.dpToPx(32)));
-        this.nameView = TextStyles.createTextView(paramCheatBlackListActivity, 25);
+        this.nameView = TextStyles.createTextView(activity, 25);
         // Width 0 and weight 1 make the name fill the middle, keeping the 75dp by 30dp button at
         // the right.
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-        localLayoutParams.leftMargin = DisplayUtil.dpToPx(10);
-        addView(nameView, localLayoutParams);
-        TextView avatarDesc = TextStyles.createStyledTextView(paramCheatBlackListActivity, 31,
+        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
+        nameParams.leftMargin = DisplayUtil.dpToPx(10);
+        addView(nameView, nameParams);
+        TextView unblockButton = TextStyles.createStyledTextView(activity, 31,
                 "取消拉黑", 17);
         // The two drawables share the same 2.5 radius and stroke and differ only in fill. The
         // second fill is translucent black.
-        Drawable localDrawable1 = CheatBlackListActivity.createRoundedDrawableWithStroke(
+        Drawable normalDrawable = CheatBlackListActivity.createRoundedDrawableWithStroke(
                 0, 2.5f, Color.parseColor("#10caa5"), 1);
-        Drawable localDrawable2 = CheatBlackListActivity.createRoundedDrawableWithStroke(
+        Drawable pressedDrawable = CheatBlackListActivity.createRoundedDrawableWithStroke(
                 Color.parseColor("#3f000000"), 2.5f, Color.parseColor("#10caa5"), 1);
-        avatarDesc.setBackground(DisplayUtil.createStateDrawable(localDrawable1, localDrawable2));
-        addView(avatarDesc, new ForegroundBaseLayout.SizedLayoutParams(DisplayUtil.dpToPx(75), DisplayUtil.dpToPx(30)));
+        unblockButton.setBackground(DisplayUtil.createStateDrawable(normalDrawable, pressedDrawable));
+        addView(unblockButton, new ForegroundBaseLayout.SizedLayoutParams(DisplayUtil.dpToPx(75), DisplayUtil.dpToPx(30)));
         // The listener holds this row and reads userInfo at click time. bind must run before the
         // first click.
-        avatarDesc.setOnClickListener(new CheatBlackListItemClickListener(this, paramCheatBlackListActivity));
+        unblockButton.setOnClickListener(new CheatBlackListItemClickListener(this, activity));
     }
 
     /**
      * Stores the user so a later click acts on the currently bound entry.
      */
-    public void bind(ServerUserInfo paramServerUserInfo) {
-        this.userInfo = paramServerUserInfo;
-        this.nameView.setText(paramServerUserInfo.nickName);
-        this.avatarView.setAvatar(paramServerUserInfo.avatar);
+    public void bind(ServerUserInfo info) {
+        this.userInfo = info;
+        this.nameView.setText(info.nickName);
+        this.avatarView.setAvatar(info.avatar);
     }
 }

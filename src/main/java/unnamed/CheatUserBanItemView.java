@@ -22,71 +22,71 @@ public class CheatUserBanItemView extends LinearLayout {
     TextView reasonView;
     TextView timeView;
 
-    public CheatUserBanItemView(ActivityBase paramActivityBase) {
-        super(paramActivityBase);
-        LinearLayout classLabel = new LinearLayout(paramActivityBase);
-        classLabel.setPadding(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(10), 0, 0);
+    public CheatUserBanItemView(ActivityBase activity) {
+        super(activity);
+        LinearLayout row = new LinearLayout(activity);
+        row.setPadding(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(10), 0, 0);
         // -1 as a color int is opaque white.
-        classLabel.setBackgroundColor(-1);
-        addView(classLabel, new ForegroundBaseLayout.SizedLayoutParams(-1, DisplayUtil.dpToPx(96)));
-        this.avatarView = new AvatarView(paramActivityBase, null);
-        LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(32), DisplayUtil.dpToPx(32));
-        localLayoutParams2.topMargin = DisplayUtil.dpToPx(2);
-        classLabel.addView(avatarView, localLayoutParams2);
-        LinearLayout localLinearLayout = new LinearLayout(paramActivityBase);
-        localLinearLayout.setOrientation(VERTICAL);
+        row.setBackgroundColor(-1);
+        addView(row, new ForegroundBaseLayout.SizedLayoutParams(-1, DisplayUtil.dpToPx(96)));
+        this.avatarView = new AvatarView(activity, null);
+        LinearLayout.LayoutParams avatarParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(32), DisplayUtil.dpToPx(32));
+        avatarParams.topMargin = DisplayUtil.dpToPx(2);
+        row.addView(avatarView, avatarParams);
+        LinearLayout infoColumn = new LinearLayout(activity);
+        infoColumn.setOrientation(VERTICAL);
         // Width 0, weight 1 and full height let the text column fill the space after the avatar.
-        LinearLayout.LayoutParams dateTimeLayoutParam = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-        dateTimeLayoutParam.leftMargin = DisplayUtil.dpToPx(10);
-        classLabel.addView(localLinearLayout, dateTimeLayoutParam);
-        LinearLayout avatarDesc = new LinearLayout(paramActivityBase);
-        avatarDesc.setGravity(Gravity.CENTER_VERTICAL);
+        LinearLayout.LayoutParams infoColumnParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
+        infoColumnParams.leftMargin = DisplayUtil.dpToPx(10);
+        row.addView(infoColumn, infoColumnParams);
+        LinearLayout nameRow = new LinearLayout(activity);
+        nameRow.setGravity(Gravity.CENTER_VERTICAL);
         // The name line is fixed at 17dp high, so larger text in that row may be clipped.
-        localLinearLayout.addView(avatarDesc, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(17)));
-        this.nameView = TextStyles.createTextView(paramActivityBase, 25);
-        avatarDesc.addView(this.nameView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        this.genderView = new View(paramActivityBase);
+        infoColumn.addView(nameRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(17)));
+        this.nameView = TextStyles.createTextView(activity, 25);
+        nameRow.addView(this.nameView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        this.genderView = new View(activity);
         // The gender icon is a 12dp square, 2dp right of the name.
-        LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(12));
-        localLayoutParams3.leftMargin = DisplayUtil.dpToPx(2);
-        avatarDesc.addView(genderView, localLayoutParams3);
-        LinearLayout localLinearLayout2 = new LinearLayout(paramActivityBase);
-        LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        localLayoutParams4.topMargin = DisplayUtil.dpToPx(2);
-        localLayoutParams4.bottomMargin = DisplayUtil.dpToPx(7);
-        localLinearLayout2.setGravity(Gravity.CENTER_VERTICAL);
-        localLinearLayout.addView(localLinearLayout2, localLayoutParams4);
-        this.ageView = TextStyles.createTextView(paramActivityBase, 22);
-        this.cityView = TextStyles.createTextView(paramActivityBase, 22);
-        View localView = new View(paramActivityBase);
-        localView.setBackgroundColor(Color.parseColor("#cccccc"));
+        LinearLayout.LayoutParams genderParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(12));
+        genderParams.leftMargin = DisplayUtil.dpToPx(2);
+        nameRow.addView(genderView, genderParams);
+        LinearLayout ageCityRow = new LinearLayout(activity);
+        LinearLayout.LayoutParams ageCityRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        ageCityRowParams.topMargin = DisplayUtil.dpToPx(2);
+        ageCityRowParams.bottomMargin = DisplayUtil.dpToPx(7);
+        ageCityRow.setGravity(Gravity.CENTER_VERTICAL);
+        infoColumn.addView(ageCityRow, ageCityRowParams);
+        this.ageView = TextStyles.createTextView(activity, 22);
+        this.cityView = TextStyles.createTextView(activity, 22);
+        View separator = new View(activity);
+        separator.setBackgroundColor(Color.parseColor("#cccccc"));
         // Separator between age and city: 1dp by 12dp, with 4dp on each side.
-        LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(1), DisplayUtil.dpToPx(12));
-        localLayoutParams6.leftMargin = (localLayoutParams6.rightMargin = DisplayUtil.dpToPx(4));
-        localLinearLayout2.addView(ageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        localLinearLayout2.addView(localView, localLayoutParams6);
-        localLinearLayout2.addView(cityView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        this.reasonView = TextStyles.createTextView(paramActivityBase, 10);
-        localLinearLayout.addView(reasonView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        this.timeView = TextStyles.createTextView(paramActivityBase, 10);
-        LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        localLayoutParams7.topMargin = DisplayUtil.dpToPx(2);
-        localLinearLayout.addView(timeView, localLayoutParams7);
+        LinearLayout.LayoutParams separatorParams = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(1), DisplayUtil.dpToPx(12));
+        separatorParams.leftMargin = (separatorParams.rightMargin = DisplayUtil.dpToPx(4));
+        ageCityRow.addView(ageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        ageCityRow.addView(separator, separatorParams);
+        ageCityRow.addView(cityView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        this.reasonView = TextStyles.createTextView(activity, 10);
+        infoColumn.addView(reasonView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        this.timeView = TextStyles.createTextView(activity, 10);
+        LinearLayout.LayoutParams timeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        timeParams.topMargin = DisplayUtil.dpToPx(2);
+        infoColumn.addView(timeView, timeParams);
     }
 
     /**
      * info and info.city must be non-null. Example: age 25 shows "25岁".
      */
-    public void bind(CheatUserItem paramCheatUserItem) {
-        this.avatarView.setAvatar(paramCheatUserItem.info.avatar);
-        this.nameView.setText(paramCheatUserItem.info.nickName);
-        this.ageView.setText(paramCheatUserItem.info.age + "岁");
-        this.cityView.setText(paramCheatUserItem.info.city.GetFullCityName());
-        this.reasonView.setText("查封原因：" + paramCheatUserItem.reason);
-        this.timeView.setText("处理时间：" + DateUtils.formatDateTime(paramCheatUserItem.info.addTime));
+    public void bind(CheatUserItem item) {
+        this.avatarView.setAvatar(item.info.avatar);
+        this.nameView.setText(item.info.nickName);
+        this.ageView.setText(item.info.age + "岁");
+        this.cityView.setText(item.info.city.GetFullCityName());
+        this.reasonView.setText("查封原因：" + item.reason);
+        this.timeView.setText("处理时间：" + DateUtils.formatDateTime(item.info.addTime));
         // Only sex == 1 picks the first icon. Any other value, including 0 or unknown codes, gets
         // the second.
-        this.genderView.setBackgroundResource(paramCheatUserItem.info.sex == 1 ? 2130838027
+        this.genderView.setBackgroundResource(item.info.sex == 1 ? 2130838027
                 : 2130838028);
     }
 }
