@@ -8,13 +8,13 @@ import com.draberio.jianai360.activity.cheat.CheatBlackListActivity;
  * Passes the owning row's userInfo to the activity on click.
  */
 class CheatBlackListItemClickListener implements View.OnClickListener {
-    CheatBlackListItemClickListener(CheatBlackListItemView paramCheatBlackListItemView, CheatBlackListActivity paramCheatBlackListActivity) {
-        this.owner = paramCheatBlackListItemView;
-        this.activity = paramCheatBlackListActivity;
+    CheatBlackListItemClickListener(CheatBlackListItemView owner, CheatBlackListActivity activity) {
+        this.owner = owner;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Read when clicked rather than at construction, so a rebound row removes its current
         // user.
         activity.removeFromBlackList(owner.userInfo);

@@ -8,12 +8,12 @@ import com.draberio.jianai360.activity.cheat.CheatBlackListActivity;
 public class CheatBlackListRemoveCallback implements ConfirmDialog.ConfirmDialogListener {
     final CheatBlackListActivity activity;
 
-    public CheatBlackListRemoveCallback(CheatBlackListActivity paramCheatBlackListActivity) {
-        this.activity = paramCheatBlackListActivity;
+    public CheatBlackListRemoveCallback(CheatBlackListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onButtonClick(int paramInt) {
+    public void onButtonClick(int which) {
         this.activity.popPageIfIdle();
         // Must run before selectedUser is cleared, because the removal matches on that reference.
         this.activity.adapter.items.remove(this.activity.selectedUser);

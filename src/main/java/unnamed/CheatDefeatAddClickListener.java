@@ -11,12 +11,12 @@ import com.draberio.jianai360.activity.cheat.CheatDefeatListActivity;
 public class CheatDefeatAddClickListener implements View.OnClickListener {
     final CheatDefeatListActivity activity;
 
-    public CheatDefeatAddClickListener(CheatDefeatListActivity paramCheatDefeatListActivity) {
-        this.activity = paramCheatDefeatListActivity;
+    public CheatDefeatAddClickListener(CheatDefeatListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         activity.openActivity(CheatDefeatAddActivity.class);
     }
 }

@@ -12,13 +12,13 @@ public class CheatDefeatHelpListener implements View.OnClickListener {
     final CheatDefeatBasicActivity activity;
     final int index;
 
-    public CheatDefeatHelpListener(CheatDefeatBasicActivity paramCheatDefeatBasicActivity, int paramInt) {
-        this.activity = paramCheatDefeatBasicActivity;
-        this.index = paramInt;
+    public CheatDefeatHelpListener(CheatDefeatBasicActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Example: a key "a" loads "cheat/a.html". An out-of-range index throws at click time, not
         // at construction.
         HtmlViewerActivity.start(this.activity, "基本防骗", "cheat/" + CheatDefeatBasicActivity.keys[this.index] + ".html");

@@ -12,12 +12,12 @@ import com.draberio.jianai360.activity.cheat.CheatDefeatAddActivity;
 public class CheatDefeatSubmitListener implements View.OnClickListener {
     final CheatDefeatAddActivity activity;
 
-    public CheatDefeatSubmitListener(CheatDefeatAddActivity paramCheatDefeatAddActivity) {
-        this.activity = paramCheatDefeatAddActivity;
+    public CheatDefeatSubmitListener(CheatDefeatAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The loading view is shown before the request starts. Nothing in this class hides it.
         this.activity.showLoading();
         CheatManager.CheatAddNew(this.activity.editor.editText.getText().toString().trim()

@@ -10,15 +10,15 @@ import com.draberio.jianai360.activity.cheat.CheatDefeatAddActivity;
 public class CheatDefeatTextCounterWatcher extends SimpleTextWatcher {
     final CheatDefeatAddActivity activity;
 
-    public CheatDefeatTextCounterWatcher(CheatDefeatAddActivity paramCheatDefeatAddActivity) {
-        this.activity = paramCheatDefeatAddActivity;
+    public CheatDefeatTextCounterWatcher(CheatDefeatAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
         // length() counts UTF-16 units, so one emoji can count as 2. Example: 15 letters show
         // "15/2000".
-        int i = paramEditable.toString().length();
+        int i = s.toString().length();
         // 2000 is only label text. This watcher does not cut longer input.
         this.activity.wordCount.setText(i + "/2000");
         this.activity.updateSubmitState();

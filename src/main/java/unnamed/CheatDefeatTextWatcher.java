@@ -10,12 +10,12 @@ import com.draberio.jianai360.activity.cheat.CheatDefeatAddActivity;
 public class CheatDefeatTextWatcher extends SimpleTextWatcher {
     final CheatDefeatAddActivity activity;
 
-    public CheatDefeatTextWatcher(CheatDefeatAddActivity paramCheatDefeatAddActivity) {
-        this.activity = paramCheatDefeatAddActivity;
+    public CheatDefeatTextWatcher(CheatDefeatAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
         this.activity.updateSubmitState();
     }
 }

@@ -10,12 +10,12 @@ import com.draberio.jianai360.activity.cheat.CheatDefeatAddActivity;
 public class CheatDefeatToggleListener implements View.OnClickListener {
     final CheatDefeatAddActivity activity;
 
-    public CheatDefeatToggleListener(CheatDefeatAddActivity paramCheatDefeatAddActivity) {
-        this.activity = paramCheatDefeatAddActivity;
+    public CheatDefeatToggleListener(CheatDefeatAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.setAnonymous(!this.activity.anonymous);
     }
 }

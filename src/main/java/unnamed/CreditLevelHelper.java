@@ -13,9 +13,9 @@ public class CreditLevelHelper {
     /**
      * Level 1 and any value outside -1 to 4 give the same "暂无数据" label.
      */
-    public static String levelLabel(int paramInt) {
+    public static String levelLabel(int level) {
         String str = "暂无数据";
-        switch (paramInt) {
+        switch (level) {
             default:
                 str = "暂无数据";
                 break;

@@ -12,13 +12,13 @@ public class EarnGoldNavListener implements View.OnClickListener {
     final EarnGoldActivity activity;
     final Class targetClass;
 
-    public EarnGoldNavListener(EarnGoldActivity paramEarnGoldActivity, Class paramClass) {
-        this.activity = paramEarnGoldActivity;
-        this.targetClass = paramClass;
+    public EarnGoldNavListener(EarnGoldActivity activity, Class targetClass) {
+        this.activity = activity;
+        this.targetClass = targetClass;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.openActivity(this.targetClass);
     }
 }

@@ -11,12 +11,12 @@ import com.draberio.jianai360.activity.userProfile.UploadPhotoActivity;
 public class EarnGoldUploadFalseListener implements View.OnClickListener {
     final EarnGoldActivity activity;
 
-    public EarnGoldUploadFalseListener(EarnGoldActivity paramEarnGoldActivity) {
-        this.activity = paramEarnGoldActivity;
+    public EarnGoldUploadFalseListener(EarnGoldActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         UploadPhotoActivity.start(this.activity, false);
     }
 }

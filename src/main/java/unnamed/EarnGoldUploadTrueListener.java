@@ -11,12 +11,12 @@ import com.draberio.jianai360.activity.userProfile.UploadPhotoActivity;
 public class EarnGoldUploadTrueListener implements View.OnClickListener {
     final EarnGoldActivity activity;
 
-    public EarnGoldUploadTrueListener(EarnGoldActivity paramEarnGoldActivity) {
-        this.activity = paramEarnGoldActivity;
+    public EarnGoldUploadTrueListener(EarnGoldActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         UploadPhotoActivity.start(this.activity, true);
     }
 }

@@ -20,18 +20,18 @@ public class FinicalRecordsPagerFactory extends TabPagerLayout.PageFactory {
      * points at the latest page.
      */
     @Override
-    public View createPage(int paramInt) {
+    public View createPage(int position) {
         PagedListView adapter = null;
-        if (paramInt == 0) {
+        if (position == 0) {
             this.activity.expendAdapter = this.activity.new ExpendRecordAdapter();
             adapter = this.activity.expendAdapter;
-        } else if (paramInt == 1) {
+        } else if (position == 1) {
             this.activity.incomeAdapter = this.activity.new IncomeRecordAdapter();
             adapter = this.activity.incomeAdapter;
-        } else if (paramInt == 2) {
+        } else if (position == 2) {
             this.activity.rechargeAdapter = this.activity.new RechargeRecordAdapter();
             adapter = this.activity.rechargeAdapter;
-        } else if (paramInt == 3) {
+        } else if (position == 3) {
             this.activity.withdrawAdapter = this.activity.new WithdrawRecordAdapter();
             adapter = this.activity.withdrawAdapter;
         }

@@ -12,12 +12,12 @@ public final class ObserveWeiChatGuideListener implements View.OnClickListener {
 
     final ActivityBase activity;
 
-    public ObserveWeiChatGuideListener(ActivityBase paramActivityBase) {
-        this.activity = paramActivityBase;
+    public ObserveWeiChatGuideListener(ActivityBase activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         activity.openActivity(ObserveWeiChatGuideActivity.class);
     }
 }

@@ -15,12 +15,12 @@ import java.io.File;
 public class VideoSubmitUploadListener implements View.OnClickListener {
     final VideoSubmitActivity activity;
 
-    public VideoSubmitUploadListener(VideoSubmitActivity paramVideoSubmitActivity) {
-        this.activity = paramVideoSubmitActivity;
+    public VideoSubmitUploadListener(VideoSubmitActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The thumbnail is made only once per path. Later clicks reuse the existing file.
         if (activity.thumbPath == null) {
             activity.thumbPath = ActivityBase.tempDir + File.separator

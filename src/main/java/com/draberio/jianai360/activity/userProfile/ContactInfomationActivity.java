@@ -49,9 +49,9 @@ public class ContactInfomationActivity extends ActivityCommon
 	LinearLayout warningLayout;
 	
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		
 		// Both layouts must exist before loadProfile runs, because applyContactState moves them in
 		// and out of contentLayout.

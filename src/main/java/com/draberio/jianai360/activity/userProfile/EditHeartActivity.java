@@ -37,9 +37,9 @@ public class EditHeartActivity extends ActivityCommon {
 	public TextView publishButton;
 	
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		
 		// Registered before GetHeartMessage is sent so the result is received. The loading dialog
 		// stays until a result handler hides it.
