@@ -103,7 +103,7 @@ import unnamed.ProfileActionCallback;
 import unnamed.UserProfileRefreshTask;
 import unnamed.UserProfileActionClickListener;
 import unnamed.OpenPrivatePhotoClickListener;
-import unnamed.OpenUploadPhotoClickListener2;
+import unnamed.UploadPrivatePhotoClickListener;
 import unnamed.OpenPrivatePhotosClickListener;
 import unnamed.OpenPrivatePhotoAtIndexClickListener;
 import unnamed.OpenUserTrackClickListener;
@@ -683,7 +683,7 @@ public class UserProfileActivity extends ChargeGoldBaseActivity {
 			layout.addView(photoGrid, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			
 			addLinkRow("进入私密照相册", layout);
-			layout.setOnClickListener(new OpenUploadPhotoClickListener2(this));
+			layout.setOnClickListener(new UploadPrivatePhotoClickListener(this));
 			
 			photoSection = addRow(
 					labels,

@@ -5,12 +5,12 @@ import android.view.View;
 import com.draberio.jianai360.activity.userProfile.UploadPhotoActivity;
 import com.draberio.jianai360.activity.userProfile.UserProfileActivity;
 
-public class OpenUploadPhotoClickListener2
+public class UploadPrivatePhotoClickListener
     implements android.view.View.OnClickListener
 {
     final UserProfileActivity activity;
 
-    public OpenUploadPhotoClickListener2(UserProfileActivity a)
+    public UploadPrivatePhotoClickListener(UserProfileActivity a)
     {
         activity = a;
     }
