@@ -17,8 +17,7 @@ class CommentDeleteConfirmListener implements ConfirmDialog.ConfirmDialogListene
             owner.activity.showLoading();
             // The owning activity must be a MyTopicsActivity. Any other ActivityBase throws
             // ClassCastException here.
-            MyTopicsActivity activity2 = (MyTopicsActivity)owner.activity;
-            activity2.deleteComment(owner.owner.topicItem);
+            ((MyTopicsActivity) owner.activity).deleteComment(owner.owner.topicItem);
         }
     }
 }

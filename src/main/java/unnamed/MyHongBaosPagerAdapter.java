@@ -21,15 +21,13 @@ public class MyHongBaosPagerAdapter extends TabPagerLayout.PageFactory {
         if(pos == 0)
         {
             activity.hintAdapter = activity.new HintManAdapter();
-            PagedListView listView = activity.hintAdapter;
-            return listView;
+            return activity.hintAdapter;
         }
         else
         if(pos == 1)
         {
             activity.mineAdapter = activity.new MineAdapter();
-            PagedListView listView = activity.mineAdapter;
-            return listView;
+            return activity.mineAdapter;
         } else
         {
             return null;

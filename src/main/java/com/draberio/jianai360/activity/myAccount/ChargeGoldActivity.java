@@ -274,8 +274,7 @@ public class ChargeGoldActivity extends ActivityCommon {
     TextView activityRuleButton;
 
     TextView buildGiftText(int gift){
-        TextView ret = TextStyles.createTextViewWithSize(this, 14.0f,Color.RED,"(优惠赠送"+gift+"金币)");
-        return ret;
+        return TextStyles.createTextViewWithSize(this, 14.0f,Color.RED,"(优惠赠送"+gift+"金币)");
     }
     LinearLayout buildPackageItem(ChargeGoldMoney money){
         LinearLayout row = new LinearLayout(this);
