@@ -21,7 +21,7 @@ class DateTypeToggleListener implements View.OnClickListener {
         // Every path here starts an animation; DateTypeDropdownListener releases this block() when
         // it ends.
         this.owner.block();
-        if (this.owner.dateTypeContainer.getVisibility() == 8) {
+        if (this.owner.dateTypeContainer.getVisibility() == View.GONE) {
             this.owner.dateTypePanel.expandAndPop();
             this.owner.dateTypeArrow.setRotation(0.0f);
             return;

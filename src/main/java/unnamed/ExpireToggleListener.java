@@ -18,7 +18,7 @@ class ExpireToggleListener implements View.OnClickListener {
         }
         // ExpireDropdownListener releases this block() when the expand or collapse animation ends.
         this.owner.block();
-        if (this.owner.expireContainer.getVisibility() == 8) {
+        if (this.owner.expireContainer.getVisibility() == View.GONE) {
             this.owner.expirePanel.expandAndPulse();
             this.owner.expireArrow.setRotation(0.0f);
             return;

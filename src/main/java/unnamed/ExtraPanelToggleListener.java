@@ -13,9 +13,9 @@ public class ExtraPanelToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 0 is View.VISIBLE, so a hidden arrow disables toggling. A positive rotation collapses
+        // A hidden arrow disables toggling. A positive rotation collapses
         // the header; otherwise it expands.
-        if (this.activity.titleArrow.getVisibility() == 0) {
+        if (this.activity.titleArrow.getVisibility() == View.VISIBLE) {
             if (this.activity.titleArrow.getRotation() > 0.0f) {
                 this.activity.collapseHeader();
             } else {

@@ -542,8 +542,8 @@ public class BecomeVIP2Activity
       this.price -= this.discountAmount;
       
       this.discountText.setText("【已优惠" + this.discountAmount / 10 + "元】");
-      // 0 is VISIBLE and 8 is GONE, so the tag disappears entirely when there is no credit.
-      this.discountText.setVisibility(this.discountAmount > 0 ? 0 : 8);
+      // The tag disappears entirely when there is no credit.
+      this.discountText.setVisibility(this.discountAmount > 0 ? View.VISIBLE : View.GONE);
     }
     // Integer division drops leftover coins in the yuan figure, e.g. 2995 coins shows as 299元.
     this.priceText.setText(this.price / 10 + "元(" + this.price + "金币)");
