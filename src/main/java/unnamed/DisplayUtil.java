@@ -308,7 +308,7 @@ public class DisplayUtil {
 
     }
     // returns true when the app's process is found but is not in the foreground
-    public static boolean isAppForeground()
+    public static boolean isAppInBackground()
     {
         ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> appProcesses = manager.getRunningAppProcesses();

@@ -48,7 +48,7 @@ public class NotificationHelper {
     /**
      * Snapshot taken at the start of each handleNotification call; notifyIfNeeded reads it too.
      */
-    static boolean inForeground;
+    static boolean inBackground;
 
 
     /**
@@ -56,7 +56,7 @@ public class NotificationHelper {
      * is only logged. User fields assigned before the failure stay changed, and nothing is posted.
      */
     public static void handleNotification(String serverResponse) {
-        inForeground = DisplayUtil.isAppForeground();
+        inBackground = DisplayUtil.isAppInBackground();
 
         try {
             JSONObject bigJO = new JSONObject(serverResponse);
@@ -226,7 +226,7 @@ public class NotificationHelper {
                 EventBus.getDefault().post(message);
                 // A system notification needs an intent; a message whose getIntent returns null is
                 // only posted on the bus.
-                if (inForeground && AppPrefs.notificationBar) {
+                if (inBackground && AppPrefs.notificationBar) {
                     Intent intent = message.getIntent();
                     if (intent != null)
                         showNotification(message.getText(), intent, message.type);
@@ -234,7 +234,7 @@ public class NotificationHelper {
 
                 // The in-app card is skipped in PeerTalkActivity and on MainActivity tab 3, and it
                 // needs a RelativeLayout root to attach to.
-                if (!inForeground && DisplayUtil.getActivity() != null
+                if (!inBackground && DisplayUtil.getActivity() != null
                         && AppPrefs.notificationInApp
                         && !(DisplayUtil.getActivity() instanceof PeerTalkActivity)
                         && (!(DisplayUtil.getActivity() instanceof MainActivity) || MainActivity.instance.currentTab != 3)) {
@@ -260,13 +260,13 @@ public class NotificationHelper {
 
     /**
      * Silent types get neither sound nor vibration. Sound plays whenever enabled; vibration also
-     * needs inForeground.
+     * needs inBackground.
      */
     static void notifyIfNeeded(int messageType) {
         if (!MessageType.isSilentType(messageType)) {
             if (AppPrefs.notificationSound)
                 playSound();
-            if (AppPrefs.notificationVibrate && inForeground)
+            if (AppPrefs.notificationVibrate && inBackground)
                 vibrate();
         }
     }
