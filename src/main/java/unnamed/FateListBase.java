@@ -41,7 +41,7 @@ public abstract class  FateListBase extends PagedListView<ServerUserInfo, UserCa
     }
 
     /**
-     * Subclass constructors pass the list to cqf.a().a. Call this when the list is discarded.
+     * Subclass constructors pass the list to EventBus.getDefault().register. Call this when the list is discarded.
      */
     public void unregisterEvents(){
         EventBus.getDefault().unregister(this);

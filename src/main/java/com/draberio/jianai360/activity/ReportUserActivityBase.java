@@ -204,7 +204,7 @@ public abstract class ReportUserActivityBase extends ActivityCommon
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		// Paired with the cqf.a().c call in onDestroy, so @Subscribe handlers only reach a live
+		// Paired with the EventBus unregister call in onDestroy, so @Subscribe handlers only reach a live
 		// activity.
 		EventBus.getDefault().register(this);
 	}

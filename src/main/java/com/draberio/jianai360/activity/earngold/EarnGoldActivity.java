@@ -179,7 +179,7 @@ public class EarnGoldActivity extends ActivityCommon {
 
 	@Override
 	protected void onDestroy() {
-		// Here the cqf.a().c call comes before super.onDestroy; keep it paired with the call in
+		// Here the EventBus unregister call comes before super.onDestroy; keep it paired with the call in
 		// onCreate.
 		EventBus.getDefault().unregister(this);
 		super.onDestroy();

@@ -28,7 +28,7 @@ public class HongBaoNotificationsManActivity extends ActivityCommon {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This is paired with the cqf call in onDestroy, and the @Subscribe handlers below depend on it.
+        // This is paired with the EventBus unregister call in onDestroy, and the @Subscribe handlers below depend on it.
         // Keep both calls or neither.
         EventBus.getDefault().register(this);
         restoreContentView();

@@ -54,7 +54,7 @@ public class UploadPhotoActivity extends ActivityCommon {
         super.onCreate(savedInstanceState);
         restoreContentView();
         // If both lists are already loaded, the tabs are built at once, and the loading view, the
-        // cqf call and both requests are skipped.
+        // EventBus registration and both requests are skipped.
         if (UserMgr.privatePhotosLoaded && UserMgr.publicPhotosLoaded) {
             setupContent();
         } else {

@@ -35,8 +35,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Three-page form: phone check, contact info, and a third page. For sex 2 the third page is
- * HonestPhotoView. Otherwise it is InviteLetterInfoView. Registering with cqf.a() here is paired
- * with the c(this) call in onDestroy.
+ * HonestPhotoView. Otherwise it is InviteLetterInfoView. Registering with EventBus.getDefault() here is
+ * paired with the unregister(this) call in onDestroy.
  */
 public class InviteLetterActivity extends ActivityCommon {
 	public View[] pages;
@@ -62,7 +62,7 @@ public class InviteLetterActivity extends ActivityCommon {
 		}
 		
 		super.onDestroy();
-		// Undoes the a(this) call made in onCreate.
+		// Undoes the register(this) call made in onCreate.
 		EventBus.getDefault().unregister(this);
 	}
 
