@@ -23,7 +23,7 @@ public class OpenPrivatePhotosClickListener
     public void onClick(View view)
     {
         PrivatePhotosActivity.photoItems = activity.photos;
-        PrivatePhotosActivity.selectedIndex = activity.userId;
+        PrivatePhotosActivity.userId = activity.userId;
         activity.openActivity(PrivatePhotosActivity.class);
     }
 }

@@ -18,6 +18,6 @@ public class PrivatePhotoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Opens the viewer at this index over the shared static owner id and photo list.
 		PrivatePhotoViewActivity.start(activity, 
-				PrivatePhotosActivity.selectedIndex, PrivatePhotosActivity.photoItems, index);
+				PrivatePhotosActivity.userId, PrivatePhotosActivity.photoItems, index);
 	}
 }

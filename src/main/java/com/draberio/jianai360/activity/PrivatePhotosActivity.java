@@ -25,7 +25,7 @@ public class PrivatePhotosActivity extends ActivityCommon
      * and onDestroy clears it.
      */
     public static PhotoItem photoItems[];
-    public static int selectedIndex;
+    public static int userId;
 
     @Override
     protected void onSetupTitleBar()
