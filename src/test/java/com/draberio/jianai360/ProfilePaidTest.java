@@ -42,15 +42,20 @@ public class ProfilePaidTest {
                 || !phone.all(com.draberio.jianai360.activity.myAccount.ChargeGoldBaseActivity.GoldTierView.class).isEmpty());
     }
 
-    /** Jobs 31 and 32: with 3300 gold bought he guards her for a month; both see the guard in 我的守护; a day later she has its day's 点券, once. */
-    @Test
-    public void guardAWomanAndSeeItOnBothSides() {
-        Phone phone = Phone.boot();
+    /** A reviewed Amy with phone and video verified; Bob signs up, logs in and buys gold for yuan. */
+    static void bobBuysGoldBesideAmy(Phone phone, int yuan) {
         Users.signUp(phone, "amy01", PW, "艾米", 2, () -> verifyPhoneAndVideo(phone, "13900000002"));
         Server.review("amy01", true);
         Users.signUp(phone, "bob01", PW, "鲍勃", 1);
         Users.logIn(phone, "bob01", PW);
-        buyGold(phone, 300);
+        buyGold(phone, yuan);
+    }
+
+    /** Jobs 31 and 32: with 3300 gold bought he guards her for a month; both see the guard in 我的守护; a day later she has its day's 点券, once. */
+    @Test
+    public void guardAWomanAndSeeItOnBothSides() {
+        Phone phone = Phone.boot();
+        bobBuysGoldBesideAmy(phone, 300);
         double gold = UserMgr.currentUser.gold;
         openProfile(phone, "艾米");
         phone.tap("ShouHuClickListener");
@@ -89,11 +94,7 @@ public class ProfilePaidTest {
     @Test
     public void guardRenewalKeepsAnAllowedDuration() {
         Phone phone = Phone.boot();
-        Users.signUp(phone, "amy01", PW, "艾米", 2, () -> verifyPhoneAndVideo(phone, "13900000002"));
-        Server.review("amy01", true);
-        Users.signUp(phone, "bob01", PW, "鲍勃", 1);
-        Users.logIn(phone, "bob01", PW);
-        buyGold(phone, 1000);
+        bobBuysGoldBesideAmy(phone, 1000);
         openProfile(phone, "艾米");
         phone.tap("ShouHuClickListener");
         phone.click("3个月");
