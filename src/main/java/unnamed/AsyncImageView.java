@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import com.draberio.jianai360.activity.ActivityBase;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -72,12 +71,12 @@ public class AsyncImageView extends ImageView {
 					out.close();
 					in.close();
 				} catch (IOException e) {
-					closeQuietly(out);
+					FileUtils.closeQuietly(out);
 					FileUtils.deleteFile(temp);
 					return null;
 				} finally {
-					closeQuietly(out);
-					closeQuietly(in);
+					FileUtils.closeQuietly(out);
+					FileUtils.closeQuietly(in);
 					if (conn != null)
 						conn.disconnect();
 				}
@@ -88,15 +87,6 @@ public class AsyncImageView extends ImageView {
 			}
 		}
 		return BitmapUtil.decodeBitmapFile(path);
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c == null)
-			return;
-		try {
-			c.close();
-		} catch (IOException ignored) {
-		}
 	}
 
 	/** Runs loadBitmap in the background; subclasses take the result in onPostExecute. */

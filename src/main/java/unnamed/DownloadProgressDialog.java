@@ -102,8 +102,8 @@ public class DownloadProgressDialog extends AnimatedPopupView {
                 Log.e("Error", e.getMessage());
                 return "";
             } finally {
-                try { if (out != null) out.close(); } catch (IOException ignored) { }
-                try { if (is != null) is.close(); } catch (IOException ignored) { }
+                FileUtils.closeQuietly(out);
+                FileUtils.closeQuietly(is);
                 if (conn != null) conn.disconnect();
             }
         }

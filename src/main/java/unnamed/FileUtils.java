@@ -2,9 +2,11 @@ package unnamed;
 
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.channels.FileChannel;
 
 /**
@@ -105,5 +107,15 @@ public class FileUtils {
         file.setReadable(true, false);
         file.setWritable(true, false);
 
+    }
+
+    /** Closes c, if any, ignoring a failure to close. */
+    public static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 }

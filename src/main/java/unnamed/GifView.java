@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.view.View;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -72,7 +71,7 @@ public class GifView extends View {
         try {
             this.movie = Movie.decodeStream(is);
         } finally {
-            closeQuietly(is);
+            FileUtils.closeQuietly(is);
         }
         // Measured size depends on the movie's dimensions, so a new movie needs a new layout pass.
         requestLayout();
@@ -89,18 +88,11 @@ public class GifView extends View {
             try {
                 this.movie = Movie.decodeStream(is);
             } finally {
-                closeQuietly(is);
+                FileUtils.closeQuietly(is);
             }
         } catch (Exception ex) {
         }
         requestLayout();
-    }
-
-    private static void closeQuietly(InputStream is) {
-        try {
-            is.close();
-        } catch (IOException ignored) {
-        }
     }
 
     public void restart()
