@@ -22,6 +22,7 @@ import com.draberio.jianai360.activity.myAccount.ChargeGoldHongBaoRainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,6 +143,15 @@ public class MoneyTest {
         assertTrue(phone.texts().toString(), phone.texts().get(1).startsWith("恭喜您，正式成为"));
         assertEquals(2, UserMgr.currentUser.vip);
         assertEquals(102, UserMgr.currentUser.gold, 0);
+        // 开通VIP opened again shows the monthly (not annual) VIP2 card
+        while (!(phone.top() instanceof MainActivity)) {
+            phone.top().finish();
+            phone.run(300);
+        }
+        phone.click("开通VIP");
+        assertTrue(phone.texts().toString(), phone.shows("您已开通VIP2会员"));
+        assertTrue(phone.all(View.class).stream().anyMatch(v -> v.getBackground() != null
+                && Shadows.shadowOf(v.getBackground()).getCreatedFromResId() == R.drawable.yh_vip_unactive_vip2));
     }
 
     /** Job 80: by Alipay or WeChat Pay the plan stays unpaid: no VIP; with too little gold the balance row offers a recharge instead. */

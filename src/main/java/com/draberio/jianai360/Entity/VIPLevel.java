@@ -14,7 +14,7 @@ public class VIPLevel {
 			res = status > 0 ? R.drawable.yh_vip_active_vip1 : R.drawable.yh_vip_unactive_vip1;
 		}
 		if (level == 2) {
-			res = status > 0 ? R.drawable.yh_vip_active_vip2 : R.drawable.yh_vip_bcx_font2;
+			res = status > 0 ? R.drawable.yh_vip_active_vip2 : R.drawable.yh_vip_unactive_vip2;
 		} else if (level == 3) {
 			res = status > 0 ? R.drawable.yh_vip_active_vip3 : R.drawable.yh_vip_unactive_vip3;
 		}
