@@ -15,6 +15,7 @@ import com.draberio.jianai360.Module.IdentifyManager;
 import com.draberio.jianai360.Module.UploadManager;
 import com.draberio.jianai360.Module.UserMgr;
 import com.draberio.jianai360.activity.PhotoViewActivity;
+import com.draberio.jianai360.activity.PrivatePhotosActivity;
 import com.draberio.jianai360.activity.Talk.PeerTalkActivity;
 import com.draberio.jianai360.activity.userProfile.PrivatePhotoViewActivity;
 import com.draberio.jianai360.activity.userProfile.UserProfileActivity;
@@ -260,12 +261,15 @@ public class ProfileTest {
         assertEquals(gold - 3, UserMgr.currentUser.gold, 0.001);
     }
 
-    /** Job 29: the photo viewer that Android reopens after the app's process was killed (its photos gone) closes instead of crashing. */
+    /** Job 29: the photo viewer and the private-photo grid that Android reopens after the app's process was killed (their photos gone) close instead of crashing. */
     @Test
-    public void photoViewerReopenedWithoutItsPhotosCloses() {
+    public void photoScreensReopenedWithoutTheirPhotosClose() {
         Phone phone = bobOpensAmy(false, p -> addPhoto(p, 2, "amy-private"));
         PrivatePhotoViewActivity.photos = null;
         phone.start(".activity.userProfile.PrivatePhotoViewActivity");
+        assertEquals(phone.texts().toString(), UserProfileActivity.class, phone.top().getClass());
+        PrivatePhotosActivity.photoItems = null;
+        phone.start(".activity.PrivatePhotosActivity");
         assertEquals(phone.texts().toString(), UserProfileActivity.class, phone.top().getClass());
     }
 

@@ -21,8 +21,7 @@ public class PrivatePhotosActivity extends ActivityCommon
 {
 
     /**
-     * Must be set before this screen is built: onSetupContent iterates it without a null check,
-     * and onDestroy clears it.
+     * Must be set before this screen is built: without it the screen closes. onDestroy clears it.
      */
     public static PhotoItem photoItems[];
     public static int userId;
@@ -36,6 +35,11 @@ public class PrivatePhotosActivity extends ActivityCommon
     @Override
     protected void onSetupContent()
     {
+        if (photoItems == null)
+        {
+            finish();
+            return;
+        }
         final FormLayout formLayout = new FormLayout(this);
         contentLayout.addView(formLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         contentLayout.setBackgroundColor(0xffffffff);
