@@ -261,6 +261,19 @@ public class MyProfileVerifyTest {
         assertTrue(phone.texts().toString(), phone.shows("视频太短,请重录"));
     }
 
+    /** Job 74: a second clip recorded after a kept one is kept beside it. */
+    @Test
+    public void aSecondClipIsKeptBesideTheFirst() {
+        Phone phone = MyProfileTest.me("amy01", "艾米", 2);
+        phone.click("视频未认证");
+        phone.click("点击认证");
+        phone.allow();
+        phone.showPreview();
+        film(phone, 6100);
+        film(phone, 1000);
+        assertEquals(phone.texts().toString(), 2, ((VideoRecordActivity) phone.top()).tempFiles.size());
+    }
+
     /** Job 74: a clip whose preview picture cannot be made when the send screen opens is still sent. */
     @Test
     public void aClipWithoutAPreviewPictureIsSent() {

@@ -294,9 +294,9 @@ public class VideoRecordActivity extends ActivityBase {
         // Starts only when the total is at least 10 ms below the maximum; with a 10 s maximum,
         // that means 9990 ms or less.
         if (tailoringBar.getTotalTime() - 1000 * getMaxDuration() <= -10) {
+            // A delete selection still pending is cancelled; the kept segments stay.
             if (tailoringBar.getSegCount() > 0) {
-                toggleRecording();
-                toggleRecording();
+                resetRecordButton();
             }
 
             recordStartTime = System.currentTimeMillis();
