@@ -12,7 +12,9 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -565,6 +567,13 @@ public class Phone {
     private void launch(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (requestCode < 0 && top() != null && top().getClass() == type
+                    && (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+                            || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)) {
+                // a singleTop screen already on top gets the intent instead of a second copy
+                stack.get(stack.size() - 1).newIntent(intent);
+                return;
+            }
             if (!stack.isEmpty() && screenIsOn()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
@@ -576,7 +585,7 @@ public class Phone {
                 // the phone is locked: the screen opens behind the lock screen and stops at once
                 c.pause().stop();
             }
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }

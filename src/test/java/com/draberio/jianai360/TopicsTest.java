@@ -1,5 +1,6 @@
 package com.draberio.jianai360;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ActionButtonWrapper;
+import unnamed.TabPagerLayout;
 
 /** Discover's topic forum: lists, publishing, my topics. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,23 @@ public class TopicsTest {
         phone.top().finish();
         phone.run(500);
         assertTrue(phone.top() instanceof TopicListsActivity);
+    }
+
+    /** Job 87: on 我的话题, the notice of news in a followed topic opens its 我关注的 tab. */
+    @Test
+    public void topicNoticeOpensItsTab() {
+        Phone phone = Phone.boot();
+        Users.signUp(phone, "m1", "secret123", "男1", 1);
+        Users.logIn(phone, "m1", "secret123");
+        openForum(phone);
+        phone.click("我的话题");
+        TabPagerLayout tabs = phone.all(TabPagerLayout.class).get(0);
+        assertEquals(0, tabs.getCurrentTab());
+        Server.push(Server.me, "topic_my_attention", null, null);
+        phone.run(300);
+        phone.click("您发布或关注的话题有新消息");
+        assertTrue(phone.top() instanceof MyTopicsActivity);
+        assertEquals(1, tabs.getCurrentTab());
     }
 
     /** Job 88: a reviewed topic of another member is read, followed, unfollowed and commented on; its author deletes it. */

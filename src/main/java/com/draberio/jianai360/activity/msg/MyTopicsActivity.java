@@ -68,7 +68,7 @@ public class MyTopicsActivity extends ActivityCommon {
     }
 
     /**
-     * Defaults to tab 0 when the starting intent has no extras or no "index" key.
+     * Defaults to tab 0 when the latest intent has no extras or no "index" key.
      */
     int getIndex() {
         Bundle bundle = getIntent().getExtras();
@@ -82,6 +82,7 @@ public class MyTopicsActivity extends ActivityCommon {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
         int index = getIndex();
         tabs.setCurrentTab(index);
