@@ -7,17 +7,20 @@ import static org.junit.Assert.assertTrue;
 import com.draberio.host.Phone;
 import com.draberio.jianai360.Entity.City;
 import com.draberio.jianai360.activity.MultipItemSelectActivity;
+import com.draberio.jianai360.activity.ActivityBase;
 import com.draberio.jianai360.activity.userProfile.ContactInfomationActivity;
 import com.draberio.jianai360.activity.userProfile.EditHeartActivity;
 import com.draberio.jianai360.activity.userProfile.EditMyInfomationActivity;
 import com.draberio.jianai360.activity.userProfile.EditNickNameActivity;
 import com.draberio.jianai360.activity.userProfile.UserProfileActivity;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.provider.MediaStore;
 
 import com.draberio.jianai360.Module.GiftManager;
 import com.draberio.jianai360.activity.HtmlViewerActivity;
@@ -293,6 +296,21 @@ public class MyProfileTest {
         phone.run(300);
         openMyProfile(phone);
         assertTrue(phone.texts().toString(), phone.texts().containsAll(List.of("1/2", "私密照", "1", "上传了私密照")));
+    }
+
+    /** Job 69: a camera that answers without saving the photo: the wait ends and the album is unchanged. */
+    @Test
+    public void aCameraThatSavesNothingEndsTheWait() {
+        Phone phone = me("bob01", "鲍勃", 1);
+        phone.click("传照片");
+        ProfileTest.tap(phone, album(phone).getChildAt(0));
+        phone.click("拍照");
+        phone.allow();
+        phone.answer(MediaStore.ACTION_IMAGE_CAPTURE, Activity.RESULT_OK, null);
+        assertTrue(((ActivityBase) phone.top()).isLoadingShowing());
+        phone.run(12000);
+        assertFalse(((ActivityBase) phone.top()).isLoadingShowing());
+        assertEquals(1, album(phone).getChildCount());
     }
 
     /** Job 70: a mood with text and two photos shows on my timeline. */

@@ -949,6 +949,7 @@ public class ActivityBase extends Activity {
 
 		// The timestamped name gives each capture its own file in tempDir.
 		photoPath = tempDir + File.separator + System.currentTimeMillis() + ".jpg";
+		photoChecks = 0;
 		
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -1150,6 +1151,7 @@ public class ActivityBase extends Activity {
 	
 	String photoPath;
 	boolean waitingForPicture = false;
+	int photoChecks;
 	public void checkPhotoSaved() {
 		File photo = new File(photoPath);
 		
@@ -1167,17 +1169,28 @@ public class ActivityBase extends Activity {
 			new File(photoPath).deleteOnExit();
 			photoCallback = null;
 		}
+		else if (++photoChecks > 10)
+		{
+			// The file stayed empty for 10 seconds after the camera returned: the capture failed.
+			if (waitingForPicture) {
+				hideLoadingDialog();
+				waitingForPicture = false;
+			}
+			photoCallback.onFailure();
+			new File(photoPath).deleteOnExit();
+			photoCallback = null;
+		}
 		else
 		{
 			// The camera may not have finished writing the file yet; check again shortly
 			if (!waitingForPicture) {
 				// The loading dialog is shown only on the first empty check and hidden once the
-				// file has data.
+				// file has data or the checks run out.
 				showLoading();
 				waitingForPicture = true;
 			}
 			Log.w("onPictureCaptured", "Waiting "  + photoPath);
-			// Another check is posted after 1000 ms. Nothing limits how many times it repeats.
+			// Another check is posted after 1000 ms, up to 10 times.
 			this.getWindow().getDecorView().postDelayed(new RefreshRunnable(this), 1000);
 
 		}
