@@ -21,7 +21,7 @@ public final class HunYueDissolveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ConfirmDialog dialog = new ConfirmDialog(activity);
-        dialog.setMessage(HunYueDetailActivity.createInfoRow(activity, "是否确定与", info.nickName, "解除婚约？"));
+        dialog.setMessage(HunYueDetailActivity.createInfoRow(activity, "是否确定与", info.nickName, "签订婚约？"));
 
         // Order matters: HunYueDissolveDialogListener acts only on index 1, the second entry.
         dialog.setButtons(new String[]{"取消", "确定"},

@@ -205,6 +205,7 @@ public class DatingTest {
         assertEquals(HunYueDetailActivity.class, phone.top().getClass());
         assertTrue(phone.texts().toString(), phone.shows("共1人愿与您签订婚约"));
         phone.click("同意");
+        assertTrue(phone.texts().toString(), phone.shows("签订婚约？"));
         phone.click("确定");
         phone.run(500);
         assertTrue(phone.texts().toString(), phone.shows("已签订"));
