@@ -34,13 +34,19 @@ public class TopicsTest {
         assertTrue(phone.top() instanceof TopicListsActivity);
     }
 
-    /** Jobs 87, 89, 90: a topic published from 我的话题 shows in 我发布的 and, to its author, in the latest list. */
-    @Test
-    public void publishedTopicShowsInMyTopicsAndTheLatestList() {
+    /** A new member, m1, logged in and on the forum. */
+    static Phone m1InForum() {
         Phone phone = Phone.boot();
         Users.signUp(phone, "m1", "secret123", "男1", 1);
         Users.logIn(phone, "m1", "secret123");
         openForum(phone);
+        return phone;
+    }
+
+    /** Jobs 87, 89, 90: a topic published from 我的话题 shows in 我发布的 and, to its author, in the latest list. */
+    @Test
+    public void publishedTopicShowsInMyTopicsAndTheLatestList() {
+        Phone phone = m1InForum();
         assertFalse(phone.shows(TEXT));
         phone.click("我的话题");
         assertTrue(phone.top() instanceof MyTopicsActivity);
@@ -61,10 +67,7 @@ public class TopicsTest {
     /** Job 87: on 我的话题, the notice of news in a followed topic opens its 我关注的 tab. */
     @Test
     public void topicNoticeOpensItsTab() {
-        Phone phone = Phone.boot();
-        Users.signUp(phone, "m1", "secret123", "男1", 1);
-        Users.logIn(phone, "m1", "secret123");
-        openForum(phone);
+        Phone phone = m1InForum();
         phone.click("我的话题");
         TabPagerLayout tabs = phone.all(TabPagerLayout.class).get(0);
         assertEquals(0, tabs.getCurrentTab());
