@@ -1172,10 +1172,9 @@ public class ActivityBase extends Activity {
 		else if (++photoChecks > 10)
 		{
 			// The file stayed empty for 10 seconds after the camera returned: the capture failed.
-			if (waitingForPicture) {
-				hideLoadingDialog();
-				waitingForPicture = false;
-			}
+			// The first empty check showed the loading dialog.
+			hideLoadingDialog();
+			waitingForPicture = false;
 			photoCallback.onFailure();
 			new File(photoPath).deleteOnExit();
 			photoCallback = null;
